@@ -1,0 +1,19 @@
+package com.pingan.project.pingan.activity.main;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.pingan.project.pingan.R;
+
+/**
+ * 已废弃
+ */
+@Deprecated
+public class HomeWorkSetPwdActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_work_set_pwd);
+    }
+}

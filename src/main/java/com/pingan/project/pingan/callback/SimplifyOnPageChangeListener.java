@@ -1,0 +1,25 @@
+package com.pingan.project.pingan.callback;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Empty implementations of all three callbacks, so a subclass overrides only the ones it needs.
+ */
+public class SimplifyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+}

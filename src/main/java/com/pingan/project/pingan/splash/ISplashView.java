@@ -1,0 +1,8 @@
+package com.pingan.project.pingan.splash;
+
+/**
+ * View contract handed to SplashPresenter. It declares no methods.
+ */
+public interface ISplashView{
+
+}
