@@ -140,8 +140,8 @@ public class BaseBottomListFragment extends DialogFragment {
         @Override
         public void onBindData(BaseViewHolder holder, List<String> list, int position) {
             String item = list.get(position);
-            TextView title = (TextView) holder.retrieveView(R.id_2.tv_item_title);
-            ImageView selectIcon = (ImageView) holder.retrieveView(R.id_2.iv_item_right);
+            TextView title = (TextView) holder.retrieveView(R.id.tv_item_title);
+            ImageView selectIcon = (ImageView) holder.retrieveView(R.id.iv_item_right);
             if(selectPos == position){
                 title.setTextColor(mContext.getResources().getColor(R.color.green));
                 selectIcon.setVisibility(View.VISIBLE);

@@ -23,12 +23,12 @@ public interface Api {
     /**
      * Same prefix as NET_BASE but without the "V4/" segment. It is not the Retrofit base URL.
      */
-    String HTML_BASE = "https://app.campus-service.example/app_api_v4/index.php/";
+    String HTML_BASE = System.getProperty("campus.server", "https://app.campus-service.example") + "/app_api_v4/index.php/";
     /**
      * This is Retrofit's base URL, so it must keep its trailing "/". Without it, Retrofit rejects
      * the base URL when it is built.
      */
-    String NET_BASE = "https://app.campus-service.example/app_api_v4/index.php/V4/";
+    String NET_BASE = System.getProperty("campus.server", "https://app.campus-service.example") + "/app_api_v4/index.php/V4/";
     String GET_VERSION = "Com/get_app_version"; //获取版本
     String GET_STU_SCORE_LIST = "Exam/get_stu_report_card"; // 获取报告单
     String GET_EXAM_LIST = "Exam/get_exam_list"; // 获取学生下所有的考试场次

@@ -82,13 +82,13 @@ public class CircleCornerDialog extends AlertDialog implements View.OnClickListe
 
 
     private void initView() {
-        TextView tvTitle = findViewById(R.id_2.tv_title);
-        TextView tvDes = findViewById(R.id_2.tv_des);
-        etMessage = findViewById(R.id_2.et_message);
-        ivDelete = findViewById(R.id_2.iv_delete);
-        LinearLayout llEdit = findViewById(R.id_2.ll_edit);
-        tvConfirm = findViewById(R.id_2.tv_confirm);
-        tvCancel = findViewById(R.id_2.tv_cancel);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvDes = findViewById(R.id.tv_des);
+        etMessage = findViewById(R.id.et_message);
+        ivDelete = findViewById(R.id.iv_delete);
+        LinearLayout llEdit = findViewById(R.id.ll_edit);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tvCancel = findViewById(R.id.tv_cancel);
         tvTitle.setText(title);
         tvDes.setText(message);
         tvConfirm.setText(confirmText);
@@ -181,14 +181,14 @@ public class CircleCornerDialog extends AlertDialog implements View.OnClickListe
         int viewId = v.getId();
         // The listener gets the EditText so it can read the typed text. It is called with no null
         // check, so set it before the dialog is shown.
-        if (viewId == R.id_2.tv_confirm) {
+        if (viewId == R.id.tv_confirm) {
             confirmListener.onConfirmClick(etMessage);
             if (dismisssEnable) {
                 dismiss();
             }
-        } else if (viewId == R.id_2.tv_cancel) {
+        } else if (viewId == R.id.tv_cancel) {
             dismiss();
-        } else if (viewId == R.id_2.iv_delete) {
+        } else if (viewId == R.id.iv_delete) {
             // Clears the field only; the dialog stays open.
             etMessage.setText("");
         }

@@ -102,8 +102,8 @@ public class CommonPopWindow {
             mContentView = LayoutInflater.from(mContext).inflate(mLayoutResId, null);
             // The layout must contain views with the ids view and tv_cancel. Any touch on the
             // first closes the popup.
-            View dismissView = mContentView.findViewById(R.id_2.view);
-            TextView tvCancel = mContentView.findViewById(R.id_2.tv_cancel);
+            View dismissView = mContentView.findViewById(R.id.view);
+            TextView tvCancel = mContentView.findViewById(R.id.tv_cancel);
 
             // The popup fills the screen; the view with id view stands in for the outside area.
             mPopupWindow = new PopupWindow(mContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -107,8 +107,8 @@ public class ExitAlertDialogFragment extends DialogFragment {
         // If no title argument is present, the text view shows nothing.
         String des = getArguments().getString("title");
 
-        TextView tv_exit_dialog_des = view.findViewById(R.id_2.tv_exit_dialog_des);
-        TextView btn_exit_dialog_enter = view.findViewById(R.id_2.btn_exit_dialog_enter);
+        TextView tv_exit_dialog_des = view.findViewById(R.id.tv_exit_dialog_des);
+        TextView btn_exit_dialog_enter = view.findViewById(R.id.btn_exit_dialog_enter);
         tv_exit_dialog_des.setText(des);
         // The button only forwards the click. Closing the dialog is up to the listener.
         btn_exit_dialog_enter.setOnClickListener(v -> {

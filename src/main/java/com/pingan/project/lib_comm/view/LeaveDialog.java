@@ -48,7 +48,7 @@ public class LeaveDialog extends AlertDialog {
     }
 
     private void initView() {
-        RecyclerView rv_leave_type = findViewById(R.id_2.rv_leave_type);
+        RecyclerView rv_leave_type = findViewById(R.id.rv_leave_type);
         LeaveTypeAdapter leaveTypeAdapter = new LeaveTypeAdapter(context, leaveBeans, R.layout.leave_type_item, selectPosition);
         assert rv_leave_type != null;
         rv_leave_type.setAdapter(leaveTypeAdapter);

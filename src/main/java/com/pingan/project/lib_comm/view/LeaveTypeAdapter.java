@@ -29,9 +29,9 @@ public class LeaveTypeAdapter extends BaseAdapter<String> {
     @Override
     public void onBindData(@NonNull BaseViewHolder holder, @NonNull List<String> mDataList, int position) {
         String leaveBean = mDataList.get(position);
-        TextView tv_title = (TextView) holder.retrieveView(R.id_2.tv_title);
+        TextView tv_title = (TextView) holder.retrieveView(R.id.tv_title);
         tv_title.setText(leaveBean);
-        RadioButton rb_check = (RadioButton) holder.retrieveView(R.id_2.rb_check);
+        RadioButton rb_check = (RadioButton) holder.retrieveView(R.id.rb_check);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,4 +1,4 @@
-package com.pingan.project.lib_comm.utils.PermissionUtil;
+package com.pingan.project.lib_comm.utils;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -236,5 +236,59 @@ public class PermissionUtil {
 
     public void setApplyPermission(IApplyPermission applyPermission) {
         this.applyPermission = applyPermission;
+    }
+
+    /**
+     * One runtime permission to request: its name, the request code its result is matched by, and the
+     * text shown in the rationale dialog. Codes should differ between beans, since results are routed
+     * by code.
+     */
+    public static class PermissionDataBean {
+        int requestPermissionsCode;
+
+        public PermissionDataBean(String permission,int requestPermissionsCode,String des){
+            this.permission = permission;
+            this.requestPermissionsCode = requestPermissionsCode;
+            this.des = des;
+        }
+
+        public int getRequestPermissionsCode() {
+            return requestPermissionsCode;
+        }
+
+        public void setRequestPermissionsCode(int requestPermissionsCode) {
+            this.requestPermissionsCode = requestPermissionsCode;
+        }
+
+        public String getDes() {
+            return des;
+        }
+
+        public void setDes(String des) {
+            this.des = des;
+        }
+
+        public String getPermission() {
+            return permission;
+        }
+
+        public void setPermission(String permission) {
+            this.permission = permission;
+        }
+
+        String des;
+        String permission;
+
+    }
+
+    /**
+     * Callback for PermissionUtil. Success means every listed permission is held. Failure comes from
+     * the settings dialog's cancel or from returning from settings still lacking one.
+     */
+    public interface IApplyPermission {
+
+        void applySuccess();
+
+        void applyFailure();
     }
 }

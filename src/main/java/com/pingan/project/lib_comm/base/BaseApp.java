@@ -1,0 +1,48 @@
+package com.pingan.project.lib_comm.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$base;
+import com.pingan.project.lib_comm.utils.Utils;
+
+/**
+ * desc 应用入口: 全局 Context, ARouter 与路由表
+ */
+public class BaseApp extends Application {
+
+    private static Context context;
+
+    /**
+     * ARouter finds its tables by scanning the installed dex files or through a Gradle plugin,
+     * and neither is there, so every group table is registered here as its classes join.
+     */
+    private static final IRouteGroup[] ROUTE_GROUPS = {
+            new ARouter$$Group$$base()
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        Utils.init(context);
+        try {
+            // ARouter's own group holds the interceptor service that init() looks up.
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ARouter.init(this);
+        for (IRouteGroup group : ROUTE_GROUPS) {
+            ARouter.getInstance().addRouteGroup(group);
+        }
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}
