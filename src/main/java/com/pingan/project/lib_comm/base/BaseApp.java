@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$base;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$login;
 import com.pingan.project.lib_comm.utils.Utils;
 
 /**
@@ -22,7 +23,8 @@ public class BaseApp extends Application {
      * and neither is there, so every group table is registered here as its classes join.
      */
     private static final IRouteGroup[] ROUTE_GROUPS = {
-            new ARouter$$Group$$base()
+            new ARouter$$Group$$base(),
+            new ARouter$$Group$$login()
     };
 
     @Override

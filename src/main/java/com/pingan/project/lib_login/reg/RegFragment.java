@@ -53,25 +53,25 @@ public class RegFragment extends BaseMvpFragment implements IRegView {
     protected void initView(View parentView) {
         setHeadTitle("注册");
 
-        parentView.findViewById(R.id_2.tv_service)
+        parentView.findViewById(R.id.tv_service)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoginUtil.callPhone(mContext);
                     }
                 });
-        mCbCheck = parentView.findViewById(R.id_2.cb_check);
-        mTvRegAgreement = parentView.findViewById(R.id_2.tv_reg_agreement);
+        mCbCheck = parentView.findViewById(R.id.cb_check);
+        mTvRegAgreement = parentView.findViewById(R.id.tv_reg_agreement);
         mTvRegAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 skip2WebView("用户协议及隐私政策", "https://portal.example/app_api_v4/index.php/Public/agreement.html", "", "", "");
             }
         });
-        mEtPhone = parentView.findViewById(R.id_2.et_phone);
-        mBtnSendCode = parentView.findViewById(R.id_2.btn_send_code);
-        mEtCode = parentView.findViewById(R.id_2.et_code);
-        mBtnNext = parentView.findViewById(R.id_2.btn_next);
+        mEtPhone = parentView.findViewById(R.id.et_phone);
+        mBtnSendCode = parentView.findViewById(R.id.btn_send_code);
+        mEtCode = parentView.findViewById(R.id.et_code);
+        mBtnNext = parentView.findViewById(R.id.btn_next);
 
         mBtnSendCode.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -92,18 +92,18 @@ public class Reg2Fragment extends BaseMvpFragment implements IRegView2 {
     protected void initView(View parentView) {
         setHeadTitle("注册");
 
-        parentView.findViewById(R.id_2.tv_service)
+        parentView.findViewById(R.id.tv_service)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         LoginUtil.callPhone(mContext);
                     }
                 });
-        mEtNickname = parentView.findViewById(R.id_2.et_nickname);
-        mEtPwd = parentView.findViewById(R.id_2.et_pwd);
+        mEtNickname = parentView.findViewById(R.id.et_nickname);
+        mEtPwd = parentView.findViewById(R.id.et_pwd);
         mEtPwd.setInputType(129);
-        mBtnSelectArea = parentView.findViewById(R.id_2.btn_select_area);
-        mBtnReg = parentView.findViewById(R.id_2.btn_reg);
+        mBtnSelectArea = parentView.findViewById(R.id.btn_select_area);
+        mBtnReg = parentView.findViewById(R.id.btn_reg);
 
         if (mType == 404) {
             mBtnSelectArea.setVisibility(View.VISIBLE);
