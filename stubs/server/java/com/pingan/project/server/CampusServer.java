@@ -1,0 +1,253 @@
+/*
+ * Stands in for the school's API server, which can't be had; written for this project.
+ * A small working replacement: the form POSTs that HttpUtil sends, the token that CommUtil signs,
+ * the {status, message, data} envelope, and handlers that work on an in-memory store seeded from
+ * campus-seed.json.
+ */
+package com.pingan.project.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * JDK HttpServer on 127.0.0.1. Requests go to /app_api_v4/index.php/V4/&lt;Controller&gt;/&lt;action&gt;
+ * and are dispatched by the part after "V4/" through {@link #routes}; each handler runs while
+ * holding the store's lock.
+ */
+public class CampusServer {
+
+    static final String API_PREFIX = "/app_api_v4/index.php/V4/";
+    static final String LOG = "[campus-server] ";
+    /** The salt CommUtil.MapToToken appends before hashing. */
+    private static final String TOKEN_SALT = "123";
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final CampusStore store;
+    private final HttpServer http;
+    private final ExecutorService executor;
+
+    private CampusServer(int port) throws IOException {
+        store = CampusStore.fromSeed();
+        LoginCrypto crypto = new LoginCrypto();
+        AuthApi auth = new AuthApi(store, crypto);
+
+        // path after "V4/" -> handler; later issues add their paths here, a line each
+        routes.put("Com/get_rsa_pubkey", auth::rsaPubkey);
+        routes.put("Com/get_app_version", auth::appVersion);
+        routes.put("Auth/login", auth::login);
+        routes.put("Auth/login_sms", auth::loginSms);
+        routes.put("Auth/sendSms", auth::sendSms);
+        routes.put("Auth/check_auth_code", auth::checkAuthCode);
+        routes.put("Auth/reg_check_mobile", auth::regCheckMobile);
+        routes.put("Auth/check_mobile_reg_state", auth::checkMobileRegState);
+        routes.put("Auth/reg_finish", auth::regFinish);
+        routes.put("Auth/get_area_list", auth::areaList);
+        routes.put("Auth/save_new_password", auth::saveNewPassword);
+
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "campus-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::serve);
+    }
+
+    /** Starts a server with a fresh store and a fresh RSA key pair; port 0 takes any free port. */
+    public static CampusServer start(int port) {
+        try {
+            CampusServer server = new CampusServer(port);
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("campus server could not start on port " + port, e);
+        }
+    }
+
+    /** The value for the app's -Dcampus.server setting, e.g. http://127.0.0.1:8600 */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The store the handlers work on, for tests that check what the server holds. */
+    public CampusStore store() {
+        return store;
+    }
+
+    /** The last SMS code "sent" to this phone (null when none is pending). */
+    public String lastSmsCode(String phone) {
+        return store.lastSmsCode(phone);
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8600;
+        CampusServer server = start(port);
+        System.out.println(LOG + "listening on " + server.url()
+                + " (run the app with -Dcampus.server=" + server.url() + ")");
+    }
+
+    /**
+     * The request token as CommUtil.MapToToken makes it: every field but token, sorted by key,
+     * keys like x[0] signed by their prefix, k=v concatenated, the salt appended, lowercase MD5.
+     */
+    public static String token(Map<String, String> params) {
+        List<String> keys = new ArrayList<>(params.keySet());
+        keys.remove("token");
+        Collections.sort(keys);
+        StringBuilder text = new StringBuilder();
+        for (String key : keys) {
+            String value = params.get(key) == null ? "" : params.get(key);
+            String name = key.contains("[") && key.contains("]") ? key.substring(0, key.indexOf("[")) : key;
+            text.append(name).append("=").append(value);
+        }
+        text.append(TOKEN_SALT);
+        return md5(text.toString());
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String route = path.startsWith(API_PREFIX) ? path.substring(API_PREFIX.length()) : path;
+        int httpCode = 200;
+        Reply reply;
+        try {
+            Request request = new Request(route,
+                    exchange.getRequestHeaders().getFirst("Content-Type"),
+                    exchange.getRequestBody().readAllBytes());
+            Handler handler = path.startsWith(API_PREFIX) ? routes.get(route) : null;
+            if (handler == null) {
+                httpCode = 404;
+                reply = Reply.fail(404, "接口不存在: " + path);
+            } else if (!token(request.params).equals(request.params.get("token"))) {
+                reply = Reply.fail(403, "签名错误");
+            } else {
+                synchronized (store) {
+                    reply = handler.handle(request);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            httpCode = 500;
+            reply = Reply.fail(500, "服务器错误");
+        }
+        System.out.println(LOG + route + " -> " + reply.status + " " + reply.message);
+
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("status", reply.status);
+        envelope.addProperty("message", reply.message);
+        envelope.add("data", gson.toJsonTree(reply.data));
+        byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(httpCode, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** One API path's work: reads the request, works on the store, answers with a Reply. */
+    public interface Handler {
+        Reply handle(Request request) throws Exception;
+    }
+
+    /** A posted request: its route (the part after "V4/"), content type, raw body and fields. */
+    public static class Request {
+        public final String route;
+        public final String contentType;
+        public final byte[] body;
+        /** The form fields, token included. */
+        public final LinkedHashMap<String, String> params = new LinkedHashMap<>();
+
+        Request(String route, String contentType, byte[] body) {
+            this.route = route;
+            this.contentType = contentType == null ? "" : contentType;
+            this.body = body;
+            // url-encoded forms (HttpUtil.getRemoteData); multipart bodies (HttpUtil.upLoadFile)
+            // keep their raw body here for the upload handler to read their parts and fields
+            if (!this.contentType.startsWith("multipart/")) {
+                parseForm(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        private void parseForm(String form) {
+            for (String pair : form.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
+                        URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+
+        /** A field's value, "" when it was not sent. */
+        public String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+    }
+
+    /** The envelope's parts: status 200 with data, or another status with the message shown. */
+    public static class Reply {
+        public final int status;
+        public final String message;
+        public final Object data;
+
+        private Reply(int status, String message, Object data) {
+            this.status = status;
+            this.message = message;
+            this.data = data;
+        }
+
+        public static Reply ok(String message, Object data) {
+            return new Reply(200, message, data);
+        }
+
+        /** A success that carries only its message. */
+        public static Reply ok(String message) {
+            return new Reply(200, message, "");
+        }
+
+        public static Reply fail(int status, String message) {
+            return new Reply(status, message, "");
+        }
+    }
+}
