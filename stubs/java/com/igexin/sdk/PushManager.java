@@ -1,10 +1,14 @@
 // A plain stand-in for the Getui push SDK (com.igexin.sdk), a service that is not rebuilt. It
-// holds only the members the app calls: the client id that the app sends to its server when a
-// user logs in.
+// holds only the members the app calls: start-up (initialize, registerPushIntentService), the
+// client id that the app sends to its server when a user logs in, and deliver, which hands a
+// push payload to the app's registered GTIntentService as the SDK would when a message arrives.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+
+import com.igexin.sdk.message.GTTransmitMessage;
 
 import java.util.UUID;
 
@@ -14,6 +18,8 @@ public class PushManager {
 
     private static PushManager sInstance;
 
+    private Class<? extends GTIntentService> intentServiceClass;
+
     private PushManager() {
     }
 
@@ -22,6 +28,31 @@ public class PushManager {
             sInstance = new PushManager();
         }
         return sInstance;
+    }
+
+    /**
+     * Starts the app's push service, as the SDK does on start-up.
+     */
+    public void initialize(Context context, Class<?> userServiceClass) {
+        Context appContext = context.getApplicationContext();
+        appContext.startService(new Intent(appContext, userServiceClass));
+    }
+
+    /**
+     * The older start-up call without a service of the app's own: starts the stand-in's service.
+     */
+    public void initialize(Context context) {
+        initialize(context, PushService.class);
+    }
+
+    /**
+     * Remembers the service that receives the pushes (deliver), and tells it the client id, as the
+     * SDK does once it is online.
+     */
+    public void registerPushIntentService(Context context, Class<? extends GTIntentService> serviceClass) {
+        this.intentServiceClass = serviceClass;
+        GTIntentService service = createService(context);
+        service.onReceiveClientId(context.getApplicationContext(), getClientid(context));
     }
 
     /**
@@ -38,5 +69,30 @@ public class PushManager {
             preferences.edit().putString(KEY_CLIENT_ID, clientId).commit();
         }
         return clientId;
+    }
+
+    /**
+     * A transmitted (pass-through) message arrives: the registered GTIntentService subclass is
+     * created and its onReceiveMessageData gets the payload, on the calling thread. Throws
+     * IllegalStateException when no service was registered.
+     */
+    public void deliver(Context context, byte[] payload) {
+        Context appContext = context.getApplicationContext();
+        GTIntentService service = createService(appContext);
+        service.onReceiveMessageData(appContext, new GTTransmitMessage(payload));
+    }
+
+    private GTIntentService createService(Context context) {
+        if (intentServiceClass == null) {
+            throw new IllegalStateException("registerPushIntentService was not called");
+        }
+        GTIntentService service;
+        try {
+            service = intentServiceClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot create " + intentServiceClass.getName(), e);
+        }
+        service.attach(context.getApplicationContext());
+        return service;
     }
 }

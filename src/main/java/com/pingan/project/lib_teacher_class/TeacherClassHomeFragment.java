@@ -164,7 +164,7 @@ public class TeacherClassHomeFragment extends BaseFragment {
     }
 
     private void getHttpData() {
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         HttpUtil.getInstance()
                 .getRemoteData(TcApi.GET_RECD_TAG_LIST, map, new NetCallBack() {
                     @Override
@@ -203,7 +203,7 @@ public class TeacherClassHomeFragment extends BaseFragment {
 
     private void getRecdData() {
 
-        Map<String, String> map = new LinkedHashMap<>();
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
         HttpUtil.getInstance()
                 .getRemoteData(TcApi.GET_RECD_SERIES_LIST, map, new NetCallBack() {
                     @Override

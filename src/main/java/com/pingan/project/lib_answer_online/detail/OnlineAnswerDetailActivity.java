@@ -28,7 +28,7 @@ import java.util.List;
  * Question detail screen: the header shows the question and the list shows its answers. On back it
  * sets result 1 when an answer was adopted or a new answer was posted.
  */
-public class OnlineAnswerDetailActivity extends BaseRecyclerAct implements IOnlineAnswerDetailView {
+public class OnlineAnswerDetailActivity extends BaseRecyclerAct<OnlineAnswerCommentBean, OnlineAnswerDetailPresenter, IOnlineAnswerDetailView> implements IOnlineAnswerDetailView {
 
     private OnlineAnswerCommentAdapter mAdapter;
     CircleImageView headAvatar;
@@ -67,7 +67,7 @@ public class OnlineAnswerDetailActivity extends BaseRecyclerAct implements IOnli
     };
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected OnlineAnswerDetailPresenter initPresenter() {
         return newPresenter();
     }
 

@@ -10,7 +10,7 @@ import com.pingan.project.lib_comm.base.BaseRecyclerAct;
  * Invite list for one question: tapping a row's button invites that user, and the row is marked
  * locally without reloading the list.
  */
-public class InviteActivity extends BaseRecyclerAct implements IInviteView {
+public class InviteActivity extends BaseRecyclerAct<InviteBean, InvitePresenter, IInviteView> implements IInviteView {
 
     private InviteAdapter mAdapter;
     private String ques_id;
@@ -27,7 +27,7 @@ public class InviteActivity extends BaseRecyclerAct implements IInviteView {
     };
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected InvitePresenter initPresenter() {
         return createInvitePresenter();
     }
 

@@ -14,7 +14,7 @@ import com.pingan.project.lib_comm.bean.UserRoleBean;
 /**
  * Question list filtered by stage, subject, status and sort, reloaded through refresh(...).
  */
-public class OnlineAnswerListFragment extends BaseRecycleFragment implements IOnlineAnswerListView {
+public class OnlineAnswerListFragment extends BaseRecycleFragment<OnlineAnswerListBean, OnlineAnswerListPresenter, IOnlineAnswerListView> implements IOnlineAnswerListView {
 
     public OnlineAnswerListAdapter mAdapter;
     /**
@@ -28,7 +28,7 @@ public class OnlineAnswerListFragment extends BaseRecycleFragment implements IOn
 
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected OnlineAnswerListPresenter initPresenter() {
         return createOnlineAnswerListPresenter();
     }
 

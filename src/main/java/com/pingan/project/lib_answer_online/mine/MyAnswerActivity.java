@@ -13,12 +13,12 @@ import com.pingan.project.lib_comm.utils.UserUtils;
 /**
  * Lists the current user's questions; data is requested only for parent users.
  */
-public class MyAnswerActivity extends BaseRecyclerAct implements IMyAnswerView {
+public class MyAnswerActivity extends BaseRecyclerAct<OnlineAnswerListBean, MyAnswerPresenter, IMyAnswerView> implements IMyAnswerView {
 
     private OnlineAnswerListAdapter mAdapter;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected MyAnswerPresenter initPresenter() {
         // getHttpData casts mPresenter to MyAnswerPresenter, so createPresenter overrides must
         // keep returning that type.
         return createPresenter();

@@ -7,8 +7,14 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$answer;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$base;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$hw;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$login;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$personal;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$ps;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$tc;
 import com.pingan.project.lib_comm.utils.Utils;
 
 /**
@@ -24,7 +30,13 @@ public class BaseApp extends Application {
      */
     private static final IRouteGroup[] ROUTE_GROUPS = {
             new ARouter$$Group$$base(),
-            new ARouter$$Group$$login()
+            new ARouter$$Group$$login(),
+            new ARouter$$Group$$main(),
+            new ARouter$$Group$$answer(),
+            new ARouter$$Group$$hw(),
+            new ARouter$$Group$$personal(),
+            new ARouter$$Group$$ps(),
+            new ARouter$$Group$$tc()
     };
 
     @Override

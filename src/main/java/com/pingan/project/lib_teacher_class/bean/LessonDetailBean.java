@@ -164,9 +164,37 @@ public class LessonDetailBean implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-
+            dest.writeString(this.les_id);
+            dest.writeString(this.les_title);
+            dest.writeString(this.les_title_img);
+            dest.writeString(this.les_type);
+            dest.writeString(this.try_status);
+            dest.writeString(this.series_id);
         }
 
+        public RelatedListBean() {
+        }
+
+        protected RelatedListBean(Parcel in) {
+            this.les_id = in.readString();
+            this.les_title = in.readString();
+            this.les_title_img = in.readString();
+            this.les_type = in.readString();
+            this.try_status = in.readString();
+            this.series_id = in.readString();
+        }
+
+        public static final Parcelable.Creator<RelatedListBean> CREATOR = new Parcelable.Creator<RelatedListBean>() {
+            @Override
+            public RelatedListBean createFromParcel(Parcel source) {
+                return new RelatedListBean(source);
+            }
+
+            @Override
+            public RelatedListBean[] newArray(int size) {
+                return new RelatedListBean[size];
+            }
+        };
     }
 
     @Override

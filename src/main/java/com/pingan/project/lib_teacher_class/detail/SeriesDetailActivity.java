@@ -32,7 +32,7 @@ import java.util.List;
  * favouriting and joining. The list fills from getHttpData, and the pay and favourite state from
  * the detail request.
  */
-public class SeriesDetailActivity extends BaseRecyclerAct<LessonListBean, SeriesDetailPresenter>
+public class SeriesDetailActivity extends BaseRecyclerAct<LessonListBean, SeriesDetailPresenter, ISeriesDetailView>
         implements ISeriesDetailView {
 
     private TeacherClassListBean teacherClassListBean;

@@ -15,7 +15,7 @@ import com.pingan.project.lib_teacher_class.bean.TeacherClassListBean;
 /**
  * Two-column grid of teacher classes for one tag. Tapping an item opens its series detail.
  */
-public class TeacherClassListFragment extends BaseRecycleFragment implements ITeacherClassListView {
+public class TeacherClassListFragment extends BaseRecycleFragment<TeacherClassListBean, BasePresenter<ITeacherClassListView>, ITeacherClassListView> implements ITeacherClassListView {
 
     private static final String PARAM_TAG = "TAG";
     private String mTag;

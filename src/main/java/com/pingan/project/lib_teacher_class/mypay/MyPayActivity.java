@@ -1,16 +1,15 @@
 package com.pingan.project.lib_teacher_class.mypay;
 
 import com.lsh.lshrecyclerviewadapter.BaseAdapter;
-import com.pingan.project.lib_comm.base.BasePresenter;
 import com.pingan.project.lib_comm.base.BaseRecyclerAct;
 import com.pingan.project.lib_teacher_class.bean.PayBean;
 
 /**
  * Paged list of the user's purchase records.
  */
-public class MyPayActivity extends BaseRecyclerAct implements IMyPayView {
+public class MyPayActivity extends BaseRecyclerAct<PayBean, MyPayPresenter, IMyPayView> implements IMyPayView {
     @Override
-    protected BasePresenter initPresenter() {
+    protected MyPayPresenter initPresenter() {
         return createPresenter();
     }
 

@@ -2,17 +2,16 @@ package com.pingan.project.lib_teacher_class.mystore;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lsh.lshrecyclerviewadapter.BaseAdapter;
-import com.pingan.project.lib_comm.base.BasePresenter;
 import com.pingan.project.lib_comm.base.BaseRecyclerAct;
 import com.pingan.project.lib_teacher_class.bean.TeacherClassListBean;
 
-public class MyStoreActivity extends BaseRecyclerAct implements IMyStoreView {
+public class MyStoreActivity extends BaseRecyclerAct<TeacherClassListBean, MyStorePresenter, IMyStoreView> implements IMyStoreView {
 
     /**
      * Routed through createPresenter so getHttpData's cast to MyStorePresenter always holds.
      */
     @Override
-    protected BasePresenter initPresenter() {
+    protected MyStorePresenter initPresenter() {
         return createPresenter();
     }
 

@@ -2,17 +2,16 @@ package com.pingan.project.lib_teacher_class.mystudy;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lsh.lshrecyclerviewadapter.BaseAdapter;
-import com.pingan.project.lib_comm.base.BasePresenter;
 import com.pingan.project.lib_comm.base.BaseRecyclerAct;
 import com.pingan.project.lib_teacher_class.bean.StudyBean;
 
-public class MyStudyActivity extends BaseRecyclerAct implements IMyStudyView {
+public class MyStudyActivity extends BaseRecyclerAct<StudyBean, MyStudyPresenter, IMyStudyView> implements IMyStudyView {
 
     /**
      * Routed through createPresenter so getHttpData's cast to MyStudyPresenter always holds.
      */
     @Override
-    protected BasePresenter initPresenter() {
+    protected MyStudyPresenter initPresenter() {
         return createPresenter();
     }
 

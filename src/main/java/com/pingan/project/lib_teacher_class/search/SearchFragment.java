@@ -17,7 +17,7 @@ import com.pingan.project.lib_teacher_class.list.TeacherClassListAdapter;
 /**
  * 老师课程搜索
  */
-public class SearchFragment extends BaseRecycleFragment implements ISearchView {
+public class SearchFragment extends BaseRecycleFragment<TeacherClassListBean, BasePresenter<ISearchView>, ISearchView> implements ISearchView {
     private static final String ARG_PARAM1 = "param1";
 
     private String mSearchKey;

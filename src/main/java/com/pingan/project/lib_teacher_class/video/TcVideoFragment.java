@@ -24,7 +24,7 @@ import java.util.List;
  * This is the lower part of the video screen: a header with the lesson title and related lessons,
  * followed by a paged comment list.
  */
-public class TcVideoFragment extends BaseRecycleFragment implements ITcVideoView {
+public class TcVideoFragment extends BaseRecycleFragment<CommentBean, BasePresenter<ITcVideoView>, ITcVideoView> implements ITcVideoView {
 
     private static final String PARAM_SERIES_ID = "SERIES_ID";
     private static final String PARAM_LESSION_BEAN = "LESSION_BEAN";

@@ -122,7 +122,7 @@ public class ParentLearnAgentWebActivity extends BaseAct {
      */
     private void initWebView() {
         L.e("Agent");
-        FrameLayout mFrameLayout = (FrameLayout) this.findViewById(R.id_2.fl_content);
+        FrameLayout mFrameLayout = (FrameLayout) this.findViewById(R.id.fl_content);
         // The web view fills fl_content and loads htmlpage as soon as it is built, so the bean
         // must already be read.
         mAgentWeb = AgentWeb.with(this).

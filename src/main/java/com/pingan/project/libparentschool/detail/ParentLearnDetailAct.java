@@ -39,7 +39,7 @@ import q.rorbin.badgeview.QBadgeView;
  * parent class and 1 is a hot activity, and it picks every server action path. The updated bean is
  * returned to the caller on back.
  */
-public class ParentLearnDetailAct extends BaseRecyclerAct<TextDetailBean, TextDetailPresenter> implements ITextDetailView {
+public class ParentLearnDetailAct extends BaseRecyclerAct<TextDetailBean, TextDetailPresenter, ITextDetailView> implements ITextDetailView {
     private ParentLearnListBean learnListBean;
     /**
      * Used as the result code in setResult, not as a request code.

@@ -13,7 +13,7 @@ import com.pingan.project.libparentschool.bean.ParentLearnListBean;
 
 import java.util.LinkedHashMap;
 
-public class ParentLearnFragment extends BaseRecycleFragment implements IParentLearnView {
+public class ParentLearnFragment extends BaseRecycleFragment<ParentLearnListBean, BasePresenter<IParentLearnView>, IParentLearnView> implements IParentLearnView {
 
     private static final String PARAM_CID = "CID";
     private static final String PARAM_TYPE = "TYPE";

@@ -18,7 +18,7 @@ import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.bean.AttendanceBean;
 import com.pingan.project.pingan.bean.AttendanceListBean;
 
-public class CheckAttendanceActivity extends BaseRecyclerAct<AttendanceListBean> implements ICheckAttendanceView {
+public class CheckAttendanceActivity extends BaseRecyclerAct<AttendanceListBean, CheckAttendancePresenter, ICheckAttendanceView> implements ICheckAttendanceView {
 
     private ImageView mIvAttendanceAvatar;
     private TextView mTvAttendanceName;
@@ -29,7 +29,7 @@ public class CheckAttendanceActivity extends BaseRecyclerAct<AttendanceListBean>
     private String stuName;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected CheckAttendancePresenter initPresenter() {
         return newPresenter();
     }
 

@@ -13,6 +13,6 @@ public class CheckAttendanceRepositoryImpl implements CheckAttendanceRepository 
 
     @Override
     public void getDataList(LinkedHashMap<String, String> map, NetCallBack callBack) {
-        HttpUtil.getInstance().getRemoteData("https://app.school-api.example/app_api_v4/index.php/V4/Pajx/get_att_stu_group_list", map, callBack);
+        HttpUtil.getInstance().getRemoteData(System.getProperty("campus.server", "https://app.school-api.example") + "/app_api_v4/index.php/V4/Pajx/get_att_stu_group_list", map, callBack);
     }
 }

@@ -1,6 +1,6 @@
 package com.pingan.project.pingan.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -24,7 +24,7 @@ public class JZKTDetailBean implements Serializable{
      * A Java field cannot be named abstract, so the field is abstractX and the annotation carries
      * the string "abstract".
      */
-    @b_2(a = "abstract")
+    @SerializedName("abstract")
     private String abstractX;
     private String content;
     private String video_url;

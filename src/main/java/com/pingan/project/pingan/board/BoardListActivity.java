@@ -8,11 +8,12 @@ import com.pingan.project.lib_comm.base.BasePresenter;
 import com.pingan.project.lib_comm.base.BaseRecyclerAct;
 import com.pingan.project.lib_comm.bean.UserRoleBean;
 import com.pingan.project.pingan.R;
+import com.pingan.project.pingan.bean.BoardBean;
 
 /**
  * Notice board list screen, with paging, refresh and list handling inherited from BaseRecyclerAct.
  */
-public class BoardListActivity extends BaseRecyclerAct implements IBoardListView {
+public class BoardListActivity extends BaseRecyclerAct<BoardBean, BoardListPresenter, IBoardListView> implements IBoardListView {
 
     @Override
     protected BaseAdapter getRecyclerAdapter() {
@@ -20,7 +21,7 @@ public class BoardListActivity extends BaseRecyclerAct implements IBoardListView
     }
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected BoardListPresenter initPresenter() {
         return createPresenter();
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * @description 亲情电话
  */
-public class FamilyPhoneActivity extends BaseRecyclerAct implements IFamilyPhoneView {
+public class FamilyPhoneActivity extends BaseRecyclerAct<FamilyPhoneBean, FamilyPhonePresenter, IFamilyPhoneView> implements IFamilyPhoneView {
     private TextView tvClass;
     private TextView tvSelectDate;
     private View distance;
@@ -35,7 +35,7 @@ public class FamilyPhoneActivity extends BaseRecyclerAct implements IFamilyPhone
 
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected FamilyPhonePresenter initPresenter() {
         return createPresenter();
     }
 

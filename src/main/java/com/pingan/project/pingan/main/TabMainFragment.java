@@ -473,7 +473,7 @@ public class TabMainFragment extends BaseMvpFragment implements ITabMainView {
                             ARouter.getInstance().build("/hw/HomeworkActivity").navigation();
                             break;
                         case "F21":
-                            String rewardUrl = "https://app.example/app_api_v4/index.php/V4/Com/coin_login?"
+                            String rewardUrl = System.getProperty("campus.server", "https://app.example") + "/app_api_v4/index.php/V4/Com/coin_login?"
                                     + CommUtil.getMapToTokenStr(new LinkedHashMap<>(), "1");
                             skip2WebView("福利社", rewardUrl, "", "", "");
                             break;

@@ -153,8 +153,9 @@ public class LGTIntentService extends GTIntentService {
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent. Tapping an older notification therefore delivers the extras of the newest
         // one.
+        // FLAG_IMMUTABLE: from target SDK 31 on, a PendingIntent must say whether it is mutable.
         PendingIntent pending = PendingIntent.getBroadcast(context, 0, intent
-                , PendingIntent.FLAG_UPDATE_CURRENT);
+                , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating an existing channel again does not reset the importance the user chose, so

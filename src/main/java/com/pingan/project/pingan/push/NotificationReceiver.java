@@ -112,9 +112,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         Intent j;
         j = new Intent(context,
                 MainActivity.class).putExtra("turnPage", page);
+        // A receiver context is not an activity, so every start needs NEW_TASK.
+        j.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if (intent != null) {
-            j.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (secondIntent == null) {
                 context.startActivities(new Intent[]{j, intent});
             } else {

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 /**
  * 成绩列表
  */
-public class ScoreListActivity extends BaseRecyclerAct implements IScoreListView {
+public class ScoreListActivity extends BaseRecyclerAct<ScoreListBean, ScoreListPresenter, IScoreListView> implements IScoreListView {
 
     /**
      * Reused for every request and cleared before each one, so no parameter carries over from an
@@ -21,7 +21,7 @@ public class ScoreListActivity extends BaseRecyclerAct implements IScoreListView
     private LinkedHashMap<String, String> map = new LinkedHashMap<>();
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected ScoreListPresenter initPresenter() {
         return newPresenter();
     }
 

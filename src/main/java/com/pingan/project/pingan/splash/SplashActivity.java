@@ -336,6 +336,8 @@ public class SplashActivity extends BaseAct implements View.OnClickListener {
             if (!NetworkUtils.isConnected()) {
                 continueCount = false;
                 turn();
+                // Offline there is no ad to wait for; going on would call turn() a second time.
+                return;
             }
             if (splashBean.getEnable_ad() == 1 && splashBean.getAd_list().size() != 0) {
                 boolean showAd = false;

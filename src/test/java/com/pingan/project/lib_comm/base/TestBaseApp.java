@@ -4,6 +4,9 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pingan.project.server.CampusServer;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -28,6 +31,8 @@ public class TestBaseApp extends BaseApp {
             System.setProperty("campus.server", server.url());
         }
         super.onCreate();
+        // the platform starts the manifest's providers; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(PicassoProvider.class, getPackageName() + ".com.squareup.picasso");
         try {
             Field context = ARouter.class.getClassLoader().loadClass("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);

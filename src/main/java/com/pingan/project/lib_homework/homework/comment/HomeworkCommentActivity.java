@@ -55,11 +55,11 @@ public class HomeworkCommentActivity extends BaseMvpAct implements IHomeworkComm
         super.initView();
         setHeadTitle("评价作业");
         mTvRight = setToolBarViewStubText("保存");
-        etComment = findViewById(R.id_2.etComment);
-        tvNum = findViewById(R.id_2.tvNum);
-        ivBest = findViewById(R.id_2.ivBest);
-        ivGood = findViewById(R.id_2.ivGood);
-        ivBad = findViewById(R.id_2.ivBad);
+        etComment = findViewById(R.id.etComment);
+        tvNum = findViewById(R.id.tvNum);
+        ivBest = findViewById(R.id.ivBest);
+        ivGood = findViewById(R.id.ivGood);
+        ivBad = findViewById(R.id.ivBad);
         ivBest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

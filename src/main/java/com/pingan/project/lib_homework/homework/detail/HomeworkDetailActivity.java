@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
  * Description：作业详情
  */
 
-public class HomeworkDetailActivity extends BaseRecyclerAct implements IHomeworkDetailView {
+public class HomeworkDetailActivity extends BaseRecyclerAct<HomeworkCommentBean, HomeworkDetailPresenter, IHomeworkDetailView> implements IHomeworkDetailView {
     private CircleImageView ivAvatar;//头像
     private TextView tvTeacherName;//老师姓名
     private TextView tvSubject;//学科
@@ -65,7 +65,7 @@ public class HomeworkDetailActivity extends BaseRecyclerAct implements IHomework
     private int pos;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected HomeworkDetailPresenter initPresenter() {
         return createPresenter();
     }
 
@@ -134,16 +134,16 @@ public class HomeworkDetailActivity extends BaseRecyclerAct implements IHomework
     }
 
     private void initHeadView(View headerView) {
-        ivAvatar = (CircleImageView) headerView.findViewById(R.id_2.ivAvatar);
-        tvTeacherName = (TextView) headerView.findViewById(R.id_2.tvTeacherName);
-        tvSubject = (TextView) headerView.findViewById(R.id_2.tvSubject);
-        tvPublishTime = (TextView) headerView.findViewById(R.id_2.tvPublishTime);
-        tvDesc = (TextView) headerView.findViewById(R.id_2.tvDesc);
-        gvPicContent = (NineGridImageView) headerView.findViewById(R.id_2.gvPicContent);
-        ll_item = (LinearLayout) headerView.findViewById(R.id_2.ll_item);
+        ivAvatar = (CircleImageView) headerView.findViewById(R.id.ivAvatar);
+        tvTeacherName = (TextView) headerView.findViewById(R.id.tvTeacherName);
+        tvSubject = (TextView) headerView.findViewById(R.id.tvSubject);
+        tvPublishTime = (TextView) headerView.findViewById(R.id.tvPublishTime);
+        tvDesc = (TextView) headerView.findViewById(R.id.tvDesc);
+        gvPicContent = (NineGridImageView) headerView.findViewById(R.id.gvPicContent);
+        ll_item = (LinearLayout) headerView.findViewById(R.id.ll_item);
         ll_item.setBackgroundColor(getResources().getColor(R.color.white));
-        tvConfirm = (TextView) headerView.findViewById(R.id_2.tvConfirm);
-        line = (View) headerView.findViewById(R.id_2.line);
+        tvConfirm = (TextView) headerView.findViewById(R.id.tvConfirm);
+        line = (View) headerView.findViewById(R.id.line);
         // The header reuses the list item layout, so the confirm button and divider are hidden
         // here.
         tvConfirm.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class HomeworkActivity extends BaseRecyclerAct<HomeworkBean, IHomeworkView> implements IHomeworkView {
+public class HomeworkActivity extends BaseRecyclerAct<HomeworkBean, HomeworkPresenter, IHomeworkView> implements IHomeworkView {
 
     /**
      * Shared by the list and confirm requests. Each request clears it first, so keys from one call
@@ -39,7 +39,7 @@ public class HomeworkActivity extends BaseRecyclerAct<HomeworkBean, IHomeworkVie
     private int pos;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected HomeworkPresenter initPresenter() {
         return createPresenter();
     }
 

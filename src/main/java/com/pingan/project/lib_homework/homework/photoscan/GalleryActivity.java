@@ -32,7 +32,7 @@ public class GalleryActivity extends BaseMvpAct<GalleryPresenter, IGalleryView> 
     private String title;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected GalleryPresenter initPresenter() {
         return createPresenter();
     }
 

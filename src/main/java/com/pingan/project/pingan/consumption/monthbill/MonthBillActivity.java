@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
  * Monthly bill list with a 12-cell grid of the last twelve months. Tapping a cell reloads the
  * list, and tapping a row opens that day's detail.
  */
-public class MonthBillActivity extends BaseRecyclerAct implements IMonthBillView {
+public class MonthBillActivity extends BaseRecyclerAct<MonthBillData, MonthBillPresenter, IMonthBillView> implements IMonthBillView {
 
     private MonthBillAdapter adapter;
     private GridView gvMonth;
@@ -38,7 +38,7 @@ public class MonthBillActivity extends BaseRecyclerAct implements IMonthBillView
 
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected MonthBillPresenter initPresenter() {
         return createMonthBillPresenter();
     }
 

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Leave request form. It holds the approver list, time picks, type and reason, and posts them
  * through the presenter.
  */
-public class ApplyLeaveFragment extends BaseMvpFragment<LeaveApprovalPresenter> implements View.OnClickListener, ILeaveApprovalView {
+public class ApplyLeaveFragment extends BaseMvpFragment<LeaveApprovalPresenter, ILeaveApprovalView> implements View.OnClickListener, ILeaveApprovalView {
     private static final String ARG_CLS_ID = "cls_id";
     private static final String ARG_GRA_ID = "gra_id";
     private EditText etLeaveCause;

@@ -23,13 +23,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * Embeddable leave list. It refreshes itself each time it becomes visible and whenever an event
  * with code 900 arrives.
  */
-public class LeaveRecordFragment extends BaseRecycleFragment implements ILeaveView {
+public class LeaveRecordFragment extends BaseRecycleFragment<LeaveStudentBean.ListBean, LeavePresenter, ILeaveView> implements ILeaveView {
 
     private String cls_id;
     private String scl_id;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected LeavePresenter initPresenter() {
         return createPresenter();
     }
 

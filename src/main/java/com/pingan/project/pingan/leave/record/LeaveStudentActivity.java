@@ -10,14 +10,14 @@ import com.pingan.project.pingan.bean.LeaveStudentBean;
 
 import java.util.LinkedHashMap;
 
-public class LeaveStudentActivity extends BaseRecyclerAct implements ILeaveView {
+public class LeaveStudentActivity extends BaseRecyclerAct<LeaveStudentBean.ListBean, LeavePresenter, ILeaveView> implements ILeaveView {
 
     private String gra_id;
     private String cls_id;
     private LeaveStudentAdapter mAdapter;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected LeavePresenter initPresenter() {
         return createPresenter();
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.lsh.lshrecyclerviewadapter.BaseAdapter;
 import com.pingan.project.lib_comm.LinearItemDecoration;
-import com.pingan.project.lib_comm.base.BasePresenter;
 import com.pingan.project.lib_comm.base.BaseRecyclerAct;
 import com.pingan.project.pingan.bean.NoticeBean;
 
@@ -12,9 +11,9 @@ import com.pingan.project.pingan.bean.NoticeBean;
  * Notice list screen. Loading, paging and pull-to-refresh come from BaseRecyclerAct; this class
  * supplies the presenter, adapter and request.
  */
-public class NoticeActivity extends BaseRecyclerAct implements INoticeView {
+public class NoticeActivity extends BaseRecyclerAct<NoticeBean, NoticePresenter, INoticeView> implements INoticeView {
     @Override
-    protected BasePresenter initPresenter() {
+    protected NoticePresenter initPresenter() {
         return createNoticePresenter();
     }
 

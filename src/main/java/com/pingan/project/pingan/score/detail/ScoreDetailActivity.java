@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 成绩详情
  */
-public class ScoreDetailActivity extends BaseRecyclerAct implements IScoreDetailView {
+public class ScoreDetailActivity extends BaseRecyclerAct<ScoreDetailBean, ScoreDetailPresenter, IScoreDetailView> implements IScoreDetailView {
 
     private TextView mTvScoreTotal;
     private TextView mTvScoreRange;
@@ -32,7 +32,7 @@ public class ScoreDetailActivity extends BaseRecyclerAct implements IScoreDetail
     private int totalScore = 0;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected ScoreDetailPresenter initPresenter() {
         return newPresenter();
     }
 

@@ -1,17 +1,17 @@
-package com.pingan.project.pingan.adapter;
+package com.pingan.project.pingan.guide;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pingan.project.lib_comm.utils.PreferencesUtils;
 import com.pingan.project.pingan.R;
-import com.pingan.project.pingan.activity.login.LoginActivity;
-import com.pingan.project.pingan.util.UserManager;
 
 import java.util.List;
 
@@ -77,12 +77,18 @@ public class GuideAdapter extends PagerAdapter {
 
     }
 
+    /**
+     * The splash reads this flag (default true) and shows the guide while it is true.
+     */
     final void markGuideShown() {
-        UserManager.getInstance(context).setGuideShown(context, false);
+        PreferencesUtils.putBoolean(context, "500PREFERENCES_FIRST_VISIT_GUIDE", false);
     }
 
+    /**
+     * Goes on as the splash does without a stored user (the splash cleared it before the guide).
+     */
     final void enterLogin() {
-        activity.startActivity(new Intent(context, LoginActivity.class));
+        ARouter.getInstance().build("/login/LoginAct").navigation();
         // The guide finishes, so back from login does not return to it.
         activity.finish();
     }

@@ -1,26 +1,24 @@
-package com.pingan.project.pingan.activity;
+package com.pingan.project.pingan.guide;
 
-import android.support.v4.view.ViewPager;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.pingan.project.lib_comm.base.BaseAct;
 import com.pingan.project.pingan.R;
-import com.pingan.project.pingan.adapter.GuideAdapter;
-import com.pingan.project.pingan.base.BaseFullScreenActivity;
-import com.pingan.project.pingan.guide.GuideHelper;
-import com.pingan.project.pingan.guide.GuideView;
-import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Onboarding pager of five pages with a row of dots. The GuideView callbacks are driven by the
- * GuideHelper started in initData.
+ * GuideHelper started in initData. The start image on the last page ends the guide (GuideAdapter).
  */
-public class GuideActivity extends BaseFullScreenActivity implements GuideView {
+public class GuideActivity extends BaseAct implements GuideView {
     private List<View> pageViews = new ArrayList<>();
     private ViewPager viewPager;
     GuideHelper pagerHelper;
@@ -46,29 +44,29 @@ public class GuideActivity extends BaseFullScreenActivity implements GuideView {
     };
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_guide;
+    protected void getLayoutId() {
+        setContentView(R.layout.activity_guide);
     }
 
     @Override
+    protected boolean hasHeadTitle() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //隐藏状态栏和导航栏
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        initData();
+    }
+
     protected void initData() {
+        // BaseAct reports the page to Umeng (onResume/onPause) under this name.
+        setHeadTitle("GuideActivity");
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         pagerHelper=new GuideHelper(this);
         pagerHelper.start();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        MobclickAgent.onPageStart("GuideActivity");
-        MobclickAgent.onResume(this);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        MobclickAgent.onPageEnd("GuideActivity");
-        MobclickAgent.onPause(this);
     }
 
     @Override

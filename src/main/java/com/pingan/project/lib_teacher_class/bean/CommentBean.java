@@ -1,0 +1,50 @@
+package com.pingan.project.lib_teacher_class.bean;
+
+/**
+ * 课程评论（TeaLesson/get_comment_list 的一项）。to_uid 为空表示直接评论，否则是对 to_nickname 的回复。
+ */
+public class CommentBean {
+    /**
+     * Sent back as pid when replying to this comment.
+     */
+    private String id;
+    private String from_uid;
+    private String from_nickname;
+    private String from_avatar_url;
+    private String to_uid;
+    private String to_nickname;
+    private String comment;
+    private String comment_time;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getFrom_uid() {
+        return from_uid;
+    }
+
+    public String getFrom_nickname() {
+        return from_nickname;
+    }
+
+    public String getFrom_avatar_url() {
+        return from_avatar_url;
+    }
+
+    public String getTo_uid() {
+        return to_uid;
+    }
+
+    public String getTo_nickname() {
+        return to_nickname;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public String getComment_time() {
+        return comment_time;
+    }
+}
