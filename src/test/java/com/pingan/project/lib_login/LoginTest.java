@@ -91,6 +91,9 @@ public class LoginTest {
 
     @Test
     public void passwordLoginOpensTheRoleList() {
+        // each test is a fresh install with its own push client id: forget the one another test's
+        // login recorded, or this would be a new device
+        server().store().user("13800000001").client_id = "";
         passwordLogin("13800000001", "123456");
         expectRoleList("13800000001");
         assertEquals("13800000001", PreferencesUtils.getString(app, "PREFERENCES_PHONE"));

@@ -3,6 +3,7 @@ package com.pingan.project.pingan;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.pingan.project.lib_comm.base.TestBaseApp;
+import com.pingan.project.lib_comm.utils.PreferencesUtils;
+import com.pingan.project.server.CampusStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: `mvn -q test -Dtest=ShowApp` opens the manifest's launcher activity, or
  * -Dshow.activity=<class> / -Dshow.route=<ARouter path> with -Dshow.extras=k=v,..., follows the
  * screens it opens, and writes target/show/<screen>.png and <screen>.txt (the view tree).
+ * -Dshow.user=<phone> starts as that returning user of the in-process server stand-in.
  * -Dcampus.server=http://127.0.0.1:PORT points the app at a server on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +51,21 @@ public class ShowApp {
     @Test
     public void show() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the person at the screen allows what the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        String phone = System.getProperty("show.user");
+        if (phone != null) {
+            // a returning user of the in-process server, with the first role picked
+            CampusStore store = TestBaseApp.server().store();
+            CampusStore.User user = store.user(phone);
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("user_fp", store.newSession(user));
+            bean.put("user_info", user.info());
+            PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER", new Gson().toJson(bean));
+            PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER_ROLE", new Gson().toJson(store.roleInfo(store.roles(user).get(0))));
+            PreferencesUtils.putBoolean(app, "500PREFERENCES_FIRST_VISIT_GUIDE", false);
+        }
         Intent intent;
         String activity = System.getProperty("show.activity");
         String route = System.getProperty("show.route");
@@ -69,7 +93,7 @@ public class ShowApp {
         }
         Activity shown = null;
         // follow the screens each one opens (splash → guide → login ...), a few at most
-        for (int hop = 0; intent != null && hop < 5; hop++) {
+        for (int hop = 0; intent != null && intent.getComponent() != null && hop < 5; hop++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(type, intent).setup().get();
             settle(Long.getLong("show.wait", 3000));
@@ -81,11 +105,11 @@ public class ShowApp {
         write(shown);
     }
 
-    /** Idles the main looper while replies from the network arrive. */
+    /** Runs the main looper's clock along with real time while replies from the network arrive. */
     static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -62,6 +62,23 @@ public class CampusServer {
         routes.put("Auth/reg_finish", auth::regFinish);
         routes.put("Auth/get_area_list", auth::areaList);
         routes.put("Auth/save_new_password", auth::saveNewPassword);
+        HomeApi home = new HomeApi(store);
+        routes.put("Ad/get_ad", home::ad);
+        routes.put("Auth/check_login", home::checkLogin);
+        routes.put("Auth/get_user_pajx_info_list", home::roleList);
+        routes.put("Auth/refresh_bind", home::refreshBind);
+        routes.put("Auth/save_client_id", home::saveClientId);
+        routes.put("Pajx/get_app_functions", home::appFunctions);
+        routes.put("Pajx/check_user_biz", home::checkUserBiz);
+        routes.put("Com/save_user_login", home::saveUserLogin);
+        routes.put("Com/get_little_red_dot", home::littleRedDot);
+        routes.put("School/get_scl_website", home::sclWebsite);
+        routes.put("Com/get_top_banner", home::topBanner);
+        routes.put("BulletinBoard/get_bulletin_board_list", home::bulletinBoardList);
+        routes.put("Activity/get_act_recd_list", home::hotActList);
+        routes.put("Com/get_coin_recent_act_info", home::coinRecentActInfo);
+        routes.put("Notice/get_notice_list", home::noticeList);
+        routes.put("EcardThird/third_login", home::ecardLogin);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
