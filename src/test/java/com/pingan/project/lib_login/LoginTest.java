@@ -22,6 +22,8 @@ import com.pingan.project.lib_login.verify.LoginMessageActivity;
 import com.pingan.project.lib_login.verify.LoginVerifyActivity;
 import com.pingan.project.server.CampusServer;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,9 +179,14 @@ public class LoginTest {
         provinces.measure(0, 0);
         provinces.layout(0, 0, 400, 2000);
         provinces.findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() > 0);
-        cities.measure(0, 0);
-        cities.layout(0, 0, 400, 2000);
+        // the first province's cities are shown until the second one's arrive
+        await(() -> {
+            cities.measure(0, 0);
+            cities.layout(0, 0, 400, 2000);
+            ArrayList<View> found = new ArrayList<>();
+            cities.findViewsWithText(found, "广州市", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
         cities.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(300, shadowOf(act).getResultCode());
         Intent result = shadowOf(act).getResultIntent();
