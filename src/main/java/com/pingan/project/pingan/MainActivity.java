@@ -164,6 +164,9 @@ public class MainActivity extends BaseAct implements TabBottomFragment.OnBottomI
                 tabMainFragment.refreshHotData(pos, parentLearnListBean.getIs_supported(), parentLearnListBean.getIs_favored());
             }
         }
+        if (requestCode == TabMainFragment.REQUEST_MORE && resultCode == RESULT_OK && data != null && tabMainFragment != null) {
+            tabMainFragment.openTool(data.getStringExtra("af_code"));
+        }
     }
 
     /**

@@ -180,13 +180,19 @@ public class StartTest {
     }
 
     @Test
-    public void moreListsAllTools() {
-        RecyclerView grid = pickFirstRole("13800000001").findViewById(R.id.list_tools_main_horizontal);
+    public void moreListsAllToolsAndOpensThePickedOne() {
+        MainActivity main = pickFirstRole("13800000001");
+        RecyclerView grid = main.findViewById(R.id.list_tools_main_horizontal);
         grid.getChildAt(4).performClick();
-        MoreAct more = Robolectric.buildActivity(MoreAct.class, next(MoreAct.class)).setup().get();
+        Intent request = next(MoreAct.class);
+        MoreAct more = Robolectric.buildActivity(MoreAct.class, request).setup().get();
         RecyclerView list = more.findViewById(R.id.list_more);
-        assertEquals(toolNames("1").size(), list.getAdapter().getItemCount());
         assertEquals(toolNames("1"), texts(list, R.id.tv_title));
+        // 成绩 (F27): home checks access, then opens it
+        list.getChildAt(toolNames("1").indexOf("成绩")).performClick();
+        assertTrue(more.isFinishing());
+        shadowOf(main).receiveResult(request, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+        next(com.pingan.project.pingan.score.ScoreListActivity.class);
     }
 
     @Test

@@ -66,6 +66,8 @@ import org.json.JSONObject;
 
 public class TabMainFragment extends BaseMvpFragment implements ITabMainView {
 
+    /** Request code of MoreAct, which answers RESULT_OK with the picked tool's "af_code". */
+    public static final int REQUEST_MORE = 300;
     private static final int SHOW_A = 0;
     private static final int SHOW_B = 1;
 
@@ -386,49 +388,54 @@ public class TabMainFragment extends BaseMvpFragment implements ITabMainView {
         adapter.setOnItemClickListener(int_position -> {
             String af_code = mToolHorizontalDataListMore.get(int_position).getAf_code();
             if (TextUtils.equals(af_code, "More")) {
+                // MoreAct hands the tool picked there back (MainActivity calls openTool)
                 ARouter.getInstance().build("/main/MoreAct")
                         .withParcelableArrayList("AppFunctionList", mToolHorizontalDataList)
-                        .navigation();
+                        .navigation(getActivity(), REQUEST_MORE);
             } else {
-                // Each tap first checks permission through httpCheckBiz. Routing by code happens
-                // only when access is granted, and otherwise the message is shown.
-                httpCheckBiz(af_code, (isSuccess, msg) -> {
-                    if (isSuccess) {
-                        switch (af_code) {
-                            case "F01":
-                                getSclWebsite();
-                                break;
-                            case "F08":
-                                ARouter.getInstance().build("/main/CheckAttendance").navigation();
-                                break;
-                            case "F07":
-                                ARouter.getInstance().build("/xst/CameraActivity").navigation();
-                                break;
-                            case "F27":
-                                ARouter.getInstance().build("/main/ScoreListActivity").navigation();
-                                break;
-                            case "F33":
-                                ARouter.getInstance().build("/main/ConsumerDetailAct").navigation();
-                                break;
-                            case "F32":
-                                ARouter.getInstance().build("/main/FamilyPhoneActivity").navigation();
-                                break;
-                            case "F35":
-                                ARouter.getInstance().build("/main/SchoolBusActivity").navigation();
-                                break;
-                            case "F36":
-                                loadCardWebView();
-                                break;
-                            case "F38":
-                                ARouter.getInstance().build("/main/StudentLeaveActivity").navigation();
-                                break;
-                            default:
-                                break;
-                        }
-                    } else {
-                        T(msg);
-                    }
-                });
+                openTool(af_code);
+            }
+        });
+    }
+
+    public void openTool(String af_code) {
+        // Each tap first checks permission through httpCheckBiz. Routing by code happens
+        // only when access is granted, and otherwise the message is shown.
+        httpCheckBiz(af_code, (isSuccess, msg) -> {
+            if (isSuccess) {
+                switch (af_code) {
+                    case "F01":
+                        getSclWebsite();
+                        break;
+                    case "F08":
+                        ARouter.getInstance().build("/main/CheckAttendance").navigation();
+                        break;
+                    case "F07":
+                        ARouter.getInstance().build("/xst/CameraActivity").navigation();
+                        break;
+                    case "F27":
+                        ARouter.getInstance().build("/main/ScoreListActivity").navigation();
+                        break;
+                    case "F33":
+                        ARouter.getInstance().build("/main/ConsumerDetailAct").navigation();
+                        break;
+                    case "F32":
+                        ARouter.getInstance().build("/main/FamilyPhoneActivity").navigation();
+                        break;
+                    case "F35":
+                        ARouter.getInstance().build("/main/SchoolBusActivity").navigation();
+                        break;
+                    case "F36":
+                        loadCardWebView();
+                        break;
+                    case "F38":
+                        ARouter.getInstance().build("/main/StudentLeaveActivity").navigation();
+                        break;
+                    default:
+                        break;
+                }
+            } else {
+                T(msg);
             }
         });
     }

@@ -9,6 +9,7 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +48,13 @@ public class TestBaseApp extends BaseApp {
         return server;
     }
 
-    /** Idles the main looper, where Retrofit delivers replies, until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper, where Retrofit delivers replies, with its clock keeping pace with real
+     * time (so layout frames come as on a device), until the condition holds (10 s at most).
+     */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
