@@ -7,15 +7,17 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.List;
 
 /**
- * Pages over a fixed fragment list, titled by the titles array at the same index.
+ * Pages over a fixed fragment list, titled by the titles array at the same index. Pages learn
+ * they are shown through setUserVisibleHint (the leave pages reload on it).
  */
 public class MFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
     private String[] titles;
 
+    @SuppressWarnings("deprecation")
     public MFragmentStatePagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
         this.titles = titles;
     }

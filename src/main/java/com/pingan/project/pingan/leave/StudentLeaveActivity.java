@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pingan.project.lib_comm.MFragmentStatePagerAdapter;
 import com.pingan.project.lib_comm.CommUtil;
 import com.pingan.project.lib_comm.base.BaseAct;
 import com.pingan.project.lib_comm.bean.UserRoleBean;
@@ -82,7 +83,7 @@ public class StudentLeaveActivity extends BaseAct {
         String[] titles = new String[]{"发起申请", "全部申请"};
         setTabs(titles);
 
-        mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments, titles) {
+        mViewPager.setAdapter(new MFragmentStatePagerAdapter(getSupportFragmentManager(), fragments, titles) {
         });
 
         // Keeps tab selection in step with swipes; the tab listener below covers the other
