@@ -163,7 +163,8 @@ public class LoginTest {
         type(reg2, R.id.et_nickname, "新家长");
         type(reg2, R.id.et_pwd, "abc123");
         reg2.findViewById(R.id.btn_reg).performClick();
-        await(() -> server().store().user(phone) != null);
+        // back on the login form once the reply is handled
+        await(() -> !act.getSupportFragmentManager().findFragmentByTag("LoginFragment").isHidden());
         assertEquals("新家长", server().store().user(phone).nick_name);
 
         passwordLogin(phone, "abc123");
@@ -209,8 +210,7 @@ public class LoginTest {
         ((EditText) act.findViewById(R.id.et_pwd_code)).setText(server().lastSmsCode(phone));
         ((EditText) act.findViewById(R.id.et_pwd_new)).setText("new456");
         act.findViewById(R.id.btn_next).performClick();
-        await(() -> "new456".equals(server().store().user(phone).password));
-        next(); // back to the login screen
+        assertEquals(LoginAct.class.getName(), next().getComponent().getClassName());
         passwordLogin(phone, "new456");
         expectRoleList(phone);
     }
@@ -233,7 +233,8 @@ public class LoginTest {
         assertEquals("密码不应少于6位", ShadowToast.getTextOfLatestToast());
         ((EditText) act.findViewById(R.id.et_pwd_new)).setText("abc789");
         act.findViewById(R.id.btn_next).performClick();
-        await(() -> "abc789".equals(server().store().user(phone).password));
+        assertEquals(LoginAct.class.getName(), next().getComponent().getClassName());
         assertEquals("abc789", server().store().user(phone).password);
     }
 }
+

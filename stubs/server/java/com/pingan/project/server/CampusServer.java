@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -79,6 +80,28 @@ public class CampusServer {
         routes.put("Com/get_coin_recent_act_info", home::coinRecentActInfo);
         routes.put("Notice/get_notice_list", home::noticeList);
         routes.put("EcardThird/third_login", home::ecardLogin);
+        ToolsApi tools = new ToolsApi(store);
+        routes.put("Pajx/get_att_stu_group_list", tools::attendanceList);
+        routes.put("Pajx/get_att_pic", tools::attendancePics);
+        routes.put("Pajx/face_pic_upload", tools::facePicUpload);
+        routes.put("Bus/get_bus", tools::busList);
+        routes.put("Bus/get_real_address", tools::busAddress);
+        routes.put("SchoolPay/get_day_payment_books", tools::dayPaymentBooks);
+        routes.put("SchoolPay/get_month_payment_books", tools::monthPaymentBooks);
+        routes.put("TelBill/get_tel_bill_list", tools::telBillList);
+        routes.put("StuEcard/get_device_info", tools::deviceInfo);
+        routes.put("StuEcard/save_phone_book", tools::savePhoneBook);
+        routes.put("Exam/get_exam_list", tools::examList);
+        routes.put("Exam/get_stu_report_card", tools::reportCard);
+        routes.put("StuLeave/getClassTeacherInfo", tools::classTeacherInfo);
+        routes.put("StuLeave/addLeaveInfo", tools::addLeave);
+        routes.put("StuLeave/getLeaveList", tools::leaveList);
+        routes.put("StuLeave/getLeaveDetail", tools::leaveDetail);
+        routes.put("StuLeave/leaveCanceled", tools::cancelLeave);
+        routes.put("SchoolContacts/get_group_list", tools::contactGroups);
+        routes.put("SchoolContacts/get_all_contacts_list", tools::allContacts);
+        routes.put("SchoolContacts/get_group_contacts_list", tools::groupContacts);
+        routes.put("SchoolContacts/search_contacts", tools::searchContacts);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -210,16 +233,85 @@ public class CampusServer {
         public final byte[] body;
         /** The form fields, token included. */
         public final LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        /** The file parts of a multipart body, in body order. */
+        public final List<FilePart> files = new ArrayList<>();
 
         Request(String route, String contentType, byte[] body) {
             this.route = route;
             this.contentType = contentType == null ? "" : contentType;
             this.body = body;
             // url-encoded forms (HttpUtil.getRemoteData); multipart bodies (HttpUtil.upLoadFile)
-            // keep their raw body here for the upload handler to read their parts and fields
+            // keep their raw body here and have their text parts read as fields, their file parts
+            // as files
             if (!this.contentType.startsWith("multipart/")) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
+            } else {
+                parseMultipart();
             }
+        }
+
+        /** Splits a multipart/form-data body at its boundary into fields and files. */
+        private void parseMultipart() {
+            int at = this.contentType.indexOf("boundary=");
+            if (at < 0) {
+                return;
+            }
+            String boundary = this.contentType.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+            byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.UTF_8);
+            byte[] next = ("\r\n--" + boundary).getBytes(StandardCharsets.UTF_8);
+            byte[] headerEnd = "\r\n\r\n".getBytes(StandardCharsets.UTF_8);
+            int pos = indexOf(body, delimiter, 0);
+            while (pos >= 0) {
+                int start = pos + delimiter.length;
+                // "--" after a delimiter closes the body
+                if (start + 1 >= body.length || body[start] == '-' && body[start + 1] == '-') {
+                    return;
+                }
+                int headersEnd = indexOf(body, headerEnd, start);
+                int end = headersEnd < 0 ? -1 : indexOf(body, next, headersEnd + headerEnd.length);
+                if (end < 0) {
+                    return;
+                }
+                String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+                String name = headerValue(headers, "name");
+                String fileName = headerValue(headers, "filename");
+                byte[] content = Arrays.copyOfRange(body, headersEnd + headerEnd.length, end);
+                if (fileName != null) {
+                    files.add(new FilePart(name, fileName, content));
+                } else if (name != null) {
+                    params.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+                pos = end + 2;
+            }
+        }
+
+        /** A quoted value of the part's Content-Disposition, e.g. name="file"; null when absent. */
+        private static String headerValue(String headers, String key) {
+            for (String line : headers.split("\r\n")) {
+                if (!line.toLowerCase().startsWith("content-disposition:")) {
+                    continue;
+                }
+                for (String item : line.split(";")) {
+                    item = item.trim();
+                    if (item.startsWith(key + "=")) {
+                        return item.substring(key.length() + 1).replace("\"", "");
+                    }
+                }
+            }
+            return null;
+        }
+
+        private static int indexOf(byte[] data, byte[] pattern, int from) {
+            for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+                int j = 0;
+                while (j < pattern.length && data[i + j] == pattern[j]) {
+                    j++;
+                }
+                if (j == pattern.length) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         private void parseForm(String form) {
@@ -239,6 +331,19 @@ public class CampusServer {
         public String param(String name) {
             String value = params.get(name);
             return value == null ? "" : value;
+        }
+    }
+
+    /** A file part of a multipart body: its field name, file name and bytes. */
+    public static class FilePart {
+        public final String name;
+        public final String fileName;
+        public final byte[] bytes;
+
+        FilePart(String name, String fileName, byte[] bytes) {
+            this.name = name;
+            this.fileName = fileName;
+            this.bytes = bytes;
         }
     }
 

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -29,7 +30,8 @@ import java.util.UUID;
 /**
  * Users, sessions, SMS codes, areas and the app version; schools, grades, classes, pupils and the
  * users' roles; the home functions per user type, ads, banners, bulletin board, hot and welfare
- * activities and notices. The seed file is one JSON object with a
+ * activities and notices; the home tools' data (attendance, buses, card payments, family-phone
+ * calls, e-cards, exams and scores, leaves, the school's address book). The seed file is one JSON object with a
  * top-level section per kind of data ("users", "areas", "app_version", ...); each section is read
  * by name, so later data adds a section and the code that reads it. Every method is synchronized,
  * and the server runs each handler while holding this store's lock.
@@ -37,6 +39,7 @@ import java.util.UUID;
 public class CampusStore {
 
     static final String SEED = "/campus-seed.json";
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -65,6 +68,25 @@ public class CampusStore {
     private final int dailyLoginCredits;
     private final String ecardSite;
     private int lastRid;
+    /** stu_id -> the pupil's dorm */
+    private final Map<String, Dorm> dorms = new HashMap<>();
+    private final List<Attendance> attendance;
+    private final List<Bus> buses;
+    /** stu_id -> the card's balance before the first payment */
+    private final Map<String, BigDecimal> openingBalances = new HashMap<>();
+    private final List<Payment> payments;
+    private final List<TelBill> telBills;
+    /** stu_id -> the pupil's e-card device */
+    private final Map<String, Ecard> ecards = new LinkedHashMap<>();
+    private final List<Exam> exams;
+    private final List<Score> scores;
+    private final List<Leave> leaves;
+    private final List<ContactGroup> contactGroups;
+    private final List<Contact> contacts;
+    /** stu_id -> the face photo uploaded last (Pajx/face_pic_upload) */
+    private final Map<String, FacePic> facePics = new HashMap<>();
+    private int lastAttId;
+    private int lastLeaveId;
 
     private CampusStore(JsonObject seed) {
         List<User> seedUsers = gson.fromJson(seed.get("users"), new TypeToken<List<User>>() {
@@ -101,6 +123,30 @@ public class CampusStore {
         notices = list(seed, "notices", Notice.class);
         dailyLoginCredits = seed.get("daily_login_credits").getAsInt();
         ecardSite = seed.get("ecard_site").getAsString();
+        for (Dorm dorm : list(seed, "dorms", Dorm.class)) {
+            dorms.put(dorm.stu_id, dorm);
+        }
+        attendance = list(seed, "attendance", Attendance.class);
+        for (Attendance record : attendance) {
+            lastAttId = Math.max(lastAttId, Integer.parseInt(record.att_id.substring(1)));
+        }
+        buses = list(seed, "buses", Bus.class);
+        for (CardAccount account : list(seed, "card_accounts", CardAccount.class)) {
+            openingBalances.put(account.stu_id, account.opening_balance);
+        }
+        payments = list(seed, "payments", Payment.class);
+        telBills = list(seed, "tel_bills", TelBill.class);
+        for (Ecard ecard : list(seed, "ecards", Ecard.class)) {
+            ecards.put(ecard.stu_id, ecard);
+        }
+        exams = list(seed, "exams", Exam.class);
+        scores = list(seed, "scores", Score.class);
+        leaves = list(seed, "leaves", Leave.class);
+        for (Leave leave : leaves) {
+            lastLeaveId = Math.max(lastLeaveId, Integer.parseInt(leave.leave_id));
+        }
+        contactGroups = list(seed, "contact_groups", ContactGroup.class);
+        contacts = list(seed, "contacts", Contact.class);
     }
 
     /** A seed section that is a JSON array, as a list of the given class. */
@@ -534,6 +580,306 @@ public class CampusStore {
         return ecardSite + "?stu_no=" + pupil.stu_no + "&ticket=" + CampusServer.md5(UUID.randomUUID().toString());
     }
 
+    /**
+     * A pupil's swipes of the last scopeDays days, newest first; a non-empty attType or equNo
+     * keeps only those, a non-empty start or end (yyyyMMddHHmmss) bounds the time.
+     */
+    public synchronized List<Attendance> attendance(String stuId, int scopeDays, String attType, String equNo,
+                                                    String start, String end) {
+        String from = LocalDateTime.now().minusDays(scopeDays).format(TIME);
+        List<Attendance> list = new ArrayList<>();
+        for (Attendance record : attendance) {
+            if (record.stu_id.equals(stuId) && record.att_time.compareTo(from) >= 0
+                    && (attType.isEmpty() || record.att_type.equals(attType))
+                    && (equNo.isEmpty() || record.equ_no.equals(equNo))
+                    && (start.isEmpty() || record.att_time.compareTo(start) >= 0)
+                    && (end.isEmpty() || record.att_time.compareTo(end) <= 0)) {
+                list.add(record);
+            }
+        }
+        list.sort(Comparator.comparing((Attendance record) -> record.att_time).reversed());
+        return list;
+    }
+
+    public synchronized Attendance attendanceRecord(String attId) {
+        for (Attendance record : attendance) {
+            if (record.att_id.equals(attId)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** A swipe as a card reader reports it; it gets the next att_id. */
+    public synchronized Attendance recordSwipe(Attendance record) {
+        record.att_id = "a" + (++lastAttId);
+        attendance.add(record);
+        return record;
+    }
+
+    public synchronized Dorm dorm(String stuId) {
+        return dorms.get(stuId);
+    }
+
+    /** The school's buses, in seed order. */
+    public synchronized List<Bus> buses(String sclId) {
+        List<Bus> list = new ArrayList<>();
+        for (Bus bus : buses) {
+            if (bus.scl_id.equals(sclId)) {
+                list.add(bus);
+            }
+        }
+        return list;
+    }
+
+    public synchronized Bus bus(String equNo) {
+        for (Bus bus : buses) {
+            if (bus.equ_no.equals(equNo)) {
+                return bus;
+            }
+        }
+        return null;
+    }
+
+    /** The last swipe on a bus's reader (att_type 5): the pupil's, or anyone's for a null stuId; "" when none. */
+    public synchronized String lastBusSwipe(String equNo, String stuId) {
+        String last = "";
+        for (Attendance record : attendance) {
+            if ("5".equals(record.att_type) && record.equ_no.equals(equNo)
+                    && (stuId == null || record.stu_id.equals(stuId)) && record.att_time.compareTo(last) > 0) {
+                last = record.att_time;
+            }
+        }
+        return last;
+    }
+
+    /** A payment (negative) or top-up (positive) on a pupil's card, as the card machine reports it. */
+    public synchronized Payment pay(String stuId, String dealTime, BigDecimal amount) {
+        Payment payment = new Payment();
+        payment.stu_id = stuId;
+        payment.deal_time = dealTime;
+        payment.mon_deal = amount;
+        payments.add(payment);
+        return payment;
+    }
+
+    /**
+     * A pupil's card deals whose time starts with the prefix (a yyyyMMdd day or a yyyyMM month),
+     * newest first, each with the balance after it (mon_db_curr) from the opening balance.
+     */
+    public synchronized List<Map<String, Object>> paymentBooks(String stuId, String prefix) {
+        List<Payment> all = new ArrayList<>();
+        for (Payment payment : payments) {
+            if (payment.stu_id.equals(stuId)) {
+                all.add(payment);
+            }
+        }
+        all.sort(Comparator.comparing((Payment payment) -> payment.deal_time));
+        BigDecimal balance = openingBalances.getOrDefault(stuId, BigDecimal.ZERO);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Payment payment : all) {
+            balance = balance.add(payment.mon_deal);
+            if (payment.deal_time.startsWith(prefix)) {
+                Map<String, Object> book = new LinkedHashMap<>();
+                book.put("deal_time", payment.deal_time);
+                book.put("mon_deal", payment.mon_deal);
+                book.put("mon_db_curr", balance);
+                list.add(0, book);
+            }
+        }
+        return list;
+    }
+
+    /** A pupil's family-phone calls in a month (yyyyMM), newest first. */
+    public synchronized List<TelBill> telBills(String stuId, String month) {
+        List<TelBill> list = new ArrayList<>();
+        for (TelBill bill : telBills) {
+            if (bill.stu_id.equals(stuId) && bill.call_time.startsWith(month)) {
+                list.add(bill);
+            }
+        }
+        list.sort(Comparator.comparing((TelBill bill) -> bill.call_time).reversed());
+        return list;
+    }
+
+    public synchronized Ecard ecard(String stuId) {
+        return ecards.get(stuId);
+    }
+
+    /** Replaces the e-card's phone book with these names and phones (same length). */
+    public synchronized void savePhoneBook(Ecard ecard, List<String> names, List<String> phones) {
+        ecard.spb_info = new ArrayList<>();
+        for (int i = 0; i < phones.size(); i++) {
+            PhoneBookEntry entry = new PhoneBookEntry();
+            entry.spb_name = names.get(i);
+            entry.spb_phone = phones.get(i);
+            ecard.spb_info.add(entry);
+        }
+    }
+
+    /** The exams of a school, of one grade when graId is not null, newest first. */
+    public synchronized List<Exam> exams(String sclId, String graId) {
+        List<Exam> list = new ArrayList<>();
+        for (Exam exam : exams) {
+            if (exam.scl_id.equals(sclId) && (graId == null || exam.gra_id.equals(graId))) {
+                list.add(exam);
+            }
+        }
+        list.sort(Comparator.comparing((Exam exam) -> exam.exam_time).reversed());
+        return list;
+    }
+
+    public synchronized Exam exam(String id) {
+        for (Exam exam : exams) {
+            if (exam.id.equals(id)) {
+                return exam;
+            }
+        }
+        return null;
+    }
+
+    /** A pupil's score in one subject of an exam, or null when none is stored. */
+    public synchronized Integer score(String examId, String stuId, String subject) {
+        for (Score score : scores) {
+            if (score.exam_id.equals(examId) && score.stu_id.equals(stuId) && score.subject.equals(subject)) {
+                return score.score;
+            }
+        }
+        return null;
+    }
+
+    /** A new leave request, waiting for its auditors (uids). */
+    public synchronized Leave addLeave(Leave leave, List<String> auditorUids) {
+        leave.leave_id = String.valueOf(++lastLeaveId);
+        leave.leave_status = "1";
+        leave.create_time = LocalDateTime.now().format(TIME);
+        for (String uid : auditorUids) {
+            Audit audit = new Audit();
+            audit.uid = uid;
+            leave.auditors.add(audit);
+        }
+        leaves.add(leave);
+        return leave;
+    }
+
+    public synchronized Leave leave(String leaveId) {
+        for (Leave leave : leaves) {
+            if (leave.leave_id.equals(leaveId)) {
+                return leave;
+            }
+        }
+        return null;
+    }
+
+    /** The leaves of these pupils, newest first. */
+    public synchronized List<Leave> leaves(List<String> stuIds) {
+        List<Leave> list = new ArrayList<>();
+        for (Leave leave : leaves) {
+            if (stuIds.contains(leave.stu_id)) {
+                list.add(leave);
+            }
+        }
+        list.sort(Comparator.comparing((Leave leave) -> leave.create_time).reversed());
+        return list;
+    }
+
+    /** The applicant takes a waiting leave back: it is revoked. */
+    public synchronized void cancelLeave(Leave leave) {
+        leave.leave_status = "3";
+    }
+
+    /** The pupils of a class. */
+    public synchronized List<String> pupilsOfClass(String clsId) {
+        List<String> list = new ArrayList<>();
+        for (Pupil pupil : pupils.values()) {
+            if (pupil.cls_id.equals(clsId)) {
+                list.add(pupil.stu_id);
+            }
+        }
+        return list;
+    }
+
+    /** The pupils of a school, of one grade when graId is not empty. */
+    public synchronized List<String> pupilsOfSchool(String sclId, String graId) {
+        List<String> list = new ArrayList<>();
+        for (Pupil pupil : pupils.values()) {
+            SchoolClass schoolClass = classes.get(pupil.cls_id);
+            Grade grade = schoolClass == null ? null : grades.get(schoolClass.gra_id);
+            if (grade != null && grade.scl_id.equals(sclId) && (graId.isEmpty() || grade.gra_id.equals(graId))) {
+                list.add(pupil.stu_id);
+            }
+        }
+        return list;
+    }
+
+    /** The school's address-book groups under a parent group ("0" = top level), in seed order. */
+    public synchronized List<ContactGroup> contactGroups(String sclId, String groupPid) {
+        List<ContactGroup> list = new ArrayList<>();
+        for (ContactGroup group : contactGroups) {
+            if (group.scl_id.equals(sclId) && group.group_pid.equals(groupPid)) {
+                list.add(group);
+            }
+        }
+        return list;
+    }
+
+    public synchronized ContactGroup contactGroup(String sclId, String groupId) {
+        for (ContactGroup group : contactGroups) {
+            if (group.scl_id.equals(sclId) && group.group_id.equals(groupId)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    /** The school's contacts in a group or its subgroups (every contact for a null group), each once. */
+    public synchronized List<Contact> contacts(String sclId, ContactGroup group) {
+        List<Contact> list = new ArrayList<>();
+        for (Contact contact : contacts) {
+            if (contact.scl_id.equals(sclId) && (group == null || inGroup(contact, group))) {
+                list.add(contact);
+            }
+        }
+        return list;
+    }
+
+    private boolean inGroup(Contact contact, ContactGroup group) {
+        if (contact.group_ids.contains(group.group_id)) {
+            return true;
+        }
+        for (ContactGroup child : contactGroups(group.scl_id, group.group_id)) {
+            if (inGroup(contact, child)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The school's contacts whose name holds the key. */
+    public synchronized List<Contact> searchContacts(String sclId, String key) {
+        List<Contact> list = new ArrayList<>();
+        for (Contact contact : contacts(sclId, null)) {
+            if (contact.true_name.contains(key)) {
+                list.add(contact);
+            }
+        }
+        return list;
+    }
+
+    /** Keeps a pupil's newly uploaded face photo; it replaces the one before. */
+    public synchronized FacePic saveFacePic(String stuId, String fileName, byte[] bytes) {
+        FacePic pic = new FacePic();
+        pic.file_name = fileName;
+        pic.bytes = bytes;
+        pic.upload_time = LocalDateTime.now().format(TIME);
+        facePics.put(stuId, pic);
+        return pic;
+    }
+
+    public synchronized FacePic facePic(String stuId) {
+        return facePics.get(stuId);
+    }
+
     /** A yyyyMMddHHmmss time in epoch seconds (device time zone, as the app reads it); 0 for "". */
     static long epochSeconds(String time) {
         if (time == null || time.isEmpty()) {
@@ -796,5 +1142,150 @@ public class CampusStore {
         public String notice_content;
         public String create_oper_name;
         public String create_time;
+    }
+
+    /** A pupil's dorm building and room. */
+    public static class Dorm {
+        public String stu_id;
+        public String bld_show_name;
+        public String room_show_name;
+    }
+
+    /** A card swipe; equ_no names the bus reader for att_type 5. */
+    public static class Attendance {
+        public String att_id;
+        public String stu_id;
+        public String att_type;
+        public String inout_type;
+        public String att_time;
+        public String equ_no = "";
+        public String temperature = "";
+        public List<AttPic> pics = new ArrayList<>();
+    }
+
+    /** A photo taken at a swipe (AttPhotoBean). */
+    public static class AttPic {
+        public String pic_type;
+        public String face_match_ratio = "0";
+        public String att_img_url;
+    }
+
+    /** A school bus: its reader's equ_no, the driver and the last GPS position. */
+    public static class Bus {
+        public String equ_no;
+        public String scl_id;
+        public String tea_name;
+        public String tea_phone;
+        public String tea_avatar_url = "";
+        public String lat;
+        public String lng;
+    }
+
+    public static class CardAccount {
+        public String stu_id;
+        public BigDecimal opening_balance;
+    }
+
+    /** A deal on a pupil's card: mon_deal negative for a payment, positive for a top-up. */
+    public static class Payment {
+        public String stu_id;
+        public String deal_time;
+        public BigDecimal mon_deal;
+    }
+
+    /** A family-phone call from a pupil's card (FamilyPhoneBean); call_long in seconds. */
+    public static class TelBill {
+        public String stu_id;
+        public String call_time;
+        public String call_phone;
+        public String call_long;
+    }
+
+    /** A pupil's e-card device and its phone book. */
+    public static class Ecard {
+        public String stu_id;
+        public String status;
+        public String stu_device_imei;
+        public String stu_device_type;
+        public String internet_status;
+        public String elect_quantity;
+        public List<PhoneBookEntry> spb_info = new ArrayList<>();
+    }
+
+    public static class PhoneBookEntry {
+        public String spb_name;
+        public String spb_phone;
+    }
+
+    /** An exam of a grade, with its subjects' full marks; exam_time yyyyMMdd. */
+    public static class Exam {
+        public String id;
+        public String scl_id;
+        public String gra_id;
+        public String exam_name;
+        public String exam_time;
+        public List<Subject> subjects = new ArrayList<>();
+    }
+
+    public static class Subject {
+        public String subject;
+        public int max_score;
+    }
+
+    public static class Score {
+        public String exam_id;
+        public String stu_id;
+        public String subject;
+        public int score;
+    }
+
+    /** A leave request; applicant is the uid that sent it. */
+    public static class Leave {
+        public String leave_id;
+        public String stu_id;
+        public String applicant;
+        public String leave_type;
+        public String leave_time;
+        public String begin_time;
+        public String end_time;
+        public String back_time = "";
+        public String leave_reason = "";
+        public String leave_status;
+        public String create_time;
+        public List<Audit> auditors = new ArrayList<>();
+    }
+
+    /** One auditor's step of a leave. */
+    public static class Audit {
+        public String uid;
+        public String audit_status = "0";
+        public String audit_time = "";
+        public String audit_remark = "";
+    }
+
+    /** An address-book group of a school; group_pid "0" = top level. */
+    public static class ContactGroup {
+        public String group_id;
+        public String scl_id;
+        public String group_pid;
+        public String group_name;
+    }
+
+    /** An address-book entry; pajx_user_id is the uid of the contact's app account, "" = none. */
+    public static class Contact {
+        public String user_id;
+        public String scl_id;
+        public String pajx_user_id = "";
+        public String true_name;
+        public String mobile;
+        public String relation_id;
+        public List<String> group_ids = new ArrayList<>();
+    }
+
+    /** An uploaded face photo. */
+    public static class FacePic {
+        public String file_name;
+        public byte[] bytes;
+        public String upload_time;
     }
 }
