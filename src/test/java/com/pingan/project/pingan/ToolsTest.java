@@ -282,6 +282,8 @@ public class ToolsTest {
     public void familyPhoneLogOfAPickedMonth() {
         signInParent();
         FamilyPhoneActivity screen = route("/main/FamilyPhoneActivity", FamilyPhoneActivity.class).get();
+        // the month picker sits in the list's header, which shows once the list is laid out
+        await(() -> screen.findViewById(R.id.tvSelectDate) != null);
         screen.findViewById(R.id.tvSelectDate).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(2026, 10, 1);
