@@ -102,6 +102,24 @@ public class CampusServer {
         routes.put("SchoolContacts/get_all_contacts_list", tools::allContacts);
         routes.put("SchoolContacts/get_group_contacts_list", tools::groupContacts);
         routes.put("SchoolContacts/search_contacts", tools::searchContacts);
+        PersonalApi personal = new PersonalApi(store);
+        routes.put("Homework/get_homework_list", personal::homeworkList);
+        routes.put("Homework/save_looked", personal::saveLooked);
+        routes.put("Homework/get_homework_detail", personal::homeworkDetail);
+        routes.put("Homework/get_homework_comment_list", personal::commentList);
+        routes.put("Homework/del_comment", personal::deleteComment);
+        routes.put("Homework/save_comment", personal::saveComment);
+        routes.put("Com/get_qiniu_uploadToken", personal::uploadToken);
+        routes.put("Auth/save_new_avatar", personal::saveAvatar);
+        routes.put("Auth/save_new_nickname", personal::saveNickname);
+        routes.put("Com/save_feedback", personal::saveFeedback);
+        routes.put("Com/get_push_message_list", personal::pushMessageList);
+        routes.put("Com/get_my_pay_log_list", personal::payLogList);
+        routes.put("Com/pull_integral", personal::pullIntegral);
+        routes.put("Com/get_user_credit_log_list", personal::creditLogList);
+        routes.put("Com/distribute_integral_account_list", personal::distributeAccounts);
+        routes.put("Com/distribute_integral", personal::distributeIntegral);
+        routes.put("Faq/get_faq_list", personal::faqList);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {

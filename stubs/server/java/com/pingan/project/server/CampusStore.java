@@ -31,7 +31,8 @@ import java.util.UUID;
  * Users, sessions, SMS codes, areas and the app version; schools, grades, classes, pupils and the
  * users' roles; the home functions per user type, ads, banners, bulletin board, hot and welfare
  * activities and notices; the home tools' data (attendance, buses, card payments, family-phone
- * calls, e-cards, exams and scores, leaves, the school's address book). The seed file is one JSON object with a
+ * calls, e-cards, exams and scores, leaves, the school's address book); homework with its
+ * comments, and the mine tab's data (push messages, pay and credit logs, FAQs, feedback). The seed file is one JSON object with a
  * top-level section per kind of data ("users", "areas", "app_version", ...); each section is read
  * by name, so later data adds a section and the code that reads it. Every method is synchronized,
  * and the server runs each handler while holding this store's lock.
@@ -87,6 +88,16 @@ public class CampusStore {
     private final Map<String, FacePic> facePics = new HashMap<>();
     private int lastAttId;
     private int lastLeaveId;
+    private final List<Homework> homework;
+    private final List<HomeworkComment> homeworkComments;
+    private final List<PushMessage> pushMessages;
+    private final List<PayLog> payLogs;
+    private final List<CreditLog> creditLogs;
+    private final List<Faq> faqs;
+    private final List<Feedback> feedback = new ArrayList<>();
+    /** Qiniu upload tokens handed out (Com/get_qiniu_uploadToken) */
+    private final List<String> uploadTokens = new ArrayList<>();
+    private int lastCommentId;
 
     private CampusStore(JsonObject seed) {
         List<User> seedUsers = gson.fromJson(seed.get("users"), new TypeToken<List<User>>() {
@@ -147,6 +158,15 @@ public class CampusStore {
         }
         contactGroups = list(seed, "contact_groups", ContactGroup.class);
         contacts = list(seed, "contacts", Contact.class);
+        homework = list(seed, "homework", Homework.class);
+        homeworkComments = list(seed, "homework_comments", HomeworkComment.class);
+        for (HomeworkComment comment : homeworkComments) {
+            lastCommentId = Math.max(lastCommentId, Integer.parseInt(comment.ct_id));
+        }
+        pushMessages = list(seed, "push_messages", PushMessage.class);
+        payLogs = list(seed, "pay_logs", PayLog.class);
+        creditLogs = list(seed, "credit_logs", CreditLog.class);
+        faqs = list(seed, "faqs", Faq.class);
     }
 
     /** A seed section that is a JSON array, as a list of the given class. */
@@ -799,6 +819,18 @@ public class CampusStore {
         return list;
     }
 
+    /** The classes of a school, in seed order. */
+    public synchronized List<SchoolClass> classesOfSchool(String sclId) {
+        List<SchoolClass> list = new ArrayList<>();
+        for (SchoolClass schoolClass : classes.values()) {
+            Grade grade = grades.get(schoolClass.gra_id);
+            if (grade != null && grade.scl_id.equals(sclId)) {
+                list.add(schoolClass);
+            }
+        }
+        return list;
+    }
+
     /** The pupils of a school, of one grade when graId is not empty. */
     public synchronized List<String> pupilsOfSchool(String sclId, String graId) {
         List<String> list = new ArrayList<>();
@@ -878,6 +910,172 @@ public class CampusStore {
 
     public synchronized FacePic facePic(String stuId) {
         return facePics.get(stuId);
+    }
+
+    /** A class's homework, newest first. */
+    public synchronized List<Homework> homework(String clsId) {
+        List<Homework> list = new ArrayList<>();
+        for (Homework hw : homework) {
+            if (hw.cls_id.equals(clsId)) {
+                list.add(hw);
+            }
+        }
+        list.sort(Comparator.comparing((Homework hw) -> hw.create_time).reversed());
+        return list;
+    }
+
+    public synchronized Homework homeworkById(String hwId) {
+        for (Homework hw : homework) {
+            if (hw.hw_id.equals(hwId)) {
+                return hw;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A parent confirms that its pupil has seen a homework: the pupil joins looked, and the pupil's
+     * parents' roles count one unconfirmed homework less. False when it was confirmed before.
+     */
+    public synchronized boolean markLooked(Homework hw, String stuId) {
+        if (hw.looked.contains(stuId)) {
+            return false;
+        }
+        hw.looked.add(stuId);
+        for (Role role : roles) {
+            if ("1".equals(role.pajx_user_type) && role.stu_id.equals(stuId) && role.hw_unread_num > 0) {
+                role.hw_unread_num--;
+            }
+        }
+        return true;
+    }
+
+    /** A homework's comments, newest first. */
+    public synchronized List<HomeworkComment> homeworkComments(String hwId) {
+        List<HomeworkComment> list = new ArrayList<>();
+        for (HomeworkComment comment : homeworkComments) {
+            if (comment.hw_id.equals(hwId)) {
+                list.add(comment);
+            }
+        }
+        list.sort(Comparator.comparing((HomeworkComment comment) -> comment.create_time)
+                .thenComparing(comment -> Integer.parseInt(comment.ct_id)).reversed());
+        return list;
+    }
+
+    public synchronized HomeworkComment homeworkComment(String ctId) {
+        for (HomeworkComment comment : homeworkComments) {
+            if (comment.ct_id.equals(ctId)) {
+                return comment;
+            }
+        }
+        return null;
+    }
+
+    /** A new comment with the next ct_id, written now. */
+    public synchronized HomeworkComment addHomeworkComment(HomeworkComment comment) {
+        comment.ct_id = String.valueOf(++lastCommentId);
+        comment.create_time = LocalDateTime.now().format(TIME);
+        homeworkComments.add(comment);
+        return comment;
+    }
+
+    public synchronized void deleteHomeworkComment(HomeworkComment comment) {
+        homeworkComments.remove(comment);
+    }
+
+    /** The messages pushed to a user, newest first. */
+    public synchronized List<PushMessage> pushMessages(String uid) {
+        List<PushMessage> list = new ArrayList<>();
+        for (PushMessage message : pushMessages) {
+            if (message.uid.equals(uid)) {
+                list.add(message);
+            }
+        }
+        list.sort(Comparator.comparing((PushMessage message) -> message.push_time).reversed());
+        return list;
+    }
+
+    /** What a user paid, newest first. */
+    public synchronized List<PayLog> payLogs(String uid) {
+        List<PayLog> list = new ArrayList<>();
+        for (PayLog log : payLogs) {
+            if (log.uid.equals(uid)) {
+                list.add(log);
+            }
+        }
+        list.sort(Comparator.comparing((PayLog log) -> log.create_time).reversed());
+        return list;
+    }
+
+    /** A user's credit changes, newest first (the later-added first among equal times). */
+    public synchronized List<CreditLog> creditLogs(String uid) {
+        List<CreditLog> list = new ArrayList<>();
+        for (CreditLog log : creditLogs) {
+            if (log.uid.equals(uid)) {
+                list.add(0, log);
+            }
+        }
+        list.sort(Comparator.comparing((CreditLog log) -> log.time).reversed());
+        return list;
+    }
+
+    /**
+     * Moves credits (extcredits1) from one user to others, logging each change on both sides.
+     * amounts: uid -> credits, each above 0; the caller has checked that the giver has enough.
+     */
+    public synchronized void distributeCredits(User from, Map<String, Integer> amounts) {
+        String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        for (Map.Entry<String, Integer> amount : amounts.entrySet()) {
+            User to = userByUid(amount.getKey());
+            from.extcredits1 = String.valueOf(Integer.parseInt(from.extcredits1) - amount.getValue());
+            to.extcredits1 = String.valueOf(Integer.parseInt(to.extcredits1) + amount.getValue());
+            creditLogs.add(creditLog(from.uid, "分配积分给" + to.nick_name, time, "-" + amount.getValue()));
+            creditLogs.add(creditLog(to.uid, from.nick_name + "分配积分", time, "+" + amount.getValue()));
+        }
+    }
+
+    private static CreditLog creditLog(String uid, String title, String time, String score) {
+        CreditLog log = new CreditLog();
+        log.uid = uid;
+        log.title = title;
+        log.time = time;
+        log.score = score;
+        return log;
+    }
+
+    /** The FAQs of a type ("0", "1", "2"), in seed order. */
+    public synchronized List<Faq> faqs(String type) {
+        List<Faq> list = new ArrayList<>();
+        for (Faq faq : faqs) {
+            if (faq.type.equals(type)) {
+                list.add(faq);
+            }
+        }
+        return list;
+    }
+
+    /** Keeps a user's feedback as it came. */
+    public synchronized Feedback addFeedback(String uid, String content, String deviceInfo) {
+        Feedback item = new Feedback();
+        item.uid = uid;
+        item.content = content;
+        item.device_info = deviceInfo;
+        item.create_time = LocalDateTime.now().format(TIME);
+        feedback.add(item);
+        return item;
+    }
+
+    /** All feedback received, oldest first. */
+    public synchronized List<Feedback> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** A new Qiniu upload token, remembered as handed out. */
+    public synchronized String newUploadToken() {
+        String token = CampusServer.md5(UUID.randomUUID().toString());
+        uploadTokens.add(token);
+        return token;
     }
 
     /** A yyyyMMddHHmmss time in epoch seconds (device time zone, as the app reads it); 0 for "". */
@@ -1287,5 +1485,72 @@ public class CampusStore {
         public String file_name;
         public byte[] bytes;
         public String upload_time;
+    }
+
+    /** A class's homework; looked = stu_ids of the pupils whose parents confirmed it. */
+    public static class Homework {
+        public String hw_id;
+        public String cls_id;
+        public String uid;
+        public String hw_subject;
+        public String hw_content;
+        public String create_time;
+        public List<String> pic_list = new ArrayList<>();
+        public List<String> looked = new ArrayList<>();
+    }
+
+    /** A comment on a homework: uid wrote it for the pupil stu_id ("" = none). */
+    public static class HomeworkComment {
+        public String ct_id;
+        public String hw_id;
+        public String uid;
+        public String stu_id = "";
+        public String ct_content;
+        public String ct_star_level;
+        public String create_time;
+    }
+
+    /** A message pushed to the user uid (MessageData). */
+    public static class PushMessage {
+        public String uid;
+        public String msg_type;
+        public String msg_title;
+        public String msg_content;
+        public String push_time;
+        public String redirect_type;
+        public String redirect_to = "";
+    }
+
+    /** A purchase of the user uid (RecorderBean). */
+    public static class PayLog {
+        public String uid;
+        public String create_time;
+        public String price;
+        public String pay_type;
+        public String pay_title;
+        public String pay_content;
+    }
+
+    /** A change of the user's credits (ScoreBean); time as shown. */
+    public static class CreditLog {
+        public String uid;
+        public String title;
+        public String time;
+        public String score;
+    }
+
+    /** A question of the service centre (FaqBean) under its type. */
+    public static class Faq {
+        public String type;
+        public String title;
+        public String htmlpage;
+    }
+
+    /** Feedback a user sent. */
+    public static class Feedback {
+        public String uid;
+        public String content;
+        public String device_info;
+        public String create_time;
     }
 }

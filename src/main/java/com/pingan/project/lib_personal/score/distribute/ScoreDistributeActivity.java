@@ -90,7 +90,7 @@ public class ScoreDistributeActivity extends BaseRecyclerAct<DistributeBean, Sco
 
         // Shows both tabs for "0", only the teacher tab for "2" and only the manager tab for "3".
         // Any other value leaves visibility unchanged.
-        switch (index) {
+        switch (type == null ? "" : type) {
             case "0":
                 tvManager.setVisibility(View.VISIBLE);
                 tvTeacher.setVisibility(View.VISIBLE);
