@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pingan.project.lib_comm.OnNextListener;
 import com.pingan.project.lib_comm.base.BaseAct;
 import com.pingan.project.libparentschool.bean.ParentLearnListBean;
@@ -119,7 +120,7 @@ public class MainActivity extends BaseAct implements TabBottomFragment.OnBottomI
 
     @Override
     public void onBottomItemSelected(int resId) {
-        // 家校圈（lib_circle CircleFragment）和发现（/main/FoundTabAct）随各自的模块接入，在那之前点击不做任何事
+        // 家校圈（lib_circle CircleFragment）随它的模块接入，在那之前点击不做任何事；发现是单独的页面
         switch (resId) {
             case R.id.tab_home: {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -133,6 +134,9 @@ public class MainActivity extends BaseAct implements TabBottomFragment.OnBottomI
                 showTabMine(ft);
                 break;
             }
+            case R.id.tab_found:
+                ARouter.getInstance().build("/main/FoundTabAct").navigation();
+                break;
         }
     }
 
@@ -170,15 +174,13 @@ public class MainActivity extends BaseAct implements TabBottomFragment.OnBottomI
     }
 
     /**
-     * Maps turnPage to a tab id: 1 gives circle, 2 gives found, 3 gives mine. Any other value,
-     * 0 included, gives home.
+     * Maps turnPage to a tab id: 1 gives circle, 3 gives mine. Any other value gives home: for 2
+     * (found) the push receiver stacks TabFoundAct on top itself.
      */
     private int getViewIdByPage(int page) {
         switch (page) {
             case 1:
                 return R.id.tab_forum;
-            case 2:
-                return R.id.tab_found;
             case 3:
                 return R.id.tab_mine;
         }

@@ -196,6 +196,12 @@ public class StartTest {
     }
 
     @Test
+    public void foundTabOpensTheFoundScreen() {
+        pickFirstRole("13800000002").findViewById(R.id.tab_found).performClick();
+        next(TabFoundAct.class);
+    }
+
+    @Test
     public void mineTabShowsTheUserAndOpensTheRoleList() {
         MainActivity main = pickFirstRole("13800000003");
         main.findViewById(R.id.tab_mine).performClick();
