@@ -32,7 +32,8 @@ import java.util.UUID;
  * users' roles; the home functions per user type, ads, banners, bulletin board, hot and welfare
  * activities and notices; the home tools' data (attendance, buses, card payments, family-phone
  * calls, e-cards, exams and scores, leaves, the school's address book); homework with its
- * comments, and the mine tab's data (push messages, pay and credit logs, FAQs, feedback). The seed file is one JSON object with a
+ * comments, and the mine tab's data (push messages, pay and credit logs, FAQs, feedback); the found
+ * tab's online Q&A, parent-school articles with their comments and teacher-class series. The seed file is one JSON object with a
  * top-level section per kind of data ("users", "areas", "app_version", ...); each section is read
  * by name, so later data adds a section and the code that reads it. Every method is synchronized,
  * and the server runs each handler while holding this store's lock.
@@ -98,6 +99,26 @@ public class CampusStore {
     /** Qiniu upload tokens handed out (Com/get_qiniu_uploadToken) */
     private final List<String> uploadTokens = new ArrayList<>();
     private int lastCommentId;
+    /** Online Q&A: the filter lists (QaOnline/get_class_list), questions and answers */
+    private final JsonObject qaFilters;
+    private final List<Question> questions;
+    private final List<Answer> answers;
+    private int lastQuesId;
+    private int lastAnsId;
+    /** Parent school: the recommended classes and their articles (HotActivity's shape) */
+    private final List<PaClass> paClasses;
+    private final List<HotActivity> articles;
+    /** comments on parent-school articles and hot activities (aid = the article's id) */
+    private final List<ArticleComment> articleComments;
+    private int lastArticleCommentId;
+    /** Teacher class: tags, video series, their lessons, study and pay records, lesson comments */
+    private final List<LessonTag> lessonTags;
+    private final List<Series> series;
+    private final List<Lesson> lessons;
+    private final List<StudyLog> studyLogs;
+    private final List<SeriesPay> seriesPays;
+    private final List<LessonComment> lessonComments;
+    private int lastLessonCommentId;
 
     private CampusStore(JsonObject seed) {
         List<User> seedUsers = gson.fromJson(seed.get("users"), new TypeToken<List<User>>() {
@@ -167,6 +188,30 @@ public class CampusStore {
         payLogs = list(seed, "pay_logs", PayLog.class);
         creditLogs = list(seed, "credit_logs", CreditLog.class);
         faqs = list(seed, "faqs", Faq.class);
+        qaFilters = seed.getAsJsonObject("qa_filters");
+        questions = list(seed, "qa_questions", Question.class);
+        for (Question question : questions) {
+            lastQuesId = Math.max(lastQuesId, Integer.parseInt(question.ques_id));
+        }
+        answers = list(seed, "qa_answers", Answer.class);
+        for (Answer answer : answers) {
+            lastAnsId = Math.max(lastAnsId, Integer.parseInt(answer.ans_id));
+        }
+        paClasses = list(seed, "paclass_classes", PaClass.class);
+        articles = list(seed, "paclass_articles", HotActivity.class);
+        articleComments = list(seed, "article_comments", ArticleComment.class);
+        for (ArticleComment comment : articleComments) {
+            lastArticleCommentId = Math.max(lastArticleCommentId, Integer.parseInt(comment.id));
+        }
+        lessonTags = list(seed, "lesson_tags", LessonTag.class);
+        series = list(seed, "lesson_series", Series.class);
+        lessons = list(seed, "lessons", Lesson.class);
+        studyLogs = list(seed, "lesson_study_logs", StudyLog.class);
+        seriesPays = list(seed, "series_pays", SeriesPay.class);
+        lessonComments = list(seed, "lesson_comments", LessonComment.class);
+        for (LessonComment comment : lessonComments) {
+            lastLessonCommentId = Math.max(lastLessonCommentId, Integer.parseInt(comment.id));
+        }
     }
 
     /** A seed section that is a JSON array, as a list of the given class. */
@@ -1078,6 +1123,319 @@ public class CampusStore {
         return token;
     }
 
+    /** The Q&A filter lists {stages, subject, status, sort}, each [{key, value}]. */
+    public synchronized JsonObject qaFilters() {
+        return qaFilters;
+    }
+
+    /** The value shown for a filter key of a list ("stages", "subject"), "" when unknown or "0". */
+    public synchronized String qaFilterValue(String list, String key) {
+        for (com.google.gson.JsonElement item : qaFilters.getAsJsonArray(list)) {
+            JsonObject entry = item.getAsJsonObject();
+            if (!"0".equals(key) && entry.get("key").getAsString().equals(key)) {
+                return entry.get("value").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** The questions asked in a school, newest first. */
+    public synchronized List<Question> questions(String sclId) {
+        List<Question> list = new ArrayList<>();
+        for (Question question : questions) {
+            if (question.scl_id.equals(sclId)) {
+                list.add(question);
+            }
+        }
+        list.sort(Comparator.comparing((Question question) -> question.create_time)
+                .thenComparing(question -> Integer.parseInt(question.ques_id)).reversed());
+        return list;
+    }
+
+    public synchronized Question question(String quesId) {
+        for (Question question : questions) {
+            if (question.ques_id.equals(quesId)) {
+                return question;
+            }
+        }
+        return null;
+    }
+
+    /** A new question with the next ques_id, asked now. */
+    public synchronized Question addQuestion(Question question) {
+        question.ques_id = String.valueOf(++lastQuesId);
+        question.create_time = LocalDateTime.now().format(TIME);
+        questions.add(question);
+        return question;
+    }
+
+    /** A question's answers: the adopted one first, then oldest first. */
+    public synchronized List<Answer> answers(Question question) {
+        List<Answer> list = new ArrayList<>();
+        for (Answer answer : answers) {
+            if (answer.ques_id.equals(question.ques_id)) {
+                list.add(answer);
+            }
+        }
+        list.sort(Comparator.comparing((Answer answer) -> !answer.ans_id.equals(question.adopted_ans_id))
+                .thenComparing(answer -> answer.create_time)
+                .thenComparing(answer -> Integer.parseInt(answer.ans_id)));
+        return list;
+    }
+
+    public synchronized Answer answer(String ansId) {
+        for (Answer answer : answers) {
+            if (answer.ans_id.equals(ansId)) {
+                return answer;
+            }
+        }
+        return null;
+    }
+
+    /** A new answer with the next ans_id, written now. */
+    public synchronized Answer addAnswer(Answer answer) {
+        answer.ans_id = String.valueOf(++lastAnsId);
+        answer.create_time = LocalDateTime.now().format(TIME);
+        answers.add(answer);
+        return answer;
+    }
+
+    /** The teachers of a school: users with a teacher role in one of its classes, in uid order. */
+    public synchronized List<User> teachersOf(String sclId) {
+        List<User> list = new ArrayList<>();
+        for (Role role : roles) {
+            School school = "2".equals(role.pajx_user_type) ? schoolOf(role) : null;
+            User user = userByUid(role.uid);
+            if (school != null && school.scl_id.equals(sclId) && user != null && !list.contains(user)) {
+                list.add(user);
+            }
+        }
+        list.sort(Comparator.comparing(user -> user.uid));
+        return list;
+    }
+
+    /** The parent-school classes, in seed order. */
+    public synchronized List<PaClass> paClasses() {
+        return new ArrayList<>(paClasses);
+    }
+
+    /** The articles of a class (cid "" = all), newest first. */
+    public synchronized List<HotActivity> articles(String cid) {
+        List<HotActivity> list = new ArrayList<>();
+        for (HotActivity article : articles) {
+            if (cid.isEmpty() || article.cid.equals(cid)) {
+                list.add(article);
+            }
+        }
+        list.sort(Comparator.comparing((HotActivity article) -> article.create_time).reversed());
+        return list;
+    }
+
+    /** A parent-school article (hot == false) or hot activity (hot == true) by id, or null. */
+    public synchronized HotActivity article(String aid, boolean hot) {
+        for (HotActivity article : hot ? hotActivities : articles) {
+            if (article.id.equals(aid)) {
+                return article;
+            }
+        }
+        return null;
+    }
+
+    /** An article's comments, newest first. */
+    public synchronized List<ArticleComment> articleComments(String aid) {
+        List<ArticleComment> list = new ArrayList<>();
+        for (ArticleComment comment : articleComments) {
+            if (comment.aid.equals(aid)) {
+                list.add(comment);
+            }
+        }
+        list.sort(Comparator.comparing((ArticleComment comment) -> comment.comment_time)
+                .thenComparing(comment -> Integer.parseInt(comment.id)).reversed());
+        return list;
+    }
+
+    public synchronized ArticleComment articleComment(String id) {
+        for (ArticleComment comment : articleComments) {
+            if (comment.id.equals(id)) {
+                return comment;
+            }
+        }
+        return null;
+    }
+
+    /** A new comment on an article with the next id, written now; the article counts it. */
+    public synchronized ArticleComment addArticleComment(HotActivity article, ArticleComment comment) {
+        comment.id = String.valueOf(++lastArticleCommentId);
+        comment.aid = article.id;
+        comment.comment_time = System.currentTimeMillis() / 1000;
+        articleComments.add(comment);
+        article.comment_num++;
+        return comment;
+    }
+
+    public synchronized void deleteArticleComment(HotActivity article, ArticleComment comment) {
+        articleComments.remove(comment);
+        article.comment_num = Math.max(0, article.comment_num - 1);
+    }
+
+    /** Adds uid to the list when absent, else removes it; true when it is in the list afterwards. */
+    public synchronized boolean toggle(List<String> uids, String uid) {
+        if (uids.remove(uid)) {
+            return false;
+        }
+        uids.add(uid);
+        return true;
+    }
+
+    /** The teacher-class tags, in seed order. */
+    public synchronized List<LessonTag> lessonTags() {
+        return new ArrayList<>(lessonTags);
+    }
+
+    /** The series, recommended ones first, then newest first. */
+    public synchronized List<Series> series() {
+        List<Series> list = new ArrayList<>(series);
+        list.sort(Comparator.comparing((Series item) -> item.recd_status)
+                .thenComparing(item -> item.create_time).reversed());
+        return list;
+    }
+
+    public synchronized Series seriesById(String seriesId) {
+        for (Series item : series) {
+            if (item.series_id.equals(seriesId)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** A series' lessons, in seed order. */
+    public synchronized List<Lesson> lessons(String seriesId) {
+        List<Lesson> list = new ArrayList<>();
+        for (Lesson lesson : lessons) {
+            if (lesson.series_id.equals(seriesId)) {
+                list.add(lesson);
+            }
+        }
+        return list;
+    }
+
+    public synchronized Lesson lesson(String lesId) {
+        for (Lesson lesson : lessons) {
+            if (lesson.les_id.equals(lesId)) {
+                return lesson;
+            }
+        }
+        return null;
+    }
+
+    /** A user's study records, newest first. */
+    public synchronized List<StudyLog> studyLogs(String uid) {
+        List<StudyLog> list = new ArrayList<>();
+        for (StudyLog log : studyLogs) {
+            if (log.uid.equals(uid)) {
+                list.add(log);
+            }
+        }
+        list.sort(Comparator.comparing((StudyLog log) -> log.update_time).reversed());
+        return list;
+    }
+
+    /** The user's record of a series (one a series), moved to this lesson now. */
+    public synchronized StudyLog saveStudy(String uid, Lesson lesson) {
+        StudyLog found = null;
+        for (StudyLog log : studyLogs) {
+            if (log.uid.equals(uid) && log.series_id.equals(lesson.series_id)) {
+                found = log;
+            }
+        }
+        if (found == null) {
+            found = new StudyLog();
+            found.uid = uid;
+            found.series_id = lesson.series_id;
+            studyLogs.add(found);
+            seriesById(lesson.series_id).study_num++;
+        }
+        found.les_id = lesson.les_id;
+        found.update_time = LocalDateTime.now().format(TIME);
+        if (!found.studied.contains(lesson.les_id)) {
+            found.studied.add(lesson.les_id);
+        }
+        return found;
+    }
+
+    /** The user's record of a series, or null. */
+    public synchronized StudyLog studyLog(String uid, String seriesId) {
+        for (StudyLog log : studyLogs) {
+            if (log.uid.equals(uid) && log.series_id.equals(seriesId)) {
+                return log;
+            }
+        }
+        return null;
+    }
+
+    /** What a user paid for series, newest first. */
+    public synchronized List<SeriesPay> seriesPays(String uid) {
+        List<SeriesPay> list = new ArrayList<>();
+        for (SeriesPay pay : seriesPays) {
+            if (pay.uid.equals(uid)) {
+                list.add(pay);
+            }
+        }
+        list.sort(Comparator.comparing((SeriesPay pay) -> pay.create_time).reversed());
+        return list;
+    }
+
+    public synchronized boolean hasPaid(String uid, Series item) {
+        for (SeriesPay pay : seriesPays) {
+            if (pay.uid.equals(uid) && pay.series_id.equals(item.series_id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Buys a series: its price in coins (extcredits2) leaves the user, logged as a pay and in the pay log. */
+    public synchronized SeriesPay paySeries(User user, Series item) {
+        user.extcredits2 = String.valueOf(Integer.parseInt(user.extcredits2) - Integer.parseInt(item.pay_price));
+        SeriesPay pay = new SeriesPay();
+        pay.uid = user.uid;
+        pay.series_id = item.series_id;
+        pay.pay_price = item.pay_price;
+        pay.create_time = LocalDateTime.now().format(TIME);
+        seriesPays.add(pay);
+        PayLog log = new PayLog();
+        log.uid = user.uid;
+        log.create_time = pay.create_time;
+        log.price = item.pay_price;
+        log.pay_type = "1";
+        log.pay_title = "教师课堂";
+        log.pay_content = "购买课程：" + item.series_title;
+        payLogs.add(log);
+        return pay;
+    }
+
+    /** A lesson's comments, newest first. */
+    public synchronized List<LessonComment> lessonComments(String lesId) {
+        List<LessonComment> list = new ArrayList<>();
+        for (LessonComment comment : lessonComments) {
+            if (comment.les_id.equals(lesId)) {
+                list.add(comment);
+            }
+        }
+        list.sort(Comparator.comparing((LessonComment comment) -> comment.comment_time)
+                .thenComparing(comment -> Integer.parseInt(comment.id)).reversed());
+        return list;
+    }
+
+    /** A new comment on a lesson with the next id, written now. */
+    public synchronized LessonComment addLessonComment(LessonComment comment) {
+        comment.id = String.valueOf(++lastLessonCommentId);
+        comment.comment_time = System.currentTimeMillis() / 1000;
+        lessonComments.add(comment);
+        return comment;
+    }
+
     /** A yyyyMMddHHmmss time in epoch seconds (device time zone, as the app reads it); 0 for "". */
     static long epochSeconds(String time) {
         if (time == null || time.isEmpty()) {
@@ -1300,6 +1658,8 @@ public class CampusStore {
         public int recd_status;
         public List<String> supporters = new ArrayList<>();
         public List<String> favorers = new ArrayList<>();
+        /** uids who shared it (PaClass/get_share_paclass_list) */
+        public List<String> sharers = new ArrayList<>();
 
         /** HotActListBean as this user sees it, rn its place in the list. */
         public Map<String, Object> item(User user, int rn) {
@@ -1552,5 +1912,114 @@ public class CampusStore {
         public String content;
         public String device_info;
         public String create_time;
+    }
+
+    /**
+     * An online question (OnlineAnswerListBean) asked by uid in the school scl_id; stages and
+     * subject are keys of the filter lists ("0" = none picked); adopted_ans_id "" until an answer
+     * is adopted; invited = uids of the teachers asked to answer.
+     */
+    public static class Question {
+        public String ques_id;
+        public String uid;
+        public String scl_id;
+        public String stages = "0";
+        public String subject = "0";
+        public String content;
+        public String create_time;
+        public String adopted_ans_id = "";
+        public List<String> invited = new ArrayList<>();
+    }
+
+    /** An answer (OnlineAnswerCommentBean) of uid to a question; supporters = uids who liked it. */
+    public static class Answer {
+        public String ans_id;
+        public String ques_id;
+        public String uid;
+        public String content;
+        public String create_time;
+        public List<String> supporters = new ArrayList<>();
+    }
+
+    /** A recommended parent-school class (ParentLearnSubBean). */
+    public static class PaClass {
+        public String id;
+        public String cname;
+    }
+
+    /** A comment (TextDetailBean) on an article or hot activity aid; to_uid "" = top level; time in epoch seconds. */
+    public static class ArticleComment {
+        public String id;
+        public String aid;
+        public String uid;
+        public String to_uid = "";
+        public String comment;
+        public long comment_time;
+    }
+
+    /** A teacher-class tag (TeacherClassSubBean). */
+    public static class LessonTag {
+        public String tag_id;
+        public String tag_name;
+    }
+
+    /**
+     * A video series (TeacherClassListBean, SeriesBean) under tag_id; pay_type 1 = paid, for
+     * pay_price coins; recd_status 1 = recommended; scores: uid -> the score given;
+     * favorers = uids who keep it.
+     */
+    public static class Series {
+        public String series_id;
+        public String tag_id;
+        public String series_title;
+        public String series_author;
+        public String series_title_img;
+        public int pay_type;
+        public String pay_price = "0";
+        public int recd_status;
+        public int study_num;
+        public String create_time;
+        public Map<String, Integer> scores = new LinkedHashMap<>();
+        public List<String> favorers = new ArrayList<>();
+    }
+
+    /** A lesson of a series (LessonListBean, LessonDetailBean); try_status "1" = free to watch. */
+    public static class Lesson {
+        public String les_id;
+        public String series_id;
+        public String les_title;
+        public String les_title_img;
+        public String les_type;
+        public String les_src;
+        public String try_status = "0";
+        public List<String> pic_list = new ArrayList<>();
+    }
+
+    /** What uid studied of a series: the last lesson (les_id) and every lesson opened (studied). */
+    public static class StudyLog {
+        public String uid;
+        public String series_id;
+        public String les_id;
+        public String update_time;
+        public List<String> studied = new ArrayList<>();
+    }
+
+    /** A series bought by uid (PayBean). */
+    public static class SeriesPay {
+        public String uid;
+        public String series_id;
+        public String pay_price;
+        public String create_time;
+    }
+
+    /** A comment (CommentBean) on a lesson; to_uid "" = top level; time in epoch seconds. */
+    public static class LessonComment {
+        public String id;
+        public String les_id;
+        public String series_id;
+        public String uid;
+        public String to_uid = "";
+        public String comment;
+        public long comment_time;
     }
 }

@@ -1,0 +1,260 @@
+package com.pingan.project.lib_answer_online;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.pingan.project.lib_answer_online.answer.QuickQuestionActivity;
+import com.pingan.project.lib_answer_online.detail.OnlineAnswerDetailActivity;
+import com.pingan.project.lib_comm.bean.UserBean;
+import com.pingan.project.lib_comm.utils.PreferencesUtils;
+import com.pingan.project.pingan.R;
+import com.pingan.project.pingan.TabFoundAct;
+import com.pingan.project.server.CampusStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.pingan.project.lib_comm.base.TestBaseApp.await;
+import static com.pingan.project.lib_comm.base.TestBaseApp.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Online Q&A on the found tab, opened as the app opens it, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class AnswerTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** A session and its chosen role stored as after the role list; the home tab has shown the Q&A tab (F18). */
+    private CampusStore.User signIn(String phone, String rid) {
+        CampusStore store = server().store();
+        CampusStore.User user = store.user(phone);
+        Map<String, Object> bean = new HashMap<>();
+        bean.put("user_fp", store.newSession(user));
+        bean.put("user_info", user.info());
+        UserBean session = new Gson().fromJson(new Gson().toJson(bean), UserBean.class);
+        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER", new Gson().toJson(session));
+        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER_ROLE", new Gson().toJson(store.roleInfo(store.role(rid))));
+        PreferencesUtils.putBoolean(app, "PREFERENCES_ONLINE_ANSWER", true);
+        return user;
+    }
+
+    private Intent next(Class<?> expected) {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The found tab as the main screen opens it, switched to its Q&A tab, with the questions loaded. */
+    private TabFoundAct answerTab() {
+        ARouter.getInstance().build("/main/FoundTabAct").navigation();
+        TabFoundAct found = open(TabFoundAct.class, next(TabFoundAct.class));
+        found.findViewById(R.id.tab_answer).performClick();
+        await(() -> !texts(found, R.id.tv_online_answer_content).isEmpty()
+                && found.findViewById(R.id.fl_quesion).getVisibility() == View.VISIBLE && parentSchoolLoaded(found));
+        return found;
+    }
+
+    /** Whether the found tab's first tab, the parent school, has handled its class pages' replies (the third is empty). */
+    private static boolean parentSchoolLoaded(TabFoundAct found) {
+        ViewPager pager = found.findViewById(R.id.vp_parent_learn);
+        if (pager.getAdapter() == null || pager.getAdapter().getCount() < 3) {
+            return false;
+        }
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
+        return views(pages.getItem(0).getView(), R.id.tv_parent_learn_title).size() == 2
+                && views(pages.getItem(1).getView(), R.id.tv_parent_learn_title).size() == 1
+                && shows(pages.getItem(2).getView(), "暂无内容");
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<View> views(View view, int id) {
+        List<View> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    private static List<String> texts(Activity screen, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views(screen.getWindow().getDecorView(), id)) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The shown text view (not an input field) that reads this text. */
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the RecyclerView's child) that holds the view with this text. */
+    private static View row(View root, String text) {
+        View view = withText(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void questionListShowsTheSchoolsQuestionsNewestFirst() {
+        signIn("13800000001", "501");
+        TabFoundAct found = answerTab();
+        // the seeded questions end the list (one asked by another test comes first)
+        List<String> contents = texts(found, R.id.tv_online_answer_content);
+        assertEquals(Arrays.asList("英语单词总是记不住，家长可以怎么帮忙？", "一年级的孩子每天读多久课外书比较合适？",
+                "孩子做两位数加法总是忘记进位，有什么好办法？"), contents.subList(contents.size() - 3, contents.size()));
+        List<String> names = texts(found, R.id.tv_online_answer_nickname);
+        // the askers' names as the server holds them now (another test renames 赵家长)
+        String zhang = server().store().userByUid("10001").nick_name;
+        String zhao = server().store().userByUid("10004").nick_name;
+        assertEquals(Arrays.asList(zhang, zhao, zhang), names.subList(names.size() - 3, names.size()));
+        List<String> subjects = texts(found, R.id.tv_subject);
+        assertEquals(Arrays.asList("英语", "语文", "数学"), subjects.subList(subjects.size() - 3, subjects.size()));
+    }
+
+    @Test
+    public void askedQuestionIsListedAfterwards() {
+        CampusStore.User user = signIn("13800000001", "501");
+        TabFoundAct found = answerTab();
+        found.findViewById(R.id.fl_quesion).performClick();
+        Intent askIntent = next(QuickQuestionActivity.class);
+        QuickQuestionActivity ask = open(QuickQuestionActivity.class, askIntent);
+        ((EditText) ask.findViewById(R.id.et_send_photo_des)).setText("孩子写字太慢怎么办？");
+        withText(ask.getWindow().getDecorView(), "确认").performClick();
+        await(ask::isFinishing);
+        assertEquals(200, shadowOf(ask).getResultCode());
+        CampusStore.Question stored = server().store().questions("1001").get(0);
+        assertEquals("孩子写字太慢怎么办？", stored.content);
+        assertEquals(user.uid, stored.uid);
+
+        // the found tab reloads the list on the ask screen's result
+        shadowOf(found).receiveResult(askIntent, shadowOf(ask).getResultCode(), null);
+        await(() -> texts(found, R.id.tv_online_answer_content).contains("孩子写字太慢怎么办？"));
+        assertEquals("孩子写字太慢怎么办？", texts(found, R.id.tv_online_answer_content).get(0));
+    }
+
+    @Test
+    public void questionDetailShowsItsAnswersAdoptedFirst() {
+        signIn("13800000004", "505");
+        TabFoundAct found = answerTab();
+        row(found.getWindow().getDecorView(), "孩子做两位数加法总是忘记进位，有什么好办法？").performClick();
+        OnlineAnswerDetailActivity detail = open(OnlineAnswerDetailActivity.class, next(OnlineAnswerDetailActivity.class));
+        await(() -> texts(detail, R.id.tv_content).size() == 2
+                && !texts(detail, R.id.tv_nickname).isEmpty() && !texts(detail, R.id.tv_nickname).get(0).isEmpty());
+        assertEquals(Arrays.asList("可以用小棒或计数器，先让孩子动手满十捆成一捆，再做竖式。", "每天做五道进位加法，坚持一周就会好很多。"),
+                texts(detail, R.id.tv_content));
+        assertEquals(Arrays.asList("李老师", "孙老师"), texts(detail, R.id.tv_name));
+        assertEquals(Arrays.asList("2", "0"), texts(detail, R.id.tv_like));
+        assertEquals(server().store().userByUid("10001").nick_name, texts(detail, R.id.tv_nickname).get(0));
+        assertTrue(withText(detail.getWindow().getDecorView(), "孩子做两位数加法总是忘记进位，有什么好办法？") != null);
+    }
+
+    @Test
+    public void teacherAnswerIsStoredAndShownInTheDetail() {
+        CampusStore.User teacher = signIn("13800000002", "503");
+        // as the question list's quick answer opens it
+        ARouter.getInstance().build("/answer/AnswerAct").withString("ques_id", "803").navigation();
+        AnswerAct answer = open(AnswerAct.class, next(AnswerAct.class));
+        ((EditText) answer.findViewById(R.id.et_send_photo_des)).setText("每天学五个单词，睡前复习一遍。");
+        withText(answer.getWindow().getDecorView(), "确认").performClick();
+        await(answer::isFinishing);
+        CampusStore.Question question = server().store().question("803");
+        List<CampusStore.Answer> answers = server().store().answers(question);
+        assertEquals(1, answers.size());
+        assertEquals("每天学五个单词，睡前复习一遍。", answers.get(0).content);
+        assertEquals(teacher.uid, answers.get(0).uid);
+    }
+
+    @Test
+    public void supportingAnAnswerTogglesItsLike() {
+        CampusStore.User user = signIn("13800000001", "501");
+        ARouter.getInstance().build("/answer/detail").withString("QuestionId", "802").navigation();
+        OnlineAnswerDetailActivity detail = open(OnlineAnswerDetailActivity.class, next(OnlineAnswerDetailActivity.class));
+        await(() -> texts(detail, R.id.tv_like).size() == 1);
+        assertEquals("1", texts(detail, R.id.tv_like).get(0));
+        views(detail.getWindow().getDecorView(), R.id.tv_like).get(0).performClick();
+        await(() -> "2".equals(texts(detail, R.id.tv_like).get(0)));
+        assertEquals("2", texts(detail, R.id.tv_like).get(0));
+        assertTrue(server().store().answer("903").supporters.contains(user.uid));
+
+        views(detail.getWindow().getDecorView(), R.id.tv_like).get(0).performClick();
+        await(() -> "1".equals(texts(detail, R.id.tv_like).get(0)));
+        assertEquals("1", texts(detail, R.id.tv_like).get(0));
+        assertTrue(!server().store().answer("903").supporters.contains(user.uid));
+    }
+}
