@@ -1,22 +1,17 @@
 package com.pingan.project.lib_answer_online;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
 import com.pingan.project.lib_answer_online.answer.QuickQuestionActivity;
 import com.pingan.project.lib_answer_online.detail.OnlineAnswerDetailActivity;
-import com.pingan.project.lib_comm.bean.UserBean;
+import com.pingan.project.lib_comm.base.TestBaseApp;
 import com.pingan.project.lib_comm.utils.PreferencesUtils;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.TabFoundAct;
@@ -25,19 +20,22 @@ import com.pingan.project.server.CampusStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
+import static com.pingan.project.lib_comm.base.TestBaseApp.next;
+import static com.pingan.project.lib_comm.base.TestBaseApp.open;
+import static com.pingan.project.lib_comm.base.TestBaseApp.row;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
+import static com.pingan.project.lib_comm.base.TestBaseApp.shows;
+import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
+import static com.pingan.project.lib_comm.base.TestBaseApp.views;
+import static com.pingan.project.lib_comm.base.TestBaseApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,29 +52,11 @@ public class AnswerTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** A session and its chosen role stored as after the role list; the home tab has shown the Q&A tab (F18). */
+    /** TestBaseApp's signIn; the home tab has shown the Q&A tab (F18). */
     private CampusStore.User signIn(String phone, String rid) {
-        CampusStore store = server().store();
-        CampusStore.User user = store.user(phone);
-        Map<String, Object> bean = new HashMap<>();
-        bean.put("user_fp", store.newSession(user));
-        bean.put("user_info", user.info());
-        UserBean session = new Gson().fromJson(new Gson().toJson(bean), UserBean.class);
-        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER", new Gson().toJson(session));
-        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER_ROLE", new Gson().toJson(store.roleInfo(store.role(rid))));
+        CampusStore.User user = TestBaseApp.signIn(phone, rid);
         PreferencesUtils.putBoolean(app, "PREFERENCES_ONLINE_ANSWER", true);
         return user;
-    }
-
-    private Intent next(Class<?> expected) {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The found tab as the main screen opens it, switched to its Q&A tab, with the questions loaded. */
@@ -99,75 +79,6 @@ public class AnswerTest {
         return views(pages.getItem(0).getView(), R.id.tv_parent_learn_title).size() == 2
                 && views(pages.getItem(1).getView(), R.id.tv_parent_learn_title).size() == 1
                 && shows(pages.getItem(2).getView(), "暂无内容");
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static List<View> views(View view, int id) {
-        List<View> found = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return found;
-    }
-
-    private static List<String> texts(Activity screen, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(screen.getWindow().getDecorView(), id)) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
-    }
-
-    /** The shown text view (not an input field) that reads this text. */
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (the RecyclerView's child) that holds the view with this text. */
-    private static View row(View root, String text) {
-        View view = withText(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     @Test

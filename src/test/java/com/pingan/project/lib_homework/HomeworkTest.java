@@ -4,16 +4,12 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
-import com.pingan.project.lib_comm.bean.UserBean;
-import com.pingan.project.lib_comm.utils.PreferencesUtils;
 import com.pingan.project.lib_homework.homework.comment.HomeworkCommentActivity;
 import com.pingan.project.lib_homework.homework.detail.HomeworkDetailActivity;
 import com.pingan.project.lib_homework.homework.list.HomeworkActivity;
@@ -28,13 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
+import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
+import static com.pingan.project.lib_comm.base.TestBaseApp.signIn;
+import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
+import static com.pingan.project.lib_comm.base.TestBaseApp.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,21 +47,7 @@ public class HomeworkTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // 张家长 with the role of 张小明 (rid 501), as after the role list
-        CampusStore store = server().store();
-        CampusStore.User user = store.user("13800000001");
-        Map<String, Object> bean = new HashMap<>();
-        bean.put("user_fp", store.newSession(user));
-        bean.put("user_info", user.info());
-        UserBean session = new Gson().fromJson(new Gson().toJson(bean), UserBean.class);
-        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER", new Gson().toJson(session));
-        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER_ROLE", new Gson().toJson(store.roleInfo(store.role("501"))));
-    }
-
-    private Intent next(Class<?> expected) {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
+        signIn("13800000001", "501");
     }
 
     /** Opens the homework list as the home tab does. */
@@ -74,30 +56,6 @@ public class HomeworkTest {
         HomeworkActivity list = Robolectric.buildActivity(HomeworkActivity.class, next(HomeworkActivity.class)).setup().get();
         await(() -> !texts(list.getWindow().getDecorView(), R.id.tvDesc).isEmpty());
         return list;
-    }
-
-    private static List<View> views(View view, int id) {
-        List<View> found = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return found;
-    }
-
-    private static List<String> texts(View root, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(root, id)) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
     }
 
     /** The view with this id that holds the shown text with id textId. */

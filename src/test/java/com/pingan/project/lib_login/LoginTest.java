@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
+import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,15 +67,8 @@ public class LoginTest {
         return fragment.getView();
     }
 
-    /** Waits for the next screen the app opens and hands back its Intent. */
-    private Intent next() {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     private Intent expectRoleList(String mobile) {
-        Intent intent = next();
-        assertEquals(RoleTarget.class.getName(), intent.getComponent().getClassName());
+        Intent intent = next(RoleTarget.class);
         UserBean user = intent.getParcelableExtra("UserBean");
         assertEquals(mobile, user.getUser_info().getMobile());
         assertNotNull(user.getUser_fp());
@@ -210,7 +204,7 @@ public class LoginTest {
         ((EditText) act.findViewById(R.id.et_pwd_code)).setText(server().lastSmsCode(phone));
         ((EditText) act.findViewById(R.id.et_pwd_new)).setText("new456");
         act.findViewById(R.id.btn_next).performClick();
-        assertEquals(LoginAct.class.getName(), next().getComponent().getClassName());
+        next(LoginAct.class);
         passwordLogin(phone, "new456");
         expectRoleList(phone);
     }
@@ -233,7 +227,7 @@ public class LoginTest {
         assertEquals("密码不应少于6位", ShadowToast.getTextOfLatestToast());
         ((EditText) act.findViewById(R.id.et_pwd_new)).setText("abc789");
         act.findViewById(R.id.btn_next).performClick();
-        assertEquals(LoginAct.class.getName(), next().getComponent().getClassName());
+        next(LoginAct.class);
         assertEquals("abc789", server().store().user(phone).password);
     }
 }

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,9 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
-import com.pingan.project.lib_comm.bean.UserBean;
 import com.pingan.project.lib_comm.utils.PreferencesUtils;
 import com.pingan.project.lib_personal.editinfo.EditInfoActivity;
 import com.pingan.project.lib_personal.feedback.FeedBackActivity;
@@ -40,14 +36,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
+import static com.pingan.project.lib_comm.base.TestBaseApp.next;
+import static com.pingan.project.lib_comm.base.TestBaseApp.route;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
+import static com.pingan.project.lib_comm.base.TestBaseApp.signIn;
+import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
+import static com.pingan.project.lib_comm.base.TestBaseApp.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,60 +61,6 @@ public class PersonalTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    /** A session and its chosen role stored as after the role list. */
-    private CampusStore.User signIn(String phone, String rid) {
-        CampusStore store = server().store();
-        CampusStore.User user = store.user(phone);
-        Map<String, Object> bean = new HashMap<>();
-        bean.put("user_fp", store.newSession(user));
-        bean.put("user_info", user.info());
-        UserBean session = new Gson().fromJson(new Gson().toJson(bean), UserBean.class);
-        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER", new Gson().toJson(session));
-        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER_ROLE", new Gson().toJson(store.roleInfo(store.role(rid))));
-        return user;
-    }
-
-    private Intent next(Class<?> expected) {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Opens a route and sets up the screen it starts. */
-    private <T extends Activity> T route(String path, Class<T> screen) {
-        ARouter.getInstance().build(path).navigation();
-        return Robolectric.buildActivity(screen, next(screen)).setup().get();
-    }
-
-    private static List<View> views(View view, int id) {
-        List<View> found = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return found;
-    }
-
-    private static List<String> texts(View root, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(root, id)) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
-    }
-
-    private static List<String> texts(Activity screen, int id) {
-        return texts(screen.getWindow().getDecorView(), id);
     }
 
     /** The shown view without id that reads this text (a toolbar's text button). */

@@ -1,8 +1,6 @@
 package com.pingan.project.lib_teacher_class;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,9 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.google.gson.Gson;
-import com.pingan.project.lib_comm.bean.UserBean;
-import com.pingan.project.lib_comm.utils.PreferencesUtils;
 import com.pingan.project.lib_teacher_class.bean.TeacherClassListBean;
 import com.pingan.project.lib_teacher_class.detail.SeriesDetailActivity;
 import com.pingan.project.pingan.R;
@@ -26,19 +21,22 @@ import com.pingan.project.server.CampusStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
+import static com.pingan.project.lib_comm.base.TestBaseApp.next;
+import static com.pingan.project.lib_comm.base.TestBaseApp.open;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
+import static com.pingan.project.lib_comm.base.TestBaseApp.shows;
+import static com.pingan.project.lib_comm.base.TestBaseApp.signIn;
+import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
+import static com.pingan.project.lib_comm.base.TestBaseApp.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,28 +54,9 @@ public class TeacherClassTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** A session and its chosen role stored as after the role list; 李老师 (rid 503) by default. */
+    /** 李老师 with the role rid 503, as after the role list. */
     private CampusStore.User signInTeacher() {
-        CampusStore store = server().store();
-        CampusStore.User user = store.user("13800000002");
-        Map<String, Object> bean = new HashMap<>();
-        bean.put("user_fp", store.newSession(user));
-        bean.put("user_info", user.info());
-        UserBean session = new Gson().fromJson(new Gson().toJson(bean), UserBean.class);
-        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER", new Gson().toJson(session));
-        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER_ROLE", new Gson().toJson(store.roleInfo(store.role("503"))));
-        return user;
-    }
-
-    private Intent next(Class<?> expected) {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return signIn("13800000002", "503");
     }
 
     /** Whether the found tab's first tab, the parent school, has handled its class pages' replies (the third is empty). */
@@ -90,47 +69,6 @@ public class TeacherClassTest {
         return views(pages.getItem(0).getView(), R.id.tv_parent_learn_title).size() == 2
                 && views(pages.getItem(1).getView(), R.id.tv_parent_learn_title).size() == 1
                 && shows(pages.getItem(2).getView(), "暂无内容");
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static List<View> views(View view, int id) {
-        List<View> found = new ArrayList<>();
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return found;
-    }
-
-    private static List<String> texts(View root, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(root, id)) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
     }
 
     /** The series titles on the tag page at this index of the teacher class's pager. */

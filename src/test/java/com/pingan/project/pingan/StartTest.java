@@ -30,12 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
+import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
+import static com.pingan.project.lib_comm.base.TestBaseApp.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -57,13 +57,6 @@ public class StartTest {
                 Manifest.permission.RECEIVE_SMS, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private Intent next(Class<?> expected) {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Lets replies arrive in real time while the splash's own clock stands still. */
     private static void waitForReplies(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -76,15 +69,6 @@ public class StartTest {
         waitForReplies(1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return splash;
-    }
-
-    /** A session as the login hands it to the role list. */
-    private UserBean session(String phone) {
-        CampusStore.User user = server().store().user(phone);
-        Map<String, Object> bean = new HashMap<>();
-        bean.put("user_fp", server().store().newSession(user));
-        bean.put("user_info", user.info());
-        return new Gson().fromJson(new Gson().toJson(bean), UserBean.class);
     }
 
     private static List<String> texts(View view, int id) {

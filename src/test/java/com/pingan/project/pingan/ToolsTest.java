@@ -222,8 +222,10 @@ public class ToolsTest {
     public void busListOpensTheBusPositionOnTheMap() {
         signInParent();
         SchoolBusActivity buses = route("/main/SchoolBusActivity", SchoolBusActivity.class).get();
+        // a loading view stands in the list's place until the reply arrives
+        await(() -> buses.findViewById(R.id.rv_school_bus) != null
+                && ((RecyclerView) buses.findViewById(R.id.rv_school_bus)).getChildCount() > 0);
         RecyclerView list = buses.findViewById(R.id.rv_school_bus);
-        await(() -> list.getChildCount() > 0);
         assertEquals(Arrays.asList("BUS-01", "BUS-03"), texts(list, R.id.tv_equ_no));
         // only 张小明's bus has his swipe
         assertEquals(Collections.singletonList("最后刷卡时间：2026-12-15 07:05:10"), texts(list, R.id.tv_att_time));

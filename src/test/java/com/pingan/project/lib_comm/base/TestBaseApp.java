@@ -1,17 +1,36 @@
 package com.pingan.project.lib_comm.base;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.pingan.project.lib_comm.bean.UserBean;
+import com.pingan.project.lib_comm.utils.PreferencesUtils;
 import com.pingan.project.server.CampusServer;
+import com.pingan.project.server.CampusStore;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -62,5 +81,121 @@ public class TestBaseApp extends BaseApp {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A session as the login hands it to the role list. */
+    public static UserBean session(String phone) {
+        CampusStore store = server().store();
+        CampusStore.User user = store.user(phone);
+        Map<String, Object> bean = new HashMap<>();
+        bean.put("user_fp", store.newSession(user));
+        bean.put("user_info", user.info());
+        return new Gson().fromJson(new Gson().toJson(bean), UserBean.class);
+    }
+
+    /** A session and its chosen role (by rid) stored as after the role list. */
+    public static CampusStore.User signIn(String phone, String rid) {
+        Application app = RuntimeEnvironment.getApplication();
+        CampusStore store = server().store();
+        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER", new Gson().toJson(session(phone)));
+        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER_ROLE", new Gson().toJson(store.roleInfo(store.role(rid))));
+        return store.user(phone);
+    }
+
+    /** Waits for the next screen the app opens, checks which it is and hands back its Intent. */
+    public static Intent next(Class<?> expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Builds the screen for this Intent and sets it up. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens an ARouter path as the app does and sets up the screen it starts. */
+    public static <T extends Activity> T route(String path, Class<T> screen) {
+        ARouter.getInstance().build(path).navigation();
+        return open(screen, next(screen));
+    }
+
+    /** The shown views with this id under view (none for null), in layout order. */
+    public static List<View> views(View view, int id) {
+        List<View> found = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** The texts of the shown TextViews with this id under root, in layout order. */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views(root, id)) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The texts of the shown TextViews with this id on the screen, in layout order. */
+    public static List<String> texts(Activity screen, int id) {
+        return texts(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Whether a shown text view under view (false for null) reads this text. */
+    public static boolean shows(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The first shown text view (not an input field) under view that reads this text, or null. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the RecyclerView's child) that holds the view with this text. */
+    public static View row(View root, String text) {
+        View view = withText(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }
