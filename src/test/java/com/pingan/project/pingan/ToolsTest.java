@@ -62,6 +62,14 @@ import java.util.List;
 import java.util.Map;
 
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
+import static com.pingan.project.lib_comm.base.TestBaseApp.next;
+import static com.pingan.project.lib_comm.base.TestBaseApp.open;
+import static com.pingan.project.lib_comm.base.TestBaseApp.route;
+import static com.pingan.project.lib_comm.base.TestBaseApp.row;
+import static com.pingan.project.lib_comm.base.TestBaseApp.signIn;
+import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
+import static com.pingan.project.lib_comm.base.TestBaseApp.views;
+import static com.pingan.project.lib_comm.base.TestBaseApp.withText;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,95 +88,13 @@ public class ToolsTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** A session and its chosen role stored as after the role list (StartTest's way). */
-    private CampusStore.Role signIn(String phone, String rid) {
-        CampusStore store = server().store();
-        CampusStore.User user = store.user(phone);
-        Map<String, Object> bean = new HashMap<>();
-        bean.put("user_fp", store.newSession(user));
-        bean.put("user_info", user.info());
-        UserBean session = new Gson().fromJson(new Gson().toJson(bean), UserBean.class);
-        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER", new Gson().toJson(session));
-        CampusStore.Role role = store.role(rid);
-        PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER_ROLE", new Gson().toJson(store.roleInfo(role)));
-        return role;
-    }
-
     /** The parent 张家长 with the role of 张小明 (rid 501). */
     private void signInParent() {
         signIn("13800000001", "501");
     }
 
-    /** Waits for the next screen the app opens and checks which it is. */
-    private Intent next(Class<?> expected) {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Opens a route as TabMainFragment does and sets up the screen it starts. */
-    private <T extends Activity> ActivityController<T> route(String path, Class<T> screen) {
-        ARouter.getInstance().build(path).navigation();
-        return Robolectric.buildActivity(screen, next(screen)).setup();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static List<View> views(View view, int id) {
-        List<View> found = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return found;
-    }
-
-    /** The texts of the visible TextViews with this id, in layout order. */
-    private static List<String> texts(View root, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(root, id)) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The first shown text (not an input field) under root that reads this. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (the RecyclerView's child) that holds the view with this text. */
-    private static View row(View root, String text) {
-        View view = withText(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /** Picks a time in the picker dialog the click opens: the given years from now, then 确定. */
@@ -202,7 +128,7 @@ public class ToolsTest {
         server().store().recordSwipe(swipe);
         int swipes = server().store().attendance("20001", 30, "", "", "", "").size();
 
-        CheckAttendanceActivity screen = route("/main/CheckAttendance", CheckAttendanceActivity.class).get();
+        CheckAttendanceActivity screen = route("/main/CheckAttendance", CheckAttendanceActivity.class);
         await(() -> !views(screen.getWindow().getDecorView(), R.id.tv_sign_detail_des).isEmpty());
         assertEquals("张小明", text(screen, R.id.tv_attendance_name));
         assertTrue(text(screen, R.id.tv_attendance_des).startsWith("已刷卡" + swipes + "次"));
@@ -221,7 +147,7 @@ public class ToolsTest {
     @Test
     public void busListOpensTheBusPositionOnTheMap() {
         signInParent();
-        SchoolBusActivity buses = route("/main/SchoolBusActivity", SchoolBusActivity.class).get();
+        SchoolBusActivity buses = route("/main/SchoolBusActivity", SchoolBusActivity.class);
         // a loading view stands in the list's place until the reply arrives
         await(() -> buses.findViewById(R.id.rv_school_bus) != null
                 && ((RecyclerView) buses.findViewById(R.id.rv_school_bus)).getChildCount() > 0);
@@ -258,7 +184,7 @@ public class ToolsTest {
         }
         String daySum = String.valueOf(sum.doubleValue());
 
-        ConsumerDetailAct detail = route("/main/ConsumerDetailAct", ConsumerDetailAct.class).get();
+        ConsumerDetailAct detail = route("/main/ConsumerDetailAct", ConsumerDetailAct.class);
         await(() -> !text(detail, R.id.tv_num).isEmpty());
         assertEquals(daySum, text(detail, R.id.tv_num));
         assertTrue(texts(detail.findViewById(R.id.rv_list), R.id.tv_detail).containsAll(Arrays.asList("12.5", "8.0")));
@@ -283,7 +209,7 @@ public class ToolsTest {
     @Test
     public void familyPhoneLogOfAPickedMonth() {
         signInParent();
-        FamilyPhoneActivity screen = route("/main/FamilyPhoneActivity", FamilyPhoneActivity.class).get();
+        FamilyPhoneActivity screen = route("/main/FamilyPhoneActivity", FamilyPhoneActivity.class);
         // the month picker sits in the list's header, which shows once the list is laid out
         await(() -> screen.findViewById(R.id.tvSelectDate) != null);
         screen.findViewById(R.id.tvSelectDate).performClick();
@@ -303,7 +229,7 @@ public class ToolsTest {
     @Test
     public void ecardShowsTheCardAndSavesThreeFamilyNumbers() {
         signInParent();
-        ElectronicCardActivity card = route("/main/ElectronicCardActivity", ElectronicCardActivity.class).get();
+        ElectronicCardActivity card = route("/main/ElectronicCardActivity", ElectronicCardActivity.class);
         await(() -> !text(card, R.id.tv_stu_name).isEmpty());
         assertEquals("平安实验小学", text(card, R.id.tv_stu_sex));
         assertEquals("861234050012345", text(card, R.id.tv_imei));
@@ -331,7 +257,7 @@ public class ToolsTest {
     @Test
     public void examListOpensTheReportCard() {
         signInParent();
-        ScoreListActivity exams = route("/main/ScoreListActivity", ScoreListActivity.class).get();
+        ScoreListActivity exams = route("/main/ScoreListActivity", ScoreListActivity.class);
         await(() -> !views(exams.getWindow().getDecorView(), R.id.tv_score_title).isEmpty());
         List<String> titles = texts(exams.getWindow().getDecorView(), R.id.tv_score_title);
         assertEquals(Arrays.asList("一年级十二月月考", "一年级期中考试"), titles);
@@ -349,7 +275,7 @@ public class ToolsTest {
     @Test
     public void leaveFormSubmitsALeaveThatIsListedShownAndRevoked() {
         signInParent();
-        StudentLeaveActivity leave = route("/main/StudentLeaveActivity", StudentLeaveActivity.class).get();
+        StudentLeaveActivity leave = route("/main/StudentLeaveActivity", StudentLeaveActivity.class);
         View root = leave.getWindow().getDecorView();
         await(() -> texts(root, R.id.tv_oa_name).contains("李老师"));
 
