@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -16,12 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.google.gson.Gson;
-import com.pingan.project.lib_comm.bean.UserBean;
-import com.pingan.project.lib_comm.utils.PreferencesUtils;
 import com.pingan.project.pingan.attendance.AttDetailActivity;
 import com.pingan.project.pingan.attendance.CheckAttendanceActivity;
 import com.pingan.project.pingan.consumption.ConsumerDetailAct;
@@ -54,10 +49,8 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
