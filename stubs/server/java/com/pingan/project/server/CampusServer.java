@@ -164,6 +164,12 @@ public class CampusServer {
         routes.put("TeaLesson/save_comment", found::saveLessonComment);
         routes.put("TeaLesson/get_my_study_list", found::studyList);
         routes.put("TeaLesson/get_my_pay_list", found::payList);
+        CameraApi cameras = new CameraApi(store);
+        routes.put("CameraNew/getCameraList", cameras::cameraList);
+        routes.put("CameraNew/getCameraInfo", cameras::cameraInfo);
+        routes.put("Camera/get_camera_list", cameras::oldCameraList);
+        routes.put("Camera/get_camera_info", cameras::oldCameraInfo);
+        routes.put("Camera/set_look_duration", cameras::setLookDuration);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {

@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -119,6 +120,8 @@ public class CampusStore {
     private final List<SeriesPay> seriesPays;
     private final List<LessonComment> lessonComments;
     private int lastLessonCommentId;
+    private final List<Camera> cameras;
+    private final List<WatchLog> watchLogs = new ArrayList<>();
 
     private CampusStore(JsonObject seed) {
         List<User> seedUsers = gson.fromJson(seed.get("users"), new TypeToken<List<User>>() {
@@ -212,6 +215,7 @@ public class CampusStore {
         for (LessonComment comment : lessonComments) {
             lastLessonCommentId = Math.max(lastLessonCommentId, Integer.parseInt(comment.id));
         }
+        cameras = list(seed, "cameras", Camera.class);
     }
 
     /** A seed section that is a JSON array, as a list of the given class. */
@@ -1436,6 +1440,44 @@ public class CampusStore {
         return comment;
     }
 
+    /**
+     * The cameras a role may watch, in seed order: its school's public-area cameras, and the class
+     * cameras of its class (a manager: of every class of its school).
+     */
+    public synchronized List<Camera> cameras(Role role) {
+        School school = schoolOf(role);
+        SchoolClass own = classOf(role);
+        List<Camera> list = new ArrayList<>();
+        for (Camera camera : cameras) {
+            if (school != null && school.scl_id.equals(camera.scl_id) && (camera.cls_id.isEmpty()
+                    || "3".equals(role.pajx_user_type) || own != null && own.cls_id.equals(camera.cls_id))) {
+                list.add(camera);
+            }
+        }
+        return list;
+    }
+
+    public synchronized WatchLog recordWatch(String uid, Camera camera, long seconds, String actionFp) {
+        WatchLog log = new WatchLog();
+        log.uid = uid;
+        log.camera_id = camera.camera_id;
+        log.look_duration = seconds;
+        log.action_fp = actionFp;
+        watchLogs.add(log);
+        return log;
+    }
+
+    /** What a user watched, oldest first. */
+    public synchronized List<WatchLog> watchLogs(String uid) {
+        List<WatchLog> list = new ArrayList<>();
+        for (WatchLog log : watchLogs) {
+            if (log.uid.equals(uid)) {
+                list.add(log);
+            }
+        }
+        return list;
+    }
+
     /** A yyyyMMddHHmmss time in epoch seconds (device time zone, as the app reads it); 0 for "". */
     static long epochSeconds(String time) {
         if (time == null || time.isEmpty()) {
@@ -2021,5 +2063,43 @@ public class CampusStore {
         public String to_uid = "";
         public String comment;
         public long comment_time;
+    }
+
+    /**
+     * A school's live camera: of a class (cls_id) or of a public area (cls_id ""); camera_status
+     * "1" = switched on, "0" = off; open_hours: the "HH:mm-HH:mm" periods when it may be watched
+     * (none: all day); rtmp and hls: its stream addresses.
+     */
+    public static class Camera {
+        public String camera_id;
+        public String scl_id;
+        public String cls_id = "";
+        public String camera_name;
+        public String camera_type;
+        public String camera_status;
+        public List<String> open_hours = new ArrayList<>();
+        public String rtmp;
+        public String hls;
+
+        /** Whether the time falls in one of its open periods (one that ends before it starts runs overnight). */
+        public boolean openAt(LocalTime time) {
+            for (String period : open_hours) {
+                LocalTime from = LocalTime.parse(period.split("-")[0]);
+                LocalTime to = LocalTime.parse(period.split("-")[1]);
+                boolean afterFrom = !time.isBefore(from);
+                if (from.isAfter(to) ? afterFrom || time.isBefore(to) : afterFrom && time.isBefore(to)) {
+                    return true;
+                }
+            }
+            return open_hours.isEmpty();
+        }
+    }
+
+    /** A camera that uid watched for look_duration seconds, from action_fp (yyyyMMddHHmmss). */
+    public static class WatchLog {
+        public String uid;
+        public String camera_id;
+        public long look_duration;
+        public String action_fp;
     }
 }

@@ -705,7 +705,7 @@ public class ToolsApi {
         }
     }
 
-    private static boolean isTime(String yyyyMMddHHmmss) {
+    static boolean isTime(String yyyyMMddHHmmss) {
         try {
             LocalDateTime.parse(yyyyMMddHHmmss, CampusStore.TIME);
             return true;

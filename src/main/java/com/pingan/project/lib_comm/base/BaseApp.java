@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$personal;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$ps;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$tc;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$xst;
 import com.pingan.project.lib_comm.utils.Utils;
 
 /**
@@ -36,7 +37,8 @@ public class BaseApp extends Application {
             new ARouter$$Group$$hw(),
             new ARouter$$Group$$personal(),
             new ARouter$$Group$$ps(),
-            new ARouter$$Group$$tc()
+            new ARouter$$Group$$tc(),
+            new ARouter$$Group$$xst()
     };
 
     @Override

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pingan.project.lib_comm.MFragmentStatePagerAdapter;
 import com.pingan.project.lib_comm.base.BaseMvpAct;
 import com.pingan.project.lib_comm.base.BasePresenter;
 import com.pingan.project.lib_xst.R;
@@ -86,7 +87,7 @@ public class CameraActivity extends BaseMvpAct implements ICameraView {
         // textViews are filled in title order. showCameraList relies on index 0 all, 1 class and 2
         // public area.
         setTabs(titles);
-        mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments, titles));
+        mViewPager.setAdapter(new MFragmentStatePagerAdapter(getSupportFragmentManager(), fragments, titles));
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         // A limit of three builds all pages up front rather than on first swipe.
         mViewPager.setOffscreenPageLimit(fragments.size()); //设置viewpager最大离屏加载数

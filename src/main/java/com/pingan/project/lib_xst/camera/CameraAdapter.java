@@ -36,7 +36,7 @@ public class CameraAdapter extends BaseAdapter<CameraBean> {
         // The snapshot address is built from camera_id. Without an id, the default icon is set as
         // background and no image is requested.
         if (!TextUtils.isEmpty(camera_id)) {
-            String url = "http://app.campus.example/camera_pic/" + camera_id + ".jpg";
+            String url = System.getProperty("campus.server", "http://app.campus.example") + "/camera_pic/" + camera_id + ".jpg";
             L.e("url=" + url);
             // The corner radius is 15dp converted to pixels for this screen.
             RoundCornerForm roundCornerForm = new RoundCornerForm(DensityUtils.dp2px(mContext, 15));

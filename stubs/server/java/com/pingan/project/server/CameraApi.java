@@ -1,0 +1,178 @@
+/*
+ * Stands in for the school's API server, which can't be had; written for this project.
+ * The school's live cameras (lib_xst): the camera lists, a camera's stream addresses and the watch
+ * time the player reports.
+ */
+package com.pingan.project.server;
+
+import com.pingan.project.server.CampusServer.Reply;
+import com.pingan.project.server.CampusServer.Request;
+import com.pingan.project.server.CampusStore.Camera;
+import com.pingan.project.server.CampusStore.Role;
+import com.pingan.project.server.CampusStore.SchoolClass;
+import com.pingan.project.server.CampusStore.User;
+
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handlers for the camera paths. Like HomeApi's, each request needs the session's user_fp (401
+ * otherwise) and one of the user's roles as rid (400 otherwise); the older Camera/* paths also
+ * name the user by pajx_uuid and pajx_user_type. A role sees the cameras CampusStore.cameras
+ * gives it, in two groups: "班级" (class cameras) and "公共区域". A camera that is off or outside
+ * its open hours gives no stream.
+ */
+public class CameraApi {
+
+    private static final String MSG_NO_ROLE = "角色不存在，请重新选择角色";
+    private static final String MSG_NO_CAMERA = "摄像头不存在";
+    private static final String MSG_CLOSED = "摄像头关闭或处于关闭时段";
+    private static final String MSG_BAD_PARAM = "参数错误";
+
+    private final CampusStore store;
+
+    CameraApi(CampusStore store) {
+        this.store = store;
+    }
+
+    /**
+     * CameraNew/getCameraList {} -> [CameraGroupBean {camera_group_name, camera_group_num,
+     * camera_group_list[CameraBean]}]; camera_status_now "1" = in its open hours now.
+     */
+    Reply cameraList(Request request) {
+        Reply fail = check(request, false);
+        return fail != null ? fail : groups(request, true);
+    }
+
+    /** Camera/get_camera_list {pajx_uuid, pajx_user_type}: the same groups of XstBeans; camera_status "1" = watchable now. */
+    Reply oldCameraList(Request request) {
+        Reply fail = check(request, true);
+        return fail != null ? fail : groups(request, false);
+    }
+
+    /** CameraNew/getCameraInfo {camera_id, action_fp} -> CameraDetailBean {rtmp, hls, camera_status}. */
+    Reply cameraInfo(Request request) {
+        Reply fail = check(request, false);
+        return fail != null ? fail : info(request, camera(request));
+    }
+
+    /** Camera/get_camera_info {camera_id, camera_type, pajx_uuid, pajx_user_type, action_fp}: as getCameraInfo. */
+    Reply oldCameraInfo(Request request) {
+        Reply fail = check(request, true);
+        if (fail != null) {
+            return fail;
+        }
+        Camera camera = camera(request);
+        return info(request, camera == null || camera.camera_type.equals(request.param("camera_type")) ? camera : null);
+    }
+
+    /** Camera/set_look_duration {camera_id, look_duration (s), action_fp}: kept as the user's watch log. */
+    Reply setLookDuration(Request request) {
+        Reply fail = check(request, false);
+        if (fail != null) {
+            return fail;
+        }
+        Camera camera = camera(request);
+        if (camera == null) {
+            return Reply.fail(400, MSG_NO_CAMERA);
+        }
+        long seconds;
+        try {
+            seconds = Long.parseLong(request.param("look_duration"));
+        } catch (NumberFormatException e) {
+            return Reply.fail(400, MSG_BAD_PARAM);
+        }
+        if (seconds < 0 || !ToolsApi.isTime(request.param("action_fp"))) {
+            return Reply.fail(400, MSG_BAD_PARAM);
+        }
+        store.recordWatch(store.userBySession(request.param("user_fp")).uid, camera, seconds, request.param("action_fp"));
+        return Reply.ok("保存成功");
+    }
+
+    /** The failure to answer with when the session, the role or (with pajx) the named user does not hold; else null. */
+    private Reply check(Request request, boolean pajx) {
+        User user = store.userBySession(request.param("user_fp"));
+        if (user == null) {
+            return Reply.fail(401, HomeApi.MSG_EXPIRED);
+        }
+        Role role = store.role(request.param("rid"));
+        if (role == null || !role.uid.equals(user.uid)) {
+            return Reply.fail(400, MSG_NO_ROLE);
+        }
+        if (pajx && (!request.param("pajx_uuid").equals(user.pajx_uuid)
+                || !request.param("pajx_user_type").equals(role.pajx_user_type))) {
+            return Reply.fail(400, "用户信息不匹配");
+        }
+        return null;
+    }
+
+    /** The request's camera when its role may watch it, else null. */
+    private Camera camera(Request request) {
+        for (Camera camera : store.cameras(store.role(request.param("rid")))) {
+            if (camera.camera_id.equals(request.param("camera_id"))) {
+                return camera;
+            }
+        }
+        return null;
+    }
+
+    private Reply info(Request request, Camera camera) {
+        if (camera == null) {
+            return Reply.fail(400, MSG_NO_CAMERA);
+        }
+        if (!ToolsApi.isTime(request.param("action_fp"))) {
+            return Reply.fail(400, MSG_BAD_PARAM);
+        }
+        if (!watchable(camera)) {
+            return Reply.fail(400, MSG_CLOSED);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("rtmp", camera.rtmp);
+        bean.put("hls", camera.hls);
+        bean.put("camera_status", camera.camera_status);
+        return Reply.ok("获取成功", bean);
+    }
+
+    private static boolean watchable(Camera camera) {
+        return "1".equals(camera.camera_status) && camera.openAt(LocalTime.now());
+    }
+
+    private Reply groups(Request request, boolean current) {
+        List<Map<String, Object>> classCameras = new ArrayList<>();
+        List<Map<String, Object>> areaCameras = new ArrayList<>();
+        for (Camera camera : store.cameras(store.role(request.param("rid")))) {
+            SchoolClass schoolClass = store.schoolClass(camera.cls_id);
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("camera_id", camera.camera_id);
+            bean.put("camera_name", camera.camera_name);
+            bean.put("cls_name", schoolClass == null ? "" : schoolClass.cls_name);
+            bean.put("cls_show_name", schoolClass == null ? "" : schoolClass.cls_show_name);
+            bean.put("camera_type", camera.camera_type);
+            if (current) {
+                bean.put("camera_status", camera.camera_status);
+                bean.put("camera_status_now", camera.openAt(LocalTime.now()) ? "1" : "0");
+            } else {
+                bean.put("camera_status", watchable(camera) ? "1" : "0");
+            }
+            (schoolClass == null ? areaCameras : classCameras).add(bean);
+        }
+        if (classCameras.isEmpty() && areaCameras.isEmpty()) {
+            return Reply.ok("暂无摄像头", new ArrayList<>());
+        }
+        List<Map<String, Object>> groups = new ArrayList<>();
+        groups.add(group("班级", classCameras));
+        groups.add(group("公共区域", areaCameras));
+        return Reply.ok("获取成功", groups);
+    }
+
+    private static Map<String, Object> group(String name, List<Map<String, Object>> cameras) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("camera_group_name", name);
+        group.put("camera_group_num", cameras.size());
+        group.put("camera_group_list", cameras);
+        return group;
+    }
+}
