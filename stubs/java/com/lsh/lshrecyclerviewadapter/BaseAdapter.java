@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a caller-owned list, one layout per data row. Rows are laid out as:
- * head views, the status view, the data rows, the load-more footer, the end line. The list is the
+ * head views, the status view or the data rows (a status view stands for "nothing to list", so
+ * it takes their place while shown), the load-more footer, the end line. The list is the
  * caller's own instance, so adding to it and calling notifyDataSetChanged shows the new rows.
  * Positions given to onBindData and OnItemClickListener are indexes into the data list.
  */
@@ -63,7 +64,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     /**
-     * Shows view as a row right under the head views, replacing an earlier status view.
+     * Shows view as a row right under the head views, in place of the data rows, replacing an
+     * earlier status view.
      */
     public void addStatusView(View statusView) {
         mStatusView = statusView;
@@ -164,6 +166,11 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         return mHeadViews.size() + (mStatusView != null ? 1 : 0);
     }
 
+    /** The data rows shown: none while a status view stands in their place. */
+    private int getDataCount() {
+        return mStatusView != null ? 0 : mDataList.size();
+    }
+
     private View getExtraView(int position) {
         if (position < mHeadViews.size()) {
             return mHeadViews.get(position);
@@ -171,7 +178,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         if (mStatusView != null && position == mHeadViews.size()) {
             return mStatusView;
         }
-        int after = position - getDataStart() - mDataList.size();
+        int after = position - getDataStart() - getDataCount();
         if (after < 0) {
             return null;
         }
@@ -186,7 +193,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     @Override
     public int getItemCount() {
-        return getDataStart() + mDataList.size() + (mFootView != null ? 1 : 0) + (mLineView != null ? 1 : 0);
+        return getDataStart() + getDataCount() + (mFootView != null ? 1 : 0) + (mLineView != null ? 1 : 0);
     }
 
     @Override

@@ -180,9 +180,13 @@ public class StartTest {
     }
 
     @Test
-    public void foundTabOpensTheFoundScreen() {
-        pickFirstRole("13800000002").findViewById(R.id.tab_found).performClick();
-        next(TabFoundAct.class);
+    public void foundTabOpensTheFoundScreenWithThePartsTheRoleIsGranted() {
+        // the parent's role is granted online Q&A (F18) and then the live class (F19)
+        pickFirstRole("13800000001").findViewById(R.id.tab_found).performClick();
+        TabFoundAct found = Robolectric.buildActivity(TabFoundAct.class, next(TabFoundAct.class)).setup().get();
+        assertTrue(PreferencesUtils.getBoolean(app, "PREFERENCES_ONLINE_ANSWER"));
+        assertTrue(PreferencesUtils.getBoolean(app, "PREFERENCES_LEARN_LIVING"));
+        assertEquals(View.VISIBLE, found.findViewById(R.id.tab_answer).getVisibility());
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.pingan.project.pingan.attendance.AttDetailActivity;
+import com.pingan.project.pingan.attendance.AttPhotoActivity;
 import com.pingan.project.pingan.attendance.CheckAttendanceActivity;
 import com.pingan.project.pingan.consumption.ConsumerDetailAct;
 import com.pingan.project.pingan.consumption.monthbill.MonthBillActivity;
@@ -104,21 +105,26 @@ public class ToolsTest {
 
     // attendance
 
-    @Test
-    public void attendanceShowsThePupilsSwipesAndARecordsPhotos() {
-        signInParent();
+    /** 张小明 enters the school now; the swipe's photos (types 1, 2, ...) are at these addresses. */
+    private static void swipeNow(String... photos) {
         CampusStore.Attendance swipe = new CampusStore.Attendance();
         swipe.stu_id = "20001";
         swipe.att_type = "0";
         swipe.inout_type = "1";
         swipe.att_time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
-        for (String type : Arrays.asList("1", "2")) {
+        for (int i = 0; i < photos.length; i++) {
             CampusStore.AttPic pic = new CampusStore.AttPic();
-            pic.pic_type = type;
-            pic.att_img_url = "https://www.campus-service.example/att/now-" + type + ".jpg";
+            pic.pic_type = String.valueOf(i + 1);
+            pic.att_img_url = photos[i];
             swipe.pics.add(pic);
         }
         server().store().recordSwipe(swipe);
+    }
+
+    @Test
+    public void attendanceShowsThePupilsSwipesAndARecordsPhotos() {
+        signInParent();
+        swipeNow("https://www.campus-service.example/att/now-1.jpg", "https://www.campus-service.example/att/now-2.jpg");
         int swipes = server().store().attendance("20001", 30, "", "", "", "").size();
 
         CheckAttendanceActivity screen = route("/main/CheckAttendance", CheckAttendanceActivity.class);
@@ -133,6 +139,23 @@ public class ToolsTest {
         RecyclerView photos = detail.findViewById(R.id.rv_att_photo);
         await(() -> photos.getChildCount() == 2);
         assertEquals("进入", text(detail, R.id.tv_inout_type));
+    }
+
+    @Test
+    public void aRecordsSinglePhotoOpensLarge() {
+        signInParent();
+        String face = server().url() + "/att/now-face.jpg";
+        swipeNow(face);
+
+        CheckAttendanceActivity screen = route("/main/CheckAttendance", CheckAttendanceActivity.class);
+        await(() -> !views(screen.getWindow().getDecorView(), R.id.iv_check).isEmpty());
+        views(screen.getWindow().getDecorView(), R.id.iv_check).get(0).performClick();
+        AttDetailActivity detail = open(AttDetailActivity.class, next(AttDetailActivity.class));
+        // the photo can be opened once it has loaded from the server
+        View photo = detail.findViewById(R.id.iv_att_avatar);
+        await(photo::isClickable);
+        photo.performClick();
+        assertEquals(face, next(AttPhotoActivity.class).getStringExtra("att_url"));
     }
 
     // school bus
@@ -199,22 +222,35 @@ public class ToolsTest {
 
     // family phone
 
+    /** Picks a month (0 = January) in the family phone screen's month picker. */
+    private static void pickMonth(FamilyPhoneActivity screen, int year, int month) {
+        screen.findViewById(R.id.tvSelectDate).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(year, month, 1);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    }
+
     @Test
     public void familyPhoneLogOfAPickedMonth() {
         signInParent();
         FamilyPhoneActivity screen = route("/main/FamilyPhoneActivity", FamilyPhoneActivity.class);
         // the month picker sits in the list's header, which shows once the list is laid out
         await(() -> screen.findViewById(R.id.tvSelectDate) != null);
-        screen.findViewById(R.id.tvSelectDate).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(2026, 10, 1);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        pickMonth(screen, 2026, 10);
         await(() -> views(screen.getWindow().getDecorView(), R.id.tvPhone).size() == 3);
         View root = screen.getWindow().getDecorView();
         assertEquals("2026-11", text(screen, R.id.tvSelectDate));
         assertEquals(Arrays.asList("拨出号码：13800000001", "拨出号码：13800000009", "拨出号码：13800000001"), texts(root, R.id.tvPhone));
         assertEquals(Arrays.asList("时长：01:02:05", "时长：00:48", "时长：02:05"), texts(root, R.id.tvDuration));
         assertEquals(Arrays.asList("20日", "03日"), texts(root, R.id.tvDay));
+
+        // a month without calls shows only its empty state, and a month with calls lists them again
+        pickMonth(screen, 2026, 8);
+        await(() -> !texts(root, R.id.tv_msg).isEmpty());
+        assertTrue(views(root, R.id.tvPhone).isEmpty());
+        pickMonth(screen, 2026, 10);
+        await(() -> views(root, R.id.tvPhone).size() == 3);
+        assertTrue(texts(root, R.id.tv_msg).isEmpty());
     }
 
     // e-card

@@ -43,11 +43,15 @@ public class CampusServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final CampusStore store;
+    /** Answers the requests outside the API: the pictures that the data names */
+    private final PictureApi pictures;
     private final HttpServer http;
     private final ExecutorService executor;
 
     private CampusServer(int port) throws IOException {
-        store = CampusStore.fromSeed();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        store = CampusStore.fromSeed(url());
+        pictures = new PictureApi(store);
         LoginCrypto crypto = new LoginCrypto();
         AuthApi auth = new AuthApi(store, crypto);
 
@@ -165,7 +169,6 @@ public class CampusServer {
         routes.put("TeaLesson/get_my_study_list", found::studyList);
         routes.put("TeaLesson/get_my_pay_list", found::payList);
 
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "campus-server");
             t.setDaemon(true);
@@ -246,6 +249,10 @@ public class CampusServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (!path.startsWith(API_PREFIX)) {
+            pictures.serve(exchange);
+            return;
+        }
         String route = path.startsWith(API_PREFIX) ? path.substring(API_PREFIX.length()) : path;
         int httpCode = 200;
         Reply reply;

@@ -10,7 +10,6 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -219,13 +218,15 @@ public class CampusStore {
         return gson.fromJson(seed.get(section), TypeToken.getParameterized(List.class, type).getType());
     }
 
-    static CampusStore fromSeed() {
+    /** The seed's picture addresses are moved to base (the server's own address), which serves them. */
+    static CampusStore fromSeed(String base) {
         try (InputStream in = CampusStore.class.getResourceAsStream(SEED)) {
             if (in == null) {
                 throw new IllegalStateException(SEED + " is not on the class path");
             }
-            JsonObject seed = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-            return new CampusStore(seed);
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replaceAll("https?://[\\w.-]+(/[^\"\\s]*\\.(jpg|jpeg|png|gif)\")", base + "$1");
+            return new CampusStore(new Gson().fromJson(text, JsonObject.class));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -1979,7 +1980,7 @@ public class CampusStore {
         public int recd_status;
         public int study_num;
         public String create_time;
-        public Map<String, Integer> scores = new LinkedHashMap<>();
+        public Map<String, Double> scores = new LinkedHashMap<>();
         public List<String> favorers = new ArrayList<>();
     }
 

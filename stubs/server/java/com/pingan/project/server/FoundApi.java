@@ -212,7 +212,7 @@ public class FoundApi {
         return Reply.ok(list.isEmpty() ? "暂无老师" : "获取成功", list);
     }
 
-    /** QaOnline/save_ques_invite {ques_id, tea_uid}: the asker invites a teacher of the school. */
+    /** QaOnline/save_ques_invite {ques_id, tea_uid}: a user invites a teacher of the school to answer. */
     Reply inviteTeacher(Request request) {
         User user = user(request);
         if (user == null) {
@@ -221,9 +221,6 @@ public class FoundApi {
         Question question = store.question(request.param("ques_id"));
         if (question == null) {
             return Reply.fail(400, MSG_NO_QUESTION);
-        }
-        if (!question.uid.equals(user.uid)) {
-            return Reply.fail(400, "只有提问者可以邀请老师");
         }
         String teaUid = request.param("tea_uid");
         if (!store.teachersOf(question.scl_id).contains(store.userByUid(teaUid))) {
@@ -712,13 +709,13 @@ public class FoundApi {
         if (item == null) {
             return Reply.fail(400, MSG_NO_SERIES);
         }
-        int score;
+        double score;
         try {
-            score = (int) Math.round(Double.parseDouble(request.param("score")));
+            score = Double.parseDouble(request.param("score"));
         } catch (NumberFormatException e) {
             score = 0;
         }
-        if (score < 1 || score > 5) {
+        if (score <= 0 || score > 5) {
             return Reply.fail(400, "评分无效");
         }
         if (item.scores.containsKey(user.uid)) {
@@ -933,7 +930,7 @@ public class FoundApi {
             return 0;
         }
         double sum = 0;
-        for (int score : item.scores.values()) {
+        for (double score : item.scores.values()) {
             sum += score;
         }
         return Math.round(sum / item.scores.size() * 10) / 10.0;

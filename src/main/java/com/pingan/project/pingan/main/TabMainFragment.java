@@ -717,9 +717,11 @@ public class TabMainFragment extends BaseMvpFragment implements ITabMainView {
      */
     private void getMainAppFunction() {
         UserRoleBean userRoleBean = getUserRoleBean();
-        // The invite flag is cleared first, so it is true only when the current list contains
-        // N04/F26.
+        // The invite and found-tab flags are cleared first, so each is true only when the current
+        // list contains its function (N04/F26, N03/F18, N03/F19).
         PreferencesUtils.putBoolean(mContext, "PERFERENCES_INVITE", false);
+        PreferencesUtils.putBoolean(mContext, "PREFERENCES_ONLINE_ANSWER", false);
+        PreferencesUtils.putBoolean(mContext, "PREFERENCES_LEARN_LIVING", false);
         String jsonStr = PreferencesUtils.getString(mContext, "AppFunctionList");
         // The function list comes from preferences. With nothing parsed, the method returns early,
         // leaving the tool lists empty and the board and hot flags false.
@@ -819,8 +821,6 @@ public class TabMainFragment extends BaseMvpFragment implements ITabMainView {
                     PreferencesUtils.putBoolean(mContext, "PERFERENCES_INVITE", true);
                 }
             } else if (TextUtils.equals(bean.getAf_pcode(), "N03")) {
-                PreferencesUtils.putBoolean(mContext, "PREFERENCES_ONLINE_ANSWER", false);
-                PreferencesUtils.putBoolean(mContext, "PREFERENCES_LEARN_LIVING", false);
                 switch (bean.getAf_code()) {
                     case "F18":
                         PreferencesUtils.putBoolean(mContext, "PREFERENCES_ONLINE_ANSWER", true);
