@@ -1,7 +1,8 @@
 // Stands in for the PictureSelector library (com.luck.picture.lib, 2.x), written for this project
 // from its callers. Pictures are picked in the system picker (Intent.ACTION_GET_CONTENT, image/*)
-// instead of the library's own gallery screen; obtainMultipleResult copies each picked picture
-// into the app cache, so LocalMedia.getPath() is always a real file path.
+// instead of the library's own gallery screen; obtainMultipleResult hands back each picked
+// picture's own path, as the media store holds it (its _data column), so LocalMedia.getPath() is
+// the picture's real file path.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -9,18 +10,13 @@ import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
-import android.webkit.MimeTypeMap;
+import android.provider.MediaStore;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.PictureFileUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,8 +100,8 @@ public final class PictureSelector {
     }
 
     /**
-     * A file uri is used as it is. Any other uri is copied into the picture cache under a name
-     * taken from the uri, so the same picture always gets the same path.
+     * A file uri is used as it is; any other uri gives the path the media store holds for it, or
+     * null when it holds none.
      */
     private static String toFilePath(Uri uri) {
         if (uri == null) {
@@ -117,32 +113,11 @@ public final class PictureSelector {
         if (sContext == null) {
             return null;
         }
-        ContentResolver resolver = sContext.getContentResolver();
-        String extension = null;
-        String type = resolver.getType(uri);
-        if (type != null) {
-            extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
-        }
-        if (extension == null) {
-            extension = "jpg";
-        }
-        File dir = PictureFileUtils.getCacheDir(sContext);
-        dir.mkdirs();
-        File file = new File(dir, "pick_" + Integer.toHexString(uri.toString().hashCode()) + "." + extension);
-        try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            if (in == null) {
-                return null;
-            }
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        } catch (IOException | SecurityException e) {
+        try (Cursor cursor = sContext.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        } catch (RuntimeException e) {
             e.printStackTrace();
-            file.delete();
             return null;
         }
-        return file.getAbsolutePath();
     }
 }

@@ -1,5 +1,6 @@
 package com.pingan.project.lib_answer_online;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -30,13 +31,16 @@ import java.util.List;
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.open;
+import static com.pingan.project.lib_comm.base.TestBaseApp.pickPicture;
 import static com.pingan.project.lib_comm.base.TestBaseApp.row;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
 import static com.pingan.project.lib_comm.base.TestBaseApp.shows;
 import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
+import static com.pingan.project.lib_comm.base.TestBaseApp.uploaded;
 import static com.pingan.project.lib_comm.base.TestBaseApp.views;
 import static com.pingan.project.lib_comm.base.TestBaseApp.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,25 +102,36 @@ public class AnswerTest {
         assertEquals(Arrays.asList("英语", "语文", "数学"), subjects.subList(subjects.size() - 3, subjects.size()));
     }
 
+    /** Adds the device gallery's picture to the photos of a send screen (its "add" tile is the last). */
+    private static void addPhoto(Activity screen, long picture) {
+        List<View> tiles = views(screen.getWindow().getDecorView(), R.id.iv_pic);
+        tiles.get(tiles.size() - 1).performClick();
+        pickPicture(screen, picture);
+    }
+
     @Test
-    public void askedQuestionIsListedAfterwards() {
+    public void askedQuestionIsListedAfterwardsWithItsPhoto() throws Exception {
         CampusStore.User user = signIn("13800000001", "501");
         TabFoundAct found = answerTab();
         found.findViewById(R.id.fl_quesion).performClick();
         Intent askIntent = next(QuickQuestionActivity.class);
         QuickQuestionActivity ask = open(QuickQuestionActivity.class, askIntent);
         ((EditText) ask.findViewById(R.id.et_send_photo_des)).setText("孩子写字太慢怎么办？");
+        addPhoto(ask, 2);
         withText(ask.getWindow().getDecorView(), "确认").performClick();
         await(ask::isFinishing);
         assertEquals(200, shadowOf(ask).getResultCode());
         CampusStore.Question stored = server().store().questions("1001").get(0);
         assertEquals("孩子写字太慢怎么办？", stored.content);
         assertEquals(user.uid, stored.uid);
+        assertEquals(1, stored.pic_list.size());
+        assertNotNull(uploaded(stored.pic_list.get(0)));
 
         // the found tab reloads the list on the ask screen's result
         shadowOf(found).receiveResult(askIntent, shadowOf(ask).getResultCode(), null);
         await(() -> texts(found, R.id.tv_online_answer_content).contains("孩子写字太慢怎么办？"));
         assertEquals("孩子写字太慢怎么办？", texts(found, R.id.tv_online_answer_content).get(0));
+        assertEquals(1, views(row(found.getWindow().getDecorView(), "孩子写字太慢怎么办？"), R.id.gv_online_pic).size());
     }
 
     @Test
@@ -136,12 +151,13 @@ public class AnswerTest {
     }
 
     @Test
-    public void teacherAnswerIsStoredAndShownInTheDetail() {
+    public void teacherAnswerWithAPhotoIsStored() throws Exception {
         CampusStore.User teacher = signIn("13800000002", "503");
         // as the question list's quick answer opens it
         ARouter.getInstance().build("/answer/AnswerAct").withString("ques_id", "803").navigation();
         AnswerAct answer = open(AnswerAct.class, next(AnswerAct.class));
         ((EditText) answer.findViewById(R.id.et_send_photo_des)).setText("每天学五个单词，睡前复习一遍。");
+        addPhoto(answer, 3);
         withText(answer.getWindow().getDecorView(), "确认").performClick();
         await(answer::isFinishing);
         CampusStore.Question question = server().store().question("803");
@@ -149,6 +165,8 @@ public class AnswerTest {
         assertEquals(1, answers.size());
         assertEquals("每天学五个单词，睡前复习一遍。", answers.get(0).content);
         assertEquals(teacher.uid, answers.get(0).uid);
+        assertEquals(1, answers.get(0).pic_list.size());
+        assertNotNull(uploaded(answers.get(0).pic_list.get(0)));
     }
 
     @Test

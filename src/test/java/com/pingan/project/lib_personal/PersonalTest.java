@@ -1,5 +1,6 @@
 package com.pingan.project.lib_personal;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -41,13 +42,16 @@ import java.util.List;
 
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
+import static com.pingan.project.lib_comm.base.TestBaseApp.pickPicture;
 import static com.pingan.project.lib_comm.base.TestBaseApp.route;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
 import static com.pingan.project.lib_comm.base.TestBaseApp.signIn;
 import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
+import static com.pingan.project.lib_comm.base.TestBaseApp.uploaded;
 import static com.pingan.project.lib_comm.base.TestBaseApp.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +90,20 @@ public class PersonalTest {
         await(() -> "刚刚爸爸".equals(((TextView) edit.findViewById(R.id.tvNickname)).getText().toString()));
         assertEquals("刚刚爸爸", user.nick_name);
         assertTrue(PreferencesUtils.getString(app, "PREFERENCES_MAIN_USER").contains("刚刚爸爸"));
+    }
+
+    @Test
+    public void newAvatarIsUploadedStoredAndShown() throws Exception {
+        CampusStore.User user = signIn("13800000003", "504");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        EditInfoActivity edit = route("/personal/EditInfo", EditInfoActivity.class);
+        edit.findViewById(R.id.relaImg).performClick();
+        pickPicture(edit, 1);
+        // the mine tab and the edit screen show the avatar of the user kept on the device
+        await(() -> PreferencesUtils.getString(app, "PREFERENCES_MAIN_USER").contains(server().url()));
+        assertTrue(user.avatar_url, user.avatar_url.startsWith(server().url() + "/"));
+        assertTrue(PreferencesUtils.getString(app, "PREFERENCES_MAIN_USER").contains("\"avatar_url\":\"" + user.avatar_url + "\""));
+        assertNotNull(uploaded(user.avatar_url));
     }
 
     @Test

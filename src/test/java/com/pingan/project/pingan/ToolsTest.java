@@ -1,5 +1,6 @@
 package com.pingan.project.pingan;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -20,6 +21,7 @@ import com.amap.api.maps.model.LatLng;
 import com.pingan.project.pingan.attendance.AttDetailActivity;
 import com.pingan.project.pingan.attendance.AttPhotoActivity;
 import com.pingan.project.pingan.attendance.CheckAttendanceActivity;
+import com.pingan.project.pingan.attendance.UpdatePhotoActivity;
 import com.pingan.project.pingan.consumption.ConsumerDetailAct;
 import com.pingan.project.pingan.consumption.monthbill.MonthBillActivity;
 import com.pingan.project.pingan.contact.main.ContactsMainActivity;
@@ -58,6 +60,7 @@ import java.util.Map;
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.open;
+import static com.pingan.project.lib_comm.base.TestBaseApp.pickPicture;
 import static com.pingan.project.lib_comm.base.TestBaseApp.route;
 import static com.pingan.project.lib_comm.base.TestBaseApp.row;
 import static com.pingan.project.lib_comm.base.TestBaseApp.signIn;
@@ -156,6 +159,21 @@ public class ToolsTest {
         await(photo::isClickable);
         photo.performClick();
         assertEquals(face, next(AttPhotoActivity.class).getStringExtra("att_url"));
+    }
+
+    @Test
+    public void newFacePhotoIsUploaded() {
+        signInParent();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CampusStore.FacePic before = server().store().facePic("20001");
+        // as a record's 重新上传 opens it
+        UpdatePhotoActivity screen = open(UpdatePhotoActivity.class, new Intent(app, UpdatePhotoActivity.class).putExtra("stu_name", "张小明"));
+        screen.findViewById(R.id.rl_update).performClick();
+        pickPicture(screen, 1);
+        withText(screen.getWindow().getDecorView(), "确认").performClick();
+        await(screen::isFinishing);
+        CampusStore.FacePic stored = server().store().facePic("20001");
+        assertTrue(stored != null && stored != before && stored.bytes.length > 0);
     }
 
     // school bus

@@ -4,30 +4,15 @@ package com.luck.picture.lib.tools;
 
 import android.content.Context;
 
-import java.io.File;
-
 public final class PictureFileUtils {
 
     private PictureFileUtils() {
     }
 
     /**
-     * Folder in the app cache holding the copies of picked pictures.
-     */
-    public static File getCacheDir(Context context) {
-        return new File(context.getCacheDir(), "picture_selector");
-    }
-
-    /**
-     * Deletes the copies of picked pictures.
+     * Deletes the selector's cached crops and compressions. The stand-in neither crops nor
+     * compresses and hands back the pictures' own paths, so it keeps nothing to delete.
      */
     public static void deleteCacheDirFile(Context context) {
-        File[] files = getCacheDir(context).listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
-            file.delete();
-        }
     }
 }

@@ -43,7 +43,7 @@ public class CampusServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final CampusStore store;
-    /** Answers the requests outside the API: the pictures that the data names */
+    /** Answers the requests outside the API: the pictures that the data names, Qiniu's form upload */
     private final PictureApi pictures;
     private final HttpServer http;
     private final ExecutorService executor;

@@ -18,6 +18,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -97,6 +98,10 @@ public class CampusStore {
     private final List<Feedback> feedback = new ArrayList<>();
     /** Qiniu upload tokens handed out (Com/get_qiniu_uploadToken) */
     private final List<String> uploadTokens = new ArrayList<>();
+    /** key -> the bytes uploaded to the Qiniu stand-in under it */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The server's own address, where pictures and uploads are served */
+    private String base;
     private int lastCommentId;
     /** Online Q&A: the filter lists (QaOnline/get_class_list), questions and answers */
     private final JsonObject qaFilters;
@@ -226,7 +231,9 @@ public class CampusStore {
             }
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8)
                     .replaceAll("https?://[\\w.-]+(/[^\"\\s]*\\.(jpg|jpeg|png|gif)\")", base + "$1");
-            return new CampusStore(new Gson().fromJson(text, JsonObject.class));
+            CampusStore store = new CampusStore(new Gson().fromJson(text, JsonObject.class));
+            store.base = base;
+            return store;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -1117,11 +1124,35 @@ public class CampusStore {
         return new ArrayList<>(feedback);
     }
 
-    /** A new Qiniu upload token, remembered as handed out. */
+    /**
+     * A new Qiniu upload token, remembered as handed out. It has Qiniu's form (access key, sign,
+     * URL-safe Base64 of the put policy with its scope and deadline), which the SDK reads.
+     */
     public synchronized String newUploadToken() {
-        String token = CampusServer.md5(UUID.randomUUID().toString());
+        String policy = "{\"scope\":\"campus\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        String token = "campus:" + CampusServer.md5(UUID.randomUUID().toString()) + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
         uploadTokens.add(token);
         return token;
+    }
+
+    public synchronized boolean isUploadToken(String token) {
+        return uploadTokens.contains(token);
+    }
+
+    /** Keeps an upload's bytes under its key; fileUrl(key) serves them. */
+    public synchronized void saveUpload(String key, byte[] bytes) {
+        uploads.put(key, bytes);
+    }
+
+    /** The bytes uploaded under key, or null. */
+    public synchronized byte[] upload(String key) {
+        return uploads.get(key);
+    }
+
+    /** The address at which the server serves what was uploaded under key. */
+    public synchronized String fileUrl(String key) {
+        return base + "/" + key;
     }
 
     /** The Q&A filter lists {stages, subject, status, sort}, each [{key, value}]. */
@@ -1918,7 +1949,7 @@ public class CampusStore {
     /**
      * An online question (OnlineAnswerListBean) asked by uid in the school scl_id; stages and
      * subject are keys of the filter lists ("0" = none picked); adopted_ans_id "" until an answer
-     * is adopted; invited = uids of the teachers asked to answer.
+     * is adopted; invited = uids of the teachers asked to answer; pic_list = its pictures' addresses.
      */
     public static class Question {
         public String ques_id;
@@ -1930,9 +1961,10 @@ public class CampusStore {
         public String create_time;
         public String adopted_ans_id = "";
         public List<String> invited = new ArrayList<>();
+        public List<String> pic_list = new ArrayList<>();
     }
 
-    /** An answer (OnlineAnswerCommentBean) of uid to a question; supporters = uids who liked it. */
+    /** An answer (OnlineAnswerCommentBean) of uid to a question; supporters = uids who liked it; pic_list as a question's. */
     public static class Answer {
         public String ans_id;
         public String ques_id;
@@ -1940,6 +1972,7 @@ public class CampusStore {
         public String content;
         public String create_time;
         public List<String> supporters = new ArrayList<>();
+        public List<String> pic_list = new ArrayList<>();
     }
 
     /** A recommended parent-school class (ParentLearnSubBean). */

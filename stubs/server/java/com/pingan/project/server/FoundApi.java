@@ -2,11 +2,12 @@
  * Stands in for the school's API server, which can't be had; written for this project.
  * The found tab's parts: online Q&A (QaOnline/...), the parent school's articles and the hot
  * activities' comments (PaClass/..., Activity/...), and the teacher class's video series
- * (TeaLesson/...). Picture uploads go to Qiniu's cloud, which is not rebuilt: questions and
- * answers are kept without pictures.
+ * (TeaLesson/...). Questions and answers name their pictures by the keys uploaded to the Qiniu
+ * stand-in (PictureApi), which serves them.
  */
 package com.pingan.project.server;
 
+import com.google.gson.Gson;
 import com.pingan.project.server.CampusServer.Reply;
 import com.pingan.project.server.CampusServer.Request;
 import com.pingan.project.server.CampusStore.Answer;
@@ -149,7 +150,7 @@ public class FoundApi {
             item.put("support_num", answer.supporters.size());
             item.put("is_supported", answer.supporters.contains(user.uid) ? "1" : "0");
             item.put("is_adopted", answer.ans_id.equals(question.adopted_ans_id) ? "1" : "0");
-            item.put("pic_url", new ArrayList<String>());
+            item.put("pic_url", answer.pic_list);
             list.add(item);
         }
         return Reply.ok(list.isEmpty() ? "暂无回答" : "获取成功", list);
@@ -256,6 +257,7 @@ public class FoundApi {
         question.content = content;
         question.subject = any(request.param("subject")) ? "0" : request.param("subject");
         question.stages = any(request.param("stages")) ? "0" : request.param("stages");
+        question.pic_list = pictures(request);
         String teaUid = request.param("tea_uid");
         if ("1".equals(request.param("is_invite"))) {
             if (!store.teachersOf(school.scl_id).contains(store.userByUid(teaUid))) {
@@ -292,6 +294,7 @@ public class FoundApi {
         answer.ques_id = question.ques_id;
         answer.uid = user.uid;
         answer.content = content;
+        answer.pic_list = pictures(request);
         store.addAnswer(answer);
         return Reply.ok("回答成功");
     }
@@ -331,8 +334,19 @@ public class FoundApi {
         item.put("answer_num", store.answers(question).size());
         item.put("ques_content", question.content);
         item.put("create_time", question.create_time);
-        item.put("pic_list", new ArrayList<String>());
+        item.put("pic_list", question.pic_list);
         return item;
+    }
+
+    /** The addresses of the pictures named by pic, a JSON array of upload keys (none when not sent). */
+    private List<String> pictures(Request request) {
+        List<String> list = new ArrayList<>();
+        if (!request.param("pic").isEmpty()) {
+            for (String key : new Gson().fromJson(request.param("pic"), String[].class)) {
+                list.add(store.fileUrl(key));
+            }
+        }
+        return list;
     }
 
     /** A filter value that means "any": not sent, empty or "0". */

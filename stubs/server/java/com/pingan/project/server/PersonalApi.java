@@ -38,8 +38,6 @@ public class PersonalApi {
 
     private static final String MSG_NO_ROLE = "角色不存在，请重新选择角色";
     private static final String MSG_NO_HOMEWORK = "作业不存在";
-    /** Where the Qiniu keys of uploaded avatars are served from. */
-    private static final String AVATAR_BASE = "https://img.campus-service.example/";
     /** Com/get_user_credit_log_list asks for no page: a full page of 10 would make the app ask again. */
     private static final int CREDIT_LOG_SIZE = 9;
 
@@ -211,7 +209,7 @@ public class PersonalApi {
         if (key.isEmpty()) {
             return Reply.fail(400, "请选择头像");
         }
-        user.avatar_url = key.startsWith("http") ? key : AVATAR_BASE + key;
+        user.avatar_url = key.startsWith("http") ? key : store.fileUrl(key);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("avatar_url", user.avatar_url);
         return Reply.ok("头像修改成功", data);

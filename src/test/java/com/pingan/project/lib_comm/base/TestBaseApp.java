@@ -2,8 +2,10 @@ package com.pingan.project.lib_comm.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,8 +23,12 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +60,8 @@ public class TestBaseApp extends BaseApp {
         super.onCreate();
         // the platform starts the manifest's providers; Robolectric leaves that to the test
         Robolectric.setupContentProvider(PicassoProvider.class, getPackageName() + ".com.squareup.picasso");
+        // and the device's gallery, which Robolectric's device lacks
+        Robolectric.setupContentProvider(DeviceGallery.class, MediaStore.AUTHORITY);
         try {
             Field context = ARouter.class.getClassLoader().loadClass("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
@@ -114,6 +123,25 @@ public class TestBaseApp extends BaseApp {
     /** Builds the screen for this Intent and sets it up. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The user picks this picture of the device's gallery (1 to 3) in the system picker that the screen opened. */
+    public static void pickPicture(Activity screen, long picture) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture)));
+    }
+
+    /** What was uploaded to the stand-in under the key that this address of it names (null when nothing), as it serves it. */
+    public static byte[] uploaded(String url) throws IOException {
+        byte[] kept = server().store().upload(url.substring(server().url().length() + 1));
+        if (kept != null) {
+            try (InputStream served = new URL(url).openStream()) {
+                assertArrayEquals(kept, served.readAllBytes());
+            }
+        }
+        return kept;
     }
 
     /** Opens an ARouter path as the app does and sets up the screen it starts. */
