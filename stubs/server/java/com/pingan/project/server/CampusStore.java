@@ -10,7 +10,6 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -20,6 +19,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -99,6 +99,10 @@ public class CampusStore {
     private final List<Feedback> feedback = new ArrayList<>();
     /** Qiniu upload tokens handed out (Com/get_qiniu_uploadToken) */
     private final List<String> uploadTokens = new ArrayList<>();
+    /** key -> the bytes uploaded to the Qiniu stand-in under it */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The server's own address, where pictures and uploads are served */
+    private String base;
     private int lastCommentId;
     /** Online Q&A: the filter lists (QaOnline/get_class_list), questions and answers */
     private final JsonObject qaFilters;
@@ -223,13 +227,17 @@ public class CampusStore {
         return gson.fromJson(seed.get(section), TypeToken.getParameterized(List.class, type).getType());
     }
 
-    static CampusStore fromSeed() {
+    /** The seed's picture addresses are moved to base (the server's own address), which serves them. */
+    static CampusStore fromSeed(String base) {
         try (InputStream in = CampusStore.class.getResourceAsStream(SEED)) {
             if (in == null) {
                 throw new IllegalStateException(SEED + " is not on the class path");
             }
-            JsonObject seed = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-            return new CampusStore(seed);
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replaceAll("https?://[\\w.-]+(/[^\"\\s]*\\.(jpg|jpeg|png|gif)\")", base + "$1");
+            CampusStore store = new CampusStore(new Gson().fromJson(text, JsonObject.class));
+            store.base = base;
+            return store;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -1120,11 +1128,35 @@ public class CampusStore {
         return new ArrayList<>(feedback);
     }
 
-    /** A new Qiniu upload token, remembered as handed out. */
+    /**
+     * A new Qiniu upload token, remembered as handed out. It has Qiniu's form (access key, sign,
+     * URL-safe Base64 of the put policy with its scope and deadline), which the SDK reads.
+     */
     public synchronized String newUploadToken() {
-        String token = CampusServer.md5(UUID.randomUUID().toString());
+        String policy = "{\"scope\":\"campus\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        String token = "campus:" + CampusServer.md5(UUID.randomUUID().toString()) + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
         uploadTokens.add(token);
         return token;
+    }
+
+    public synchronized boolean isUploadToken(String token) {
+        return uploadTokens.contains(token);
+    }
+
+    /** Keeps an upload's bytes under its key; fileUrl(key) serves them. */
+    public synchronized void saveUpload(String key, byte[] bytes) {
+        uploads.put(key, bytes);
+    }
+
+    /** The bytes uploaded under key, or null. */
+    public synchronized byte[] upload(String key) {
+        return uploads.get(key);
+    }
+
+    /** The address at which the server serves what was uploaded under key. */
+    public synchronized String fileUrl(String key) {
+        return base + "/" + key;
     }
 
     /** The Q&A filter lists {stages, subject, status, sort}, each [{key, value}]. */
@@ -1959,7 +1991,7 @@ public class CampusStore {
     /**
      * An online question (OnlineAnswerListBean) asked by uid in the school scl_id; stages and
      * subject are keys of the filter lists ("0" = none picked); adopted_ans_id "" until an answer
-     * is adopted; invited = uids of the teachers asked to answer.
+     * is adopted; invited = uids of the teachers asked to answer; pic_list = its pictures' addresses.
      */
     public static class Question {
         public String ques_id;
@@ -1971,9 +2003,10 @@ public class CampusStore {
         public String create_time;
         public String adopted_ans_id = "";
         public List<String> invited = new ArrayList<>();
+        public List<String> pic_list = new ArrayList<>();
     }
 
-    /** An answer (OnlineAnswerCommentBean) of uid to a question; supporters = uids who liked it. */
+    /** An answer (OnlineAnswerCommentBean) of uid to a question; supporters = uids who liked it; pic_list as a question's. */
     public static class Answer {
         public String ans_id;
         public String ques_id;
@@ -1981,6 +2014,7 @@ public class CampusStore {
         public String content;
         public String create_time;
         public List<String> supporters = new ArrayList<>();
+        public List<String> pic_list = new ArrayList<>();
     }
 
     /** A recommended parent-school class (ParentLearnSubBean). */
@@ -2021,7 +2055,7 @@ public class CampusStore {
         public int recd_status;
         public int study_num;
         public String create_time;
-        public Map<String, Integer> scores = new LinkedHashMap<>();
+        public Map<String, Double> scores = new LinkedHashMap<>();
         public List<String> favorers = new ArrayList<>();
     }
 
