@@ -15,14 +15,13 @@ import com.lsh.lshrecyclerviewadapter.BaseAdapter;
 import com.pingan.project.lib_circle.R;
 import com.pingan.project.lib_circle.adapter.AttentionAdapter;
 import com.pingan.project.lib_circle.bean.AttentionBean;
-import com.pingan.project.lib_circle.list.utils.CommonUtils;
-import com.pingan.project.lib_comm.base.BasePresenter;
 import com.pingan.project.lib_comm.base.BaseRecyclerAct;
 import com.pingan.project.lib_comm.utils.FastClickUtils;
+import com.pingan.project.lib_comm.utils.KeyBoardUtil;
 
 import java.util.LinkedHashMap;
 
-public class MyAttentionActivity extends BaseRecyclerAct<AttentionBean, MyAttentionPresenter> implements IMyAttentionView {
+public class MyAttentionActivity extends BaseRecyclerAct<AttentionBean, MyAttentionPresenter, IMyAttentionView> implements IMyAttentionView {
 
     private EditText etSearch;
     private AttentionAdapter adapter;
@@ -38,7 +37,7 @@ public class MyAttentionActivity extends BaseRecyclerAct<AttentionBean, MyAttent
     private int pos;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected MyAttentionPresenter initPresenter() {
         return createPresenter();
     }
 
@@ -75,7 +74,7 @@ public class MyAttentionActivity extends BaseRecyclerAct<AttentionBean, MyAttent
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    CommonUtils.hideSoftInput(mContext, etSearch);
+                    KeyBoardUtil.closeSoftKeyboard(etSearch, mContext);
                     // Blank or whitespace-only input shows a toast instead of searching. True is
                     // returned either way, so the search action is consumed.
                     if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {

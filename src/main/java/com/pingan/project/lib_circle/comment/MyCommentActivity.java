@@ -4,19 +4,18 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lsh.lshrecyclerviewadapter.BaseAdapter;
 import com.pingan.project.lib_circle.adapter.MyCommentAdapter;
 import com.pingan.project.lib_circle.bean.CommentBean;
-import com.pingan.project.lib_comm.base.BasePresenter;
 import com.pingan.project.lib_comm.base.BaseRecyclerAct;
 
 import java.util.LinkedHashMap;
 
-public class MyCommentActivity extends BaseRecyclerAct<CommentBean, MyCommentPresenter> implements IMyCommentView {
+public class MyCommentActivity extends BaseRecyclerAct<CommentBean, MyCommentPresenter, IMyCommentView> implements IMyCommentView {
     /**
      * Reused for every request and cleared before the page is put, so only the page key is sent.
      */
     LinkedHashMap<String, String> params = new LinkedHashMap<>();
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected MyCommentPresenter initPresenter() {
         return createPresenter();
     }
 

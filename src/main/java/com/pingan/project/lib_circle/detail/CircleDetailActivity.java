@@ -25,7 +25,6 @@ import com.pingan.project.lib_circle.list.bean.ActionItem;
 import com.pingan.project.lib_circle.list.bean.CircleItem;
 import com.pingan.project.lib_circle.list.bean.CommentItem;
 import com.pingan.project.lib_circle.list.listener.OnPopOperListener;
-import com.pingan.project.lib_circle.list.utils.CommonUtils;
 import com.pingan.project.lib_circle.list.view.MultiImageView;
 import com.pingan.project.lib_circle.list.view.spannable.CircleMovementMethod;
 import com.pingan.project.lib_circle.list.widget.CommentDialog;
@@ -39,6 +38,7 @@ import com.pingan.project.lib_comm.bean.UserRoleBean;
 import com.pingan.project.lib_comm.utils.BaseImageUtils;
 import com.pingan.project.lib_comm.utils.DateUtils;
 import com.pingan.project.lib_comm.utils.FastClickUtils;
+import com.pingan.project.lib_comm.utils.KeyBoardUtil;
 import com.pingan.project.lib_comm.utils.PreferencesUtils;
 import com.pingan.project.lib_comm.view.CircleImageView;
 
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
  * Detail screen for one post: a header with the post, a list of its comments, and an input bar for
  * commenting on the post or replying to a comment.
  */
-public class CircleDetailActivity extends BaseRecyclerAct<CircleDetailPresenter, CommentItem> implements ICircleDetailView {
+public class CircleDetailActivity extends BaseRecyclerAct<CommentItem, CircleDetailPresenter, ICircleDetailView> implements ICircleDetailView {
 
     private CircleImageView ivHead;
     private TextView tvName;
@@ -162,7 +162,7 @@ public class CircleDetailActivity extends BaseRecyclerAct<CircleDetailPresenter,
             circleEt.setHint("回复：" + userName);
         }
         if (type == null || "".equals(type)) {
-            CommonUtils.hideSoftInput(mContext, circleEt);
+            KeyBoardUtil.closeSoftKeyboard(circleEt, mContext);
         } else {
             circleEt.requestFocus();
         }
@@ -237,7 +237,7 @@ public class CircleDetailActivity extends BaseRecyclerAct<CircleDetailPresenter,
         // Toggles the keyboard based on the window's declared soft input state. When showing it,
         // the hint is refreshed for the current reply target.
         if (getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE) {
-            CommonUtils.hideSoftInput(mContext, circleEt);
+            KeyBoardUtil.closeSoftKeyboard(circleEt, mContext);
         } else {
             //显示软键盘
             circleEt.requestFocus();
@@ -246,7 +246,7 @@ public class CircleDetailActivity extends BaseRecyclerAct<CircleDetailPresenter,
             } else {
                 circleEt.setHint("回复：" + userName);
             }
-            CommonUtils.showSoftInput(mContext, circleEt);
+            KeyBoardUtil.showSoftKeyboard(circleEt, mContext);
         }
     }
 
@@ -515,7 +515,7 @@ public class CircleDetailActivity extends BaseRecyclerAct<CircleDetailPresenter,
         pid = "0";
         circleEt.setText("");
         circleEt.setHint("评论");
-        CommonUtils.hideSoftInput(mContext, circleEt);
+        KeyBoardUtil.closeSoftKeyboard(circleEt, mContext);
         if (data != null && !"".equals(data)) {
             Gson gson = new Gson();
             // The response is a JSON array of comments, inserted at the top of the list.

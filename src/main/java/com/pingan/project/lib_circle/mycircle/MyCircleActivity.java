@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 个人主页
  */
-public class MyCircleActivity extends BaseRecyclerAct<MyCirclePresenter, MyCircleBean> implements IMyCircleView {
+public class MyCircleActivity extends BaseRecyclerAct<MyCircleBean, MyCirclePresenter, IMyCircleView> implements IMyCircleView {
 
     @Override
     protected MyCirclePresenter initPresenter() {

@@ -11,7 +11,6 @@ import com.pingan.project.lib_circle.list.bean.CircleItem;
 import com.pingan.project.lib_circle.list.bean.CommentItem;
 import com.pingan.project.lib_circle.list.listener.OnPopOperListener;
 import com.pingan.project.lib_circle.list.widget.CommentDialog;
-import com.pingan.project.lib_comm.base.BasePresenter;
 import com.pingan.project.lib_comm.base.BaseRecyclerAct;
 import com.pingan.project.lib_comm.bean.UserInfoBean;
 import com.pingan.project.lib_comm.bean.UserRoleBean;
@@ -27,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists the posts under one topic tag. selectPos and deletePos hold the row and comment last acted
  * on. Later results and EventBus refreshes are applied to that row.
  */
-public class TopicActivity extends BaseRecyclerAct implements ITopicView {
+public class TopicActivity extends BaseRecyclerAct<CircleItem, TopicPresenter, ITopicView> implements ITopicView {
 
     private String topic;
 
@@ -127,7 +126,7 @@ public class TopicActivity extends BaseRecyclerAct implements ITopicView {
     };
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected TopicPresenter initPresenter() {
         return createTopicPresenter();
     }
 

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$answer;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$base;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$circle;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$hw;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$login;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
@@ -36,7 +37,8 @@ public class BaseApp extends Application {
             new ARouter$$Group$$hw(),
             new ARouter$$Group$$personal(),
             new ARouter$$Group$$ps(),
-            new ARouter$$Group$$tc()
+            new ARouter$$Group$$tc(),
+            new ARouter$$Group$$circle()
     };
 
     @Override

@@ -14,7 +14,6 @@ import com.pingan.project.lib_circle.list.bean.CommentItem;
 import com.pingan.project.lib_circle.list.listener.CirclePresenter;
 import com.pingan.project.lib_circle.list.listener.OnPopOperListener;
 import com.pingan.project.lib_circle.list.widget.CommentDialog;
-import com.pingan.project.lib_comm.base.BasePresenter;
 import com.pingan.project.lib_comm.base.BaseRecycleFragment;
 import com.pingan.project.lib_comm.bean.UserInfoBean;
 import com.pingan.project.lib_comm.bean.UserRoleBean;
@@ -30,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 班级圈
  */
 
-public class ClassCircleFragment extends BaseRecycleFragment implements ICircleView {
+public class ClassCircleFragment extends BaseRecycleFragment<CircleItem, CirclePresenter, ICircleView> implements ICircleView {
     /**
      * Circle id from the arguments. 0 means getHttpData never requests the list.
      */
@@ -142,7 +141,7 @@ public class ClassCircleFragment extends BaseRecycleFragment implements ICircleV
     }
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected CirclePresenter initPresenter() {
         return createPresenter();
     }
 

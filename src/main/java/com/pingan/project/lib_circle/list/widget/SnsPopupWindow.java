@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pingan.project.lib_circle.R;
 import com.pingan.project.lib_circle.list.bean.ActionItem;
-import com.pingan.project.lib_circle.list.utils.DensityUtil;
+import com.pingan.project.lib_comm.utils.DensityUtil;
 
 import java.util.ArrayList;
 
