@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pingan.project.lib_circle.CircleFragment;
 import com.pingan.project.lib_comm.OnNextListener;
 import com.pingan.project.lib_comm.base.BaseAct;
 import com.pingan.project.libparentschool.bean.ParentLearnListBean;
@@ -21,11 +22,13 @@ import com.pingan.project.pingan.main.person.TabPersonalFragment;
 public class MainActivity extends BaseAct implements TabBottomFragment.OnBottomItemSelectedListener,
         OnNextListener {
     private static final String TAG_HOME = "TAG_HOME";
+    private static final String TAG_CIRCLE = "TAG_CIRCLE";
     private static final String TAG_MINE = "TAG_MINE";
     private static final String TAG_BOTTOM = "TAG_BOTTOM";
 
     TabBottomFragment bottomFragment;
     private TabMainFragment tabMainFragment;
+    private CircleFragment circleFragment;
     private TabPersonalFragment tabPersonalFragment;
     private int turnPage = 0;
 
@@ -43,6 +46,8 @@ public class MainActivity extends BaseAct implements TabBottomFragment.OnBottomI
         if (savedInstanceState != null) {
             tabMainFragment = (TabMainFragment) getSupportFragmentManager()
                     .findFragmentByTag(TAG_HOME);
+            circleFragment = (CircleFragment) getSupportFragmentManager()
+                    .findFragmentByTag(TAG_CIRCLE);
             tabPersonalFragment = (TabPersonalFragment) getSupportFragmentManager()
                     .findFragmentByTag(TAG_MINE);
             bottomFragment = (TabBottomFragment) getSupportFragmentManager()
@@ -50,6 +55,9 @@ public class MainActivity extends BaseAct implements TabBottomFragment.OnBottomI
             if (tabMainFragment != null) {
                 // 首页的引导结束后交给这里切换页面
                 tabMainFragment.setListener(this);
+            }
+            if (circleFragment != null) {
+                circleFragment.setListener(this);
             }
         }
         if (bottomFragment == null) {
@@ -97,6 +105,18 @@ public class MainActivity extends BaseAct implements TabBottomFragment.OnBottomI
         ft.commitAllowingStateLoss();
     }
 
+    private void showTabCircle(FragmentTransaction ft) {
+        if (circleFragment != null) {
+            ft.show(circleFragment);
+        } else {
+            circleFragment = new CircleFragment();
+            // 圈子的引导结束后回到首页
+            circleFragment.setListener(this);
+            ft.add(R.id.tab_content, circleFragment, TAG_CIRCLE);
+        }
+        ft.commitAllowingStateLoss();
+    }
+
     private void showTabMine(FragmentTransaction ft) {
         if (tabPersonalFragment != null) {
             ft.show(tabPersonalFragment);
@@ -109,6 +129,7 @@ public class MainActivity extends BaseAct implements TabBottomFragment.OnBottomI
 
     private void hideAll(FragmentTransaction ft) {
         hideFragment(ft, tabMainFragment);
+        hideFragment(ft, circleFragment);
         hideFragment(ft, tabPersonalFragment);
     }
 
@@ -120,12 +141,18 @@ public class MainActivity extends BaseAct implements TabBottomFragment.OnBottomI
 
     @Override
     public void onBottomItemSelected(int resId) {
-        // 家校圈（lib_circle CircleFragment）随它的模块接入，在那之前点击不做任何事；发现是单独的页面
+        // 发现是单独的页面
         switch (resId) {
             case R.id.tab_home: {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 hideAll(ft);
                 showTabHome(ft);
+                break;
+            }
+            case R.id.tab_forum: {
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                hideAll(ft);
+                showTabCircle(ft);
                 break;
             }
             case R.id.tab_mine: {

@@ -164,6 +164,26 @@ public class CampusServer {
         routes.put("TeaLesson/save_comment", found::saveLessonComment);
         routes.put("TeaLesson/get_my_study_list", found::studyList);
         routes.put("TeaLesson/get_my_pay_list", found::payList);
+        CircleApi circle = new CircleApi(store);
+        routes.put("Weibo/get_weibo_list", circle::weiboList);
+        routes.put("Weibo/get_tag_weibo_list", circle::tagWeiboList);
+        routes.put("Weibo/get_someone_weibo_list", circle::someoneWeiboList);
+        routes.put("Weibo/get_my_support_weibo_list", circle::mySupportList);
+        routes.put("Weibo/get_weibo_content", circle::weiboContent);
+        routes.put("Weibo/support_weibo", circle::support);
+        routes.put("Weibo/del_weibo", circle::deleteWeibo);
+        routes.put("Weibo/get_comment_list", circle::commentList);
+        routes.put("Weibo/save_comment", circle::saveComment);
+        routes.put("Weibo/del_comment", circle::deleteComment);
+        routes.put("Weibo/get_recd_tag_list", circle::recdTags);
+        routes.put("Weibo/save_weibo_content", circle::saveWeibo);
+        routes.put("Weibo/get_my_follow_list", circle::myFollowList);
+        routes.put("Weibo/search_my_follow_list", circle::searchMyFollowList);
+        routes.put("Com/follow_user", circle::followUser);
+        routes.put("Com/get_someone_user_info", circle::someoneUserInfo);
+        routes.put("Weibo/get_about_comment_list", circle::aboutCommentList);
+        routes.put("Report/get_report_type_list", circle::reportTypes);
+        routes.put("Report/report", circle::report);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {

@@ -119,6 +119,8 @@ public class CampusStore {
     private final List<SeriesPay> seriesPays;
     private final List<LessonComment> lessonComments;
     private int lastLessonCommentId;
+    /** The circle (lib_circle): posts, comments, likes, follows, reports */
+    private final CircleStore circle;
 
     private CampusStore(JsonObject seed) {
         List<User> seedUsers = gson.fromJson(seed.get("users"), new TypeToken<List<User>>() {
@@ -209,6 +211,7 @@ public class CampusStore {
         studyLogs = list(seed, "lesson_study_logs", StudyLog.class);
         seriesPays = list(seed, "series_pays", SeriesPay.class);
         lessonComments = list(seed, "lesson_comments", LessonComment.class);
+        circle = gson.fromJson(seed.get("circle"), CircleStore.class);
         for (LessonComment comment : lessonComments) {
             lastLessonCommentId = Math.max(lastLessonCommentId, Integer.parseInt(comment.id));
         }
@@ -229,6 +232,11 @@ public class CampusStore {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The circle's data; use it while holding this store's lock. */
+    public CircleStore circle() {
+        return circle;
     }
 
     public synchronized User user(String mobile) {
