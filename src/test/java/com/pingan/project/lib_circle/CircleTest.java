@@ -248,6 +248,7 @@ public class CircleTest {
         detail.findViewById(R.id.tvReport).performClick();
         ReportActivity report = open(ReportActivity.class, next(ReportActivity.class));
         await(() -> texts(report, R.id.tvType).size() == 4);
+        pauseForNextTap();
         withText(report.getWindow().getDecorView(), "提交").performClick();
         assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
         row(report.getWindow().getDecorView(), "人身攻击").performClick();
