@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.pingan.project.pingan.R;
-import com.pingan.project.pingan.api.ApiClient;
+import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.bean.CameraDetail1Bean;
 import com.pingan.project.pingan.bean.UserMessageBean;
 import com.pingan.project.pingan.bean.UserRoleMessage;
@@ -99,7 +99,7 @@ public class DevicePlayActivity extends Activity implements  MyRender.RenderList
 		ib_down = (ImageButton) findViewById(R.id.ib_down);
 		ib_down.setOnClickListener(onClick);
 		// 用户类型为 "1" 时隐藏方向控制按钮
-		UserMessageBean userMessageBean = UserManager.getInstance(this).getUserMessageBean();
+		UserMessageBean userMessageBean = UserManager.getInstance(this).getUserMessage();
 		if (userMessageBean.getUserRoleMessage().getPajx_user_type().equals("1")) {
 			ib_left.setVisibility(View.GONE);
 			ib_right.setVisibility(View.GONE);
@@ -353,21 +353,21 @@ public class DevicePlayActivity extends Activity implements  MyRender.RenderList
 			super.dispatchMessage(msg);
 			switch (msg.what) {
 			case 10:
-				DialogUtil.showMessage(DevicePlayActivity.this, "网络异常，稍后再试");
+				DialogUtil.showToast(DevicePlayActivity.this, "网络异常，稍后再试");
 				finishActivity();
 				break;
 			case 11://连接中断
-				DialogUtil.showMessage(DevicePlayActivity.this, "连接中断");
+				DialogUtil.showToast(DevicePlayActivity.this, "连接中断");
 				finishActivity();
 				break;
 			case 9://设备离线   
-				DialogUtil.showMessage(DevicePlayActivity.this, "当前设备不在线");
+				DialogUtil.showToast(DevicePlayActivity.this, "当前设备不在线");
 				finishActivity();
 				break;
 			case 5:
 			case 1:
 			case 101:
-				DialogUtil.showMessage(DevicePlayActivity.this, "网络异常，稍后再试");
+				DialogUtil.showToast(DevicePlayActivity.this, "网络异常，稍后再试");
 				finishActivity();
 				break;
 			case 100://开始播放并启动计时
@@ -413,7 +413,7 @@ public class DevicePlayActivity extends Activity implements  MyRender.RenderList
 	private void getInfo() {
 		String user_id = null;
 		String user_type = null;
-		UserMessageBean  mUserMessageBean = UserManager.getInstance(this).getUserMessageBean();
+		UserMessageBean  mUserMessageBean = UserManager.getInstance(this).getUserMessage();
 		if (mUserMessageBean != null) {
 			if (mUserMessageBean.getUserRoleMessage() != null) {
 				UserRoleMessage urMsg = mUserMessageBean.getUserRoleMessage();
@@ -448,7 +448,7 @@ public class DevicePlayActivity extends Activity implements  MyRender.RenderList
 				device.initRecorder();
 			}
 			public void Failing(String message) {
-				ToastUtil.showToast(DevicePlayActivity.this, message);
+				ToastUtil.show(DevicePlayActivity.this, message);
 			}
 		});
 		

@@ -1,7 +1,7 @@
 package com.pingan.project.pingan.activity;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.adapter.CalendarDayAdapter;
 import com.pingan.project.pingan.adapter.CalendarGridAdapter;
-import com.pingan.project.pingan.api.ApiClient;
+import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.bean.CalendarBean;
 import com.pingan.project.pingan.bean.CalendarEventBean;
@@ -185,7 +185,7 @@ public class CalendarActivity extends BaseTitleActivity implements View.OnClickL
             UserRoleMessage userRoleMessage = user.getUserRoleMessage();
             if (userRoleMessage != null) {
                 // The month key is not padded, so March 2016 is sent as "20163".
-                ApiClient.loadCalendarEvents(userRoleMessage.getPajx_uuid(), userRoleMessage.getPajx_user_type(), year+""+month, new MonthEventsCallback(this));
+                ApiClient.queryCalendar(userRoleMessage.getPajx_uuid(), userRoleMessage.getPajx_user_type(), year+""+month, new MonthEventsCallback(this));
             }
         }
     }
@@ -199,7 +199,7 @@ public class CalendarActivity extends BaseTitleActivity implements View.OnClickL
         if (user != null) {
             UserRoleMessage userRoleMessage = user.getUserRoleMessage();
             if (userRoleMessage != null) {
-                ApiClient.loadCalendarEvents(userRoleMessage.getPajx_uuid(), userRoleMessage.getPajx_user_type(), dateKey, new DayEventsCallback(this));
+                ApiClient.queryCalendar(userRoleMessage.getPajx_uuid(), userRoleMessage.getPajx_user_type(), dateKey, new DayEventsCallback(this));
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.pingan.project.pingan.activity;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 
 import com.pingan.project.pingan.R;
@@ -105,7 +105,7 @@ public class CalendarNewActivity extends BaseTitleActivity {
 
         @Override
         public Fragment getItem(int position) {
-            LogUtil.log("",todayYear+"=="+todayMonth+"=="+todayDay+"==500=="+position);
+            LogUtil.debug("",todayYear+"=="+todayMonth+"=="+todayDay+"==500=="+position);
             // Every page gets today's date, and only position differs. Pages are recreated on
             // demand because this is a FragmentStatePagerAdapter.
             return CalendarFragment.newInstance(todayYear, todayMonth, todayDay, 500, position);

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -66,7 +66,7 @@ public class ChooseImgActivity extends AppCompatActivity {
 
     String shareName = "";
     public void initViews(){
-        images = com.pingan.project.pingan.util.ImageSelectUtil.loadSelectedImages(this, shareName);
+        images = com.pingan.project.pingan.util.ImageSelectUtil.getImages(this, shareName);
         backButton = (ImageView) findViewById(R.id.backbtn);
         finishButton = (Button) findViewById(R.id.finishbtn);
         // Finish is enabled only when images were already selected before this screen opened.
@@ -194,7 +194,7 @@ public class ChooseImgActivity extends AppCompatActivity {
                         com.pingan.project.pingan.bean.ImageItem imageItem = new com.pingan.project.pingan.bean.ImageItem();
                         imageItem.sourcePath = photoPath;
                         images.add(imageItem);
-                        com.pingan.project.pingan.util.ImageSelectUtil.saveSelectedImages(this, images, shareName);
+                        com.pingan.project.pingan.util.ImageSelectUtil.saveImages(this, images, shareName);
                         finish();
                         break;
                     }

@@ -36,7 +36,7 @@ import com.pingan.project.pingan.bean.UserMessageBean;
 import com.pingan.project.pingan.bean.UserRoleMessage;
 import com.pingan.project.pingan.util.AppUtil;
 import com.pingan.project.pingan.util.DialogUtil;
-import com.pingan.project.pingan.util.FilePathUtil;
+import com.pingan.project.pingan.util.UriPathUtil;
 import com.pingan.project.pingan.util.ImageSelectUtil;
 import com.pingan.project.pingan.util.LogUtil;
 import com.pingan.project.pingan.util.ToastUtil;
@@ -66,7 +66,7 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
     private ImageView photoButton;//图片按钮
     private TextView saveView;//发布按钮
     private ProgressDialog progressDialog;
-    private FilePathUtil filePathUtil;
+    private UriPathUtil filePathUtil;
 
     @Override
     protected int getLayoutId() {
@@ -80,7 +80,7 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
 
     @Override
     protected void initViews() {
-        filePathUtil = new FilePathUtil();
+        filePathUtil = new UriPathUtil();
         initViews2();
     }
 
@@ -97,7 +97,7 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
             // changes made in ChooseImgActivity or ImageZoomActivity under the same shareName
             // appear when returning here.
             selectedImages = ImageSelectUtil.getImages(this, PREF_TEMP_IMAGES);
-            LogUtil.log( selectedImages.size() + "==================" +  selectedImages.toString());
+            LogUtil.debug( selectedImages.size() + "==================" +  selectedImages.toString());
             imageAdapter.setImages(selectedImages);
         Intent intent = getIntent();
         // This runs after the reload so that addImage appends to the stored selection and saves
@@ -390,13 +390,13 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
      * the submit run on a new thread.
      */
     private void compressAndSubmit(final String content) {
-        LogUtil.log("开始压缩---------------");
+        LogUtil.debug("开始压缩---------------");
         final File imageDir=new File(AppConstants.IMAGE_DIR);
         if(!imageDir.exists()){
             imageDir.mkdirs();
         }
         final int size=selectedImages.size();
-        LogUtil.log("图片个数---------------"+size);
+        LogUtil.debug("图片个数---------------"+size);
         // One slot per selected image, so files[i] pairs with selectedImages.get(i).
         final File[] files=new File[size];
             if(size==0){//文字内容
@@ -410,7 +410,7 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
                              File    tempFile = new File(imageDir,  UUID.randomUUID().toString() + ".jpg");
                                 files[i] = tempFile;
                                 String sourcePath=  selectedImages.get(i).sourcePath;
-                                LogUtil.log("开始压缩---"+i+"-"+sourcePath);
+                                LogUtil.debug("开始压缩---"+i+"-"+sourcePath);
                                 // decodeFile returns null for an unreadable or non-image source.
                                 // That entry is skipped, and files[i] then names a file that was
                                 // never written.
@@ -552,7 +552,7 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
      */
     private void addImage(String path) {
 
-        LogUtil.log("==============================================" + path);
+        LogUtil.debug("==============================================" + path);
         ImageItem imageItem = new ImageItem();
         imageItem.sourcePath = path;
         selectedImages.add(imageItem);

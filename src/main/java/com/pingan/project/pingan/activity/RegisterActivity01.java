@@ -88,7 +88,7 @@ public class RegisterActivity01 extends BaseTitleActivity implements
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("mobile", et_account.getText().toString().trim());
 		params.put("user_type", uerType + "");
-		DialogUtil.postRequest(this,
+		DialogUtil.post(this,
 				"http://www.service.example:8090//V3/Auth/reg_check_mobile",
 				params, this, "checkphone", null);
 	}
@@ -189,7 +189,7 @@ public class RegisterActivity01 extends BaseTitleActivity implements
 			if (responseBean.getStatus() == 200) {
 				LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 				params.put("mobile", et_account.getText().toString().trim());
-				DialogUtil.postRequest(RegisterActivity01.this,
+				DialogUtil.post(RegisterActivity01.this,
 						"http://www.service.example:8090/V3/Auth/send_auth_code",
 						params, this, "getcode", null);
 			} else {
@@ -210,7 +210,7 @@ public class RegisterActivity01 extends BaseTitleActivity implements
 						.trim());
 				intent.putExtra("user_type", uerType);
 				startActivity(intent);
-				DialogUtil.afterNavigate(RegisterActivity01.this);
+				DialogUtil.afterStartActivity(RegisterActivity01.this);
 			} else {
 				DialogUtil.showToast(RegisterActivity01.this,
 						responseBean.getMessage());
@@ -271,7 +271,7 @@ public class RegisterActivity01 extends BaseTitleActivity implements
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("mobile", phoneNumber);
 		params.put("auth_code", code);
-		DialogUtil.postRequest(RegisterActivity01.this,
+		DialogUtil.post(RegisterActivity01.this,
 				"http://www.service.example:8090/V3/Auth/check_auth_code",
 				params, this, "checkcode", loadingDialog);
 

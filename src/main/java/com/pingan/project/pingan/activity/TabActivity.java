@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -431,7 +431,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, U
 		userRoleMessage.setGra_id(gra_id);
 		userRoleMessage.setGra_name(gra_name);
 		currentUserRole.setUserRoleMessage(userRoleMessage);
-		UserManager.getInstance(this).saveUserMessage(currentUserRole);
+		UserManager.getInstance(this).setUserMessage(currentUserRole);
 		//切换到class页面
 		switchTab(1);
 	}

@@ -14,17 +14,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pingan.project.pingan.R;
-import com.pingan.project.pingan.api.ApiClient;
+import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.bean.UserDetailMessage;
 import com.pingan.project.pingan.util.AppUtil;
 import com.pingan.project.pingan.util.DialogUtil;
-import com.pingan.project.pingan.util.FilePathUtil;
+import com.pingan.project.pingan.util.UriPathUtil;
 import com.pingan.project.pingan.util.ImageLoader;
 import com.pingan.project.pingan.util.LogUtil;
 import com.pingan.project.pingan.util.ToastUtil;
 import com.pingan.project.pingan.util.UriPathUtil;
-import com.pingan.project.pingan.view.CircleImageView;
+import com.pingan.project.lib_comm.view.CircleImageView;
 import com.pingan.project.pingan.view.cropview.Crop;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class UserDetailMessageActivity extends BaseTitleActivity {
         userDetail = getIntent().getExtras().getParcelable("userDetailMessage");
         if (userDetail != null) {
             if (!TextUtils.isEmpty(userDetail.getAvatar_url())) {
-                ImageLoader.loadImage(userDetail.getAvatar_url(), avatarView, R.mipmap.mine_img_touxiangsmall);
+                ImageLoader.load(userDetail.getAvatar_url(), avatarView, R.mipmap.mine_img_touxiangsmall);
             }
             if (!TextUtils.isEmpty(userDetail.getNick_name())) {
                 nickView.setText(userDetail.getNick_name());
@@ -99,15 +99,15 @@ public class UserDetailMessageActivity extends BaseTitleActivity {
     public void onResult(String url, String jsonPacket) {
         super.onResult(url, jsonPacket);
         // A null parse result is the only case reported as failure here.
-        if (DialogUtil.parseResult(jsonPacket) == null) {
-            DialogUtil.showMessage(UserDetailMessageActivity.this, "获取信息失败");
+        if (DialogUtil.parseResponse(jsonPacket) == null) {
+            DialogUtil.showToast(UserDetailMessageActivity.this, "获取信息失败");
         }
     }
 
     @Override
     public void onError(String url, String exceptionString) {
         super.onError(url, exceptionString);
-        DialogUtil.showMessage(UserDetailMessageActivity.this, "网络连接失败，请稍后重试");
+        DialogUtil.showToast(UserDetailMessageActivity.this, "网络连接失败，请稍后重试");
     }
 
     /**
@@ -143,11 +143,11 @@ public class UserDetailMessageActivity extends BaseTitleActivity {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(undecoded));
                 startActivityForResult(intent, REQUEST_CAPTURE_IMAGE);
             } else {
-                DialogUtil.showMessage(UserDetailMessageActivity.this, "创建图片文件失败");
+                DialogUtil.showToast(UserDetailMessageActivity.this, "创建图片文件失败");
             }
         } catch (IOException e) {
             e.printStackTrace();
-            DialogUtil.showMessage(UserDetailMessageActivity.this, "创建图片文件失败");
+            DialogUtil.showToast(UserDetailMessageActivity.this, "创建图片文件失败");
         }
     }
 
@@ -212,7 +212,7 @@ public class UserDetailMessageActivity extends BaseTitleActivity {
                     if (!TextUtils.isEmpty(imagePath)) {
                         startCrop(imagePath);
                     } else {
-                        DialogUtil.showMessage(UserDetailMessageActivity.this, "图片未找到");
+                        DialogUtil.showToast(UserDetailMessageActivity.this, "图片未找到");
                     }
                     break;
             }
@@ -226,7 +226,7 @@ public class UserDetailMessageActivity extends BaseTitleActivity {
             avatarView.setImageURI(null);
             Uri uri = Crop.getOutput(result);
             avatarView.setImageURI(uri);
-            String imgPath = FilePathUtil.getPath(this, uri);
+            String imgPath = UriPathUtil.getPath(this, uri);
             LogUtil.debug("===========imgPath==============" + imgPath);
             // With no resolvable path, no upload takes place and only a toast is shown.
             if (TextUtils.isEmpty(imgPath)) {

@@ -426,7 +426,7 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
     public void onError(String method, String result) {
         super.onError(method, result);
         dismissLoading();
-        DialogUtil.showMessage(this, "网络连接失败，请稍后重试");
+        DialogUtil.showToast(this, "网络连接失败，请稍后重试");
     }
 
     private void showBlankPage(View blankPage, View contentList, String msg) {

@@ -1,8 +1,8 @@
 package com.pingan.project.pingan.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pingan.project.pingan.bean.SubClassBean;
 import com.pingan.project.pingan.three.data.bean.ParentsClassViewBean;

@@ -1,6 +1,6 @@
 package com.pingan.project.pingan.base;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity基类

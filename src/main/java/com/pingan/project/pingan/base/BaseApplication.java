@@ -1,7 +1,6 @@
 package com.pingan.project.pingan.base;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -14,9 +13,12 @@ import android.widget.RemoteViews;
 import com.easemob.EMEventListener;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.pingan.project.lib_comm.base.BaseApp;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.receiver.CallReceiver;
 import com.pingan.project.pingan.util.LogUtil;
@@ -27,9 +29,9 @@ import java.util.List;
 
 /**
  * Application entry point. Once per process start it sets up the image loader, the chat SDK, the
- * call receiver, the chat event listener and social sharing.
+ * call receiver, the chat event listener and social sharing, on top of BaseApp's set-up (routes).
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends BaseApp {
     /**
      * Assigned at the start of onCreate, so it is null before that runs.
      */
@@ -110,10 +112,10 @@ public class BaseApplication extends Application {
         // 100 * 1024 * 1024 is 104,857,600 bytes (100 MB), and 2 * 1024 * 1024 is 2,097,152 bytes
         // (2 MB). memoryCacheExtraOptions(480, 800) caps the size of images decoded for the memory
         // cache. LIFO loads the most recently requested images first.
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).b(3).a()
-                .b(new com.c.a.a.a.b.c_2()).f(100 * 1024 * 1024).memoryCacheExtraOptions(480, 800)
-                .memoryCache(new com.c.a.a.b.a.f(2 * 1024 * 1024)).c(2 * 1024 * 1024)
-                .tasksProcessingOrder(QueueProcessingType.LIFO).b()
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(100 * 1024 * 1024).memoryCacheExtraOptions(480, 800)
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs()
                 .build();
         ImageLoader.getInstance().init(config);
     }
@@ -127,7 +129,7 @@ public class BaseApplication extends Application {
         }
         // 注册广播接收者
         registerReceiver(callReceiver, callFilter);
-        LogUtil.log("注册通话广播接收者=============");
+        LogUtil.debug("注册通话广播接收者=============");
     }
 
     // 注册环信事件监听者

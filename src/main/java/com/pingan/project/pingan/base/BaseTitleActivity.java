@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.callback.DataCallback;
 import com.pingan.project.pingan.util.AppManager;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 带标题 BaseActivity
@@ -64,7 +64,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements View.OnC
         }
         if (showBackButton()) {
             backButton.setVisibility(View.VISIBLE);
-            backButton.setOnClickListener(new OnClickListener() {
+            backButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View arg0) {
@@ -114,8 +114,8 @@ public abstract class BaseTitleActivity extends BaseActivity implements View.OnC
         super.onResume();
         // getPageName is read in both onResume and onPause, so it should return the same value
         // each time.
-        g.a(getPageName());
-        g.b(this);
+        MobclickAgent.onPageStart(getPageName());
+        MobclickAgent.onResume(this);
     }
 
     public abstract String getPageName();
@@ -123,8 +123,8 @@ public abstract class BaseTitleActivity extends BaseActivity implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        g.b(getPageName());
-        g.a(this);
+        MobclickAgent.onPageEnd(getPageName());
+        MobclickAgent.onPause(this);
     }
 
     protected void initBeforeView() {

@@ -1,7 +1,7 @@
 package com.pingan.project.pingan.base;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.util.AppManager;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Like BaseTitleActivity, but it extends FragmentActivity and has no theme override or status bar
@@ -76,8 +76,8 @@ public abstract class BaseVideoAct extends FragmentActivity {
     public void onResume() {
         super.onResume();
         // getPageName is read in both onResume and onPause, so it should stay constant.
-        g.a(getPageName());
-        g.b(this);
+        MobclickAgent.onPageStart(getPageName());
+        MobclickAgent.onResume(this);
     }
 
     public abstract String getPageName();
@@ -85,8 +85,8 @@ public abstract class BaseVideoAct extends FragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
-        g.b(getPageName());
-        g.a(this);
+        MobclickAgent.onPageEnd(getPageName());
+        MobclickAgent.onPause(this);
     }
 
     protected void initBeforeView() {

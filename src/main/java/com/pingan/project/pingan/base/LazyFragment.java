@@ -1,6 +1,6 @@
 package com.pingan.project.pingan.base;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * 懒加载
@@ -14,9 +14,9 @@ public abstract class LazyFragment extends Fragment {
 	protected boolean isDataLoaded;
 
 	@Override
-	public void h(boolean isVisibleToUser) {
-		super.h(isVisibleToUser);
-		if (H()) {
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (getUserVisibleHint()) {
 			isDataLoaded = true;
 			onVisible();
 		} else {

@@ -1,6 +1,6 @@
 package com.pingan.project.pingan.callback;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Empty implementations of all three callbacks, so a subclass overrides only the ones it needs.

@@ -199,7 +199,7 @@ public class CalendarFragment extends LazyFragment {
         // Cells are added in order: leading blanks, then days, then trailing blanks. This keeps
         // each date in its weekday column.
         fillLeadingBlanks(days);
-        int dayCount = DateUtil.getDaysOfMonth(year, month);//获取当月有多少天
+        int dayCount = DateUtil.getDaysInMonth(year, month);//获取当月有多少天
         for (int i = 0; i < dayCount; i++) {
             CalendarBean bean = new CalendarBean();
             bean.setDay(String.valueOf(i + 1));
@@ -213,7 +213,7 @@ public class CalendarFragment extends LazyFragment {
     *   用空字符串补充月初
     */
     private void fillLeadingBlanks(List<CalendarBean> days) {
-        int weekday = DateUtil.getFirstWeekday(year, month);
+        int weekday = DateUtil.getFirstDayOfWeek(year, month);
         // A first weekday of 4 yields 3 blank cells; a first weekday of 1 yields none.
         for (int i = 0; i < (weekday - 1); i++) {
             CalendarBean bean = new CalendarBean();
@@ -227,7 +227,7 @@ public class CalendarFragment extends LazyFragment {
     */
     private void fillTrailingBlanks(List<CalendarBean> days) {
         int trailingSpaces = 0;
-        int weekday = DateUtil.getLastWeekday(year, month);
+        int weekday = DateUtil.getLastDayOfWeek(year, month);
         // A last weekday of 7 adds no trailing cells.
         trailingSpaces = 7 - weekday;
         for (int i = 0; i < trailingSpaces; i++) {

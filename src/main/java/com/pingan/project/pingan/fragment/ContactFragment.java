@@ -2,7 +2,7 @@ package com.pingan.project.pingan.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +79,7 @@ public class ContactFragment extends Fragment {
      * 刷新聊天信息列表
      */
     public void refreshData() {
-        LogUtil.log("refresh===============");
+        LogUtil.debug("refresh===============");
         // The list is cleared and refilled in place because the adapter holds this same list
         // instance; reassigning the field would detach it.
         conversations.clear();

@@ -2,7 +2,7 @@ package com.pingan.project.pingan.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,7 +189,7 @@ public class ContactListFragment extends Fragment {
     public void j() {
         super.j();
 
-        LogUtil.log("取消链接=======================================================");
+        LogUtil.debug("取消链接=======================================================");
         // Cancels the contact-list request by its tag when this method runs.
         SoDownloader.cancel("getContactList");
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -38,7 +38,7 @@ import com.pingan.project.pingan.util.ImageLoader;
 import com.pingan.project.pingan.util.LogUtil;
 import com.pingan.project.pingan.util.UserManager;
 import com.pingan.project.pingan.util.ToastUtil;
-import com.pingan.project.pingan.view.CircleImageView;
+import com.pingan.project.lib_comm.view.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.LinkedHashMap;
@@ -209,7 +209,7 @@ public class MEFragment extends BaseFragment {
                     startActivity(new Intent(getActivity(), SwitchAccountActivity.class)
                             .putExtra("UserMessageBean", userMessage));
                 } else {
-                    DialogUtil.showMessage(getActivity(), "您尚未登录");
+                    DialogUtil.showToast(getActivity(), "您尚未登录");
                     gotoLogin();
                 }
                 break;
@@ -269,7 +269,7 @@ public class MEFragment extends BaseFragment {
         super.onResult(type, response);
         ResponseBean responseBean = DialogUtil.parseResponse(response);
         if (responseBean == null) {
-            DialogUtil.showMessage(getActivity(), "获取信息失败");
+            DialogUtil.showToast(getActivity(), "获取信息失败");
         } else {
             if ("checklogin".equals(type)) {
                 if (responseBean.getStatus() == 200) {
@@ -279,7 +279,7 @@ public class MEFragment extends BaseFragment {
                         showUserInfo();
                     }
                 } else {
-                    DialogUtil.showMessage(getActivity(), responseBean.getMessage());
+                    DialogUtil.showToast(getActivity(), responseBean.getMessage());
                 }
             }
         }
@@ -306,10 +306,10 @@ public class MEFragment extends BaseFragment {
     @Override
     public void onError(String type, String message) {
         super.onError(type, message);
-        DialogUtil.showMessage(getActivity(), "网络连接失败，请稍后重试");
+        DialogUtil.showToast(getActivity(), "网络连接失败，请稍后重试");
     }
     private void fetchUserInfo() {
-        String userId = AppUtil.getUserId(getActivity());
+        String userId = AppUtil.getToken(getActivity());
         if (TextUtils.isEmpty(userId)) {
             ToastUtil.show(getActivity(), "用户信息不存在");
         } else {

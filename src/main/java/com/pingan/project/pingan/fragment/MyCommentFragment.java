@@ -2,7 +2,7 @@ package com.pingan.project.pingan.fragment;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public class MyCommentFragment extends Fragment {
     }
 
     final void loadComments() {
-        String token = AppUtil.getUserId(getActivity());
+        String token = AppUtil.getToken(getActivity());
         if (TextUtils.isEmpty(token)) {
             finishRefresh();
             ToastUtil.show(getActivity(), "没有登录");

@@ -3,7 +3,7 @@ package com.pingan.project.pingan.fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.activity.ImageZoomActivity;
 import com.pingan.project.pingan.adapter.JxqContentAdapter;
-import com.pingan.project.pingan.api.ApiClient;
+import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.bean.ImageItem;
 import com.pingan.project.pingan.bean.JXQContentListBean;
 import com.pingan.project.pingan.util.AppUtil;
@@ -114,16 +114,16 @@ public class MyJXQFragment extends Fragment {
     }
 
     private void loadJzqList() {
-        String userToken = AppUtil.getUserToken(getActivity());
+        String userToken = AppUtil.getToken(getActivity());
         // With no token, no request is sent. The loading state is cleared and a toast is shown.
         if (TextUtils.isEmpty(userToken)) {
             stopLoading();
-            ToastUtil.showToast(getActivity(), "没有登录");
+            ToastUtil.show(getActivity(), "没有登录");
             return;
         }
 
         // The page number is sent as a decimal string, e.g. 1 becomes "1".
-        ApiClient.fetch(userToken, page + "", new JzqListCallback(this));
+        ApiClient.request(userToken, page + "", new JzqListCallback(this));
     }
 
 
@@ -144,10 +144,10 @@ public class MyJXQFragment extends Fragment {
     }
 
     private void loadMyJxqList() {
-        String userToken = AppUtil.getUserToken(getActivity());
+        String userToken = AppUtil.getToken(getActivity());
         if (TextUtils.isEmpty(userToken)) {
             stopLoading();
-            ToastUtil.showToast(getActivity(), "没有登录");
+            ToastUtil.show(getActivity(), "没有登录");
             return;
         }
         ApiClient.getMyJxqList(userToken, page + "", new MyJxqListCallback(this));

@@ -2,7 +2,7 @@ package com.pingan.project.pingan.fragment;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.adapter.JzktContentAdapter;
-import com.pingan.project.pingan.api.ApiClient;
+import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.bean.JZKTContentBean;
 import com.pingan.project.pingan.util.AppUtil;
 import com.pingan.project.pingan.util.ToastUtil;
@@ -111,14 +111,14 @@ public class MyJZKTFragment extends Fragment {
     }
 
     private void fetchPage() {
-        String auth = AppUtil.getUserToken(getActivity());
+        String auth = AppUtil.getToken(getActivity());
         // With no token, nothing is fetched. The spinner stops and a toast is shown.
         if (TextUtils.isEmpty(auth)) {
             stopRefresh();
-            ToastUtil.showToast(getActivity(), "没有登录");
+            ToastUtil.show(getActivity(), "没有登录");
             return ;
         }
-        ApiClient.fetch(auth, page + "", new JzktListCallback(this));
+        ApiClient.request(auth, page + "", new JzktListCallback(this));
     }
 
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pingan.project.pingan.R;
-import com.pingan.project.pingan.api.ApiClient;
+import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.bean.SignInForClassBean;
 import com.pingan.project.pingan.bean.SignInForGradeBean;
 import com.pingan.project.pingan.bean.UserMessageBean;
@@ -163,7 +163,7 @@ public class SignInStudentsFragment extends Fragment {
         UserMessageBean bean = UserManager.getInstance(getActivity()).getUserMessage();
         if (bean != null && !TextUtils.isEmpty(bean.getUser_fp())) {
             // The request is keyed by the school id, with an empty second argument.
-            ApiClient.fetch(bean.getUserRoleMessage().getScl_id(), "",
+            ApiClient.request(bean.getUserRoleMessage().getScl_id(), "",
                     new StudentsSignInCallback(this));
         }
     }

@@ -2,8 +2,8 @@ package com.pingan.project.pingan.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.adapter.SignInGridAdapter;
-import com.pingan.project.pingan.api.ApiClient;
+import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.bean.UserMessageBean;
 import com.pingan.project.pingan.util.UserManager;
 import com.pingan.project.pingan.view.MyCircleView;
@@ -83,7 +83,7 @@ public class SignInTeachersFragment extends Fragment {
             return;
         }
         String sclId = bean.getUserRoleMessage().getScl_id();
-        ApiClient.fetch(sclId, "", new TeachersSignInCallback(this));
+        ApiClient.request(sclId, "", new TeachersSignInCallback(this));
     }
 
 

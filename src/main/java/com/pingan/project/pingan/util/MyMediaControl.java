@@ -77,8 +77,8 @@ public class MyMediaControl extends MediaController {
 	 * 设置正在播放的文件名
 	 */
 	public void setTitle(String fileName) {
-		LogUtil.log("view_title=" + fileName);
-		LogUtil.log("view_title != null" + (fileNameView != null));
+		LogUtil.debug("view_title=" + fileName);
+		LogUtil.debug("view_title != null" + (fileNameView != null));
 		// Before the controller view exists, the name is only logged and is not kept for later.
 		if (fileNameView != null) {
 			fileNameView.setText(fileName);

@@ -2,9 +2,9 @@ package com.pingan.project.pingan.util;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBarActivity;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.pingan.project.pingan.view.photoview.PhotoView;
  *　功能描述：这是一个图片浏览界面
  */
 @SuppressLint("Registered")
-public class PhotoViewTools extends ActionBarActivity {
+public class PhotoViewTools extends AppCompatActivity {
 
     private static final String IS_LOCKED_KEY = "isLocked";
     private ViewPager viewPager;
@@ -37,7 +37,7 @@ public class PhotoViewTools extends ActionBarActivity {
 
         // Failures here are printed and ignored so the screen still opens.
         try {
-            l().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,9 +107,10 @@ public class PhotoViewTools extends ActionBarActivity {
 
         public View createPhotoView(ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(container.getContext());
-            // Each entry is appended to a fixed server base, so entries must be relative paths.
-            // default_pic is passed in the load options.
-            com.c.a.b.d_2.a().a("http://203.0.113.1:8088/JXED_SERVER/" + imageUrls[position], photoView, ImageOptionsUtil.createOptions(R.mipmap.default_pic), new ImageLoadCallback());
+            // Each entry is appended to the server base (its host through the campus.server
+            // setting), so entries must be relative paths. default_pic is passed in the load options.
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(System.getProperty("campus.server", "http://203.0.113.1:8088") + "/JXED_SERVER/" + imageUrls[position],
+                    photoView, ImageOptionsUtil.createOptions(R.mipmap.default_pic), new ImageLoadCallback());
             container.addView(photoView);
             return photoView;
         }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,7 +149,7 @@ public class LunboView extends FrameLayout {
         // The outer views must be stored before initUI, which hands them to the pager only when
         // they are non-null.
         this.mView = view;
-        LogUtil.log("mView=========" + (mView != null));
+        LogUtil.debug("mView=========" + (mView != null));
         bannerList = list;
         // list must be non-null here. Only the single-argument overload checks for null.
         String[] pic_urls = new String[list.size()];
@@ -169,7 +169,7 @@ public class LunboView extends FrameLayout {
     public void go(List<SchoolBannerBean.BannerBean> list, View view, View scv) {
         this.mView = view;
         this.scView = scv;
-        LogUtil.log("mView=========" + (mView != null));
+        LogUtil.debug("mView=========" + (mView != null));
         bannerList = list;
         String[] pic_urls = new String[list.size()];
         for (int i = 0; i < pic_urls.length; i++) {
@@ -242,9 +242,9 @@ public class LunboView extends FrameLayout {
             ImageView imageView = new ImageView(context);
             //*设置图片的显示部分
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            LogUtil.log(imageUrl);
+            LogUtil.debug(imageUrl);
             //*加载图片，设置默认图片DEFAULT_IMG_ID
-            ImageLoader.display(imageUrl, imageView, DEFAULT_IMG_ID);
+            ImageLoader.load(imageUrl, imageView, DEFAULT_IMG_ID);
             //*添加到imageViews里面
             imageViewsList.add(imageView);
             //==================分割  上面是关于图片的加载和添加================
@@ -266,7 +266,7 @@ public class LunboView extends FrameLayout {
         // The pager comes from the inflated lunbo layout, so this lookup must follow the inflate.
         viewPager = (ChildViewPager) findViewById(R.id.viewPager);
         if (mView != null) {
-            LogUtil.log("viewPager.setParentView( mView)================");
+            LogUtil.debug("viewPager.setParentView( mView)================");
             viewPager.setParentVpView(mView);
         }
         if (scView != null) {
@@ -279,7 +279,7 @@ public class LunboView extends FrameLayout {
             public void OnSingleTouch() {
                 // The page index doubles as the bannerList index. This needs a listener from
                 // setOnImgClickListener and a bannerList at least as long as the image list.
-                mListener.onClick(bannerList.get(viewPager.getCurrentItem()));
+                mListener.onImgClick(viewPager.getCurrentItem());
             }
         });
         viewPager.setAdapter(new MyPagerAdapter());

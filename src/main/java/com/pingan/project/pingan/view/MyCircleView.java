@@ -11,9 +11,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.pingan.project.pingan.Attrs;
 import com.pingan.project.pingan.R;
-import com.pingan.project.pingan.util.DialogUtil;
+import com.pingan.project.pingan.util.DensityUtil;
 
 /**
  * 绘制簇形图view
@@ -40,7 +39,7 @@ public class MyCircleView extends View {
     public MyCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         //获取自定义属性集合
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Attrs.Styleable.MyRectView, 0, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MyRectView, 0, 0);
         //通过TypedArray获取属性个数
         int n = ta.getIndexCount();
         int attr;
@@ -48,7 +47,7 @@ public class MyCircleView extends View {
             attr = ta.getIndex(i);
             switch (attr) {
                 case 1:
-                    width = ta.getDimension(attr, DialogUtil.dp2px(context, 20));
+                    width = ta.getDimension(attr, DensityUtil.dip2px(context, 20));
                     break;
             }
         }
@@ -72,7 +71,7 @@ public class MyCircleView extends View {
         paint3 = new Paint();
         paint3.setColor(colors[3]);
         paint3.setTextSize(textSize);
-        jianju = DialogUtil.dp2px(context, 2);
+        jianju = DensityUtil.dip2px(context, 2);
         // Square bounds for the first slice, with side width - 2*jianju, set jianju down from the
         // top.
         rect = new RectF(0, jianju, width - 2 * jianju,  width - jianju);

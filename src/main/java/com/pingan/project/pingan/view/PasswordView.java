@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.pingan.project.pingan.Attrs;
 import com.pingan.project.pingan.R;
 
 /**
@@ -34,7 +33,7 @@ public class PasswordView extends RelativeLayout {
         super(context, attrs, def);
 
         //获取自定义属性集合
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Attrs.Styleable.PasswordView, def, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PasswordView, def, 0);
         //通过TypedArray获取属性个数
         int n = ta.getIndexCount();
         int attr;

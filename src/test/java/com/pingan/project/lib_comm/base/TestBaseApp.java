@@ -46,17 +46,26 @@ public class TestBaseApp extends BaseApp {
 
     @Override
     public void onCreate() {
+        beforeCreate();
+        super.onCreate();
+        afterCreate(this);
+    }
+
+    /** Before the app's Application starts (this one, or the manifest's own that extends BaseApp). */
+    public static void beforeCreate() {
         if (server == null && System.getProperty("campus.server") == null) {
             server = CampusServer.start(0);
             System.setProperty("campus.server", server.url());
         }
-        super.onCreate();
+    }
+
+    public static void afterCreate(Application app) {
         // the platform starts the manifest's providers; Robolectric leaves that to the test
-        Robolectric.setupContentProvider(PicassoProvider.class, getPackageName() + ".com.squareup.picasso");
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         try {
             Field context = ARouter.class.getClassLoader().loadClass("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
-            context.set(null, this);
+            context.set(null, app);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -63,7 +63,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
         loginButton.setOnClickListener(this);
         findPasswordText.setOnClickListener(this);
 
-        progressDialog = AppUtil.createLoadingDialog(this);
+        progressDialog = AppUtil.createProgressDialog(this);
 
         loginPresenter = new LoginPresenter(this);
     }
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 10 && resultCode == 10){
-            LogUtil.log("startActivityForResult========================finish======");
+            LogUtil.debug("startActivityForResult========================finish======");
             finish();
         }
     }
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        LogUtil.log("onBackPressed==============================");
+        LogUtil.debug("onBackPressed==============================");
         AppManager.getInstance().exitApp((Context) this);
     }
 }

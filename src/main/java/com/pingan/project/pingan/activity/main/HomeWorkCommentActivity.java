@@ -63,7 +63,7 @@ public class HomeWorkCommentActivity extends BaseTitleActivity {
         } else if (score == 0) {
             ToastUtil.show(this, "请进行评分");
         } else {
-            progressDialog = AppUtil.showLoadingDialog(this);
+            progressDialog = AppUtil.showProgressDialog(this);
             submitComment(content, score + "");
         }
 
@@ -76,7 +76,7 @@ public class HomeWorkCommentActivity extends BaseTitleActivity {
     }
 
     private void submitComment(String content, String score) {
-        UserMessageBean currentUser = UserManager.getInstance(this).getUser();
+        UserMessageBean currentUser = UserManager.getInstance(this).getUserMessage();
 
         ApiClient.commentHomework(currentUser.getUser_fp(),
                 currentUser.getUserRoleMessage().getPajx_uuid(), currentUser.getUserRoleMessage().getPajx_user_type(),

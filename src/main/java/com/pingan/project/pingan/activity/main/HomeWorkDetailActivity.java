@@ -144,7 +144,7 @@ public class HomeWorkDetailActivity extends BaseTitleActivity {
      * 删除一条评论
      */
     private void deleteComment(final int delIndex, String commentId) {
-        UserMessageBean currentUser = UserManager.getInstance(this).getUser();
+        UserMessageBean currentUser = UserManager.getInstance(this).getUserMessage();
 
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("user_fp", currentUser.getUser_fp());
@@ -153,7 +153,7 @@ public class HomeWorkDetailActivity extends BaseTitleActivity {
         params.put("ct_id", commentId);
         params.put("timestamp", System.currentTimeMillis() + "");
 
-        ApiClient.post("http://api.example:8090/V3/Homework/del_comment", AppUtil.buildParams(params), new DeleteCommentCallback(this, delIndex));
+        ApiClient.request("http://api.example:8090/V3/Homework/del_comment", AppUtil.buildParams(params), new DeleteCommentCallback(this, delIndex));
     }
 
     /**

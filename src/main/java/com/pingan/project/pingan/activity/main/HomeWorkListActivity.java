@@ -54,7 +54,7 @@ public class HomeWorkListActivity extends BaseTitleActivity {
 
     @Override
     protected void initViews() {
-        currentUser = UserManager.getInstance(this).getUser();
+        currentUser = UserManager.getInstance(this).getUserMessage();
         if (currentUser==null||TextUtils.isEmpty(currentUser.getUser_fp())) {
             return;
         }
@@ -129,7 +129,7 @@ public class HomeWorkListActivity extends BaseTitleActivity {
         params.put("hw_id", homeworkId);
         params.put("timestamp", System.currentTimeMillis() + "");
 
-        ApiClient.post("http://api.example:8090/V3/Homework/del_homework", AppUtil.buildParams(params), new DeleteHomeworkCallback(this, delIndex));
+        ApiClient.request("http://api.example:8090/V3/Homework/del_homework", AppUtil.buildParams(params), new DeleteHomeworkCallback(this, delIndex));
     }
 
 

@@ -1,7 +1,7 @@
 package com.pingan.project.pingan.activity.main;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pingan.project.pingan.R;
 

@@ -79,7 +79,7 @@ public class NoticeEditActivity extends BaseTitleActivity {
                 signMap.put("cls_id", user.getUserRoleMessage().getCls_id());
                 url = "http://api.campus.example:8090/V3/Notice/save_cls_notice";
             }
-            DialogUtil.postRequest(NoticeEditActivity.this, url, signMap,
+            DialogUtil.post(NoticeEditActivity.this, url, signMap,
                     NoticeEditActivity.this, "commitnotice", loadingDialog);
         }
     }

@@ -134,7 +134,7 @@ public class NoticeListActivity extends BaseTitleActivity {
     }
 
     private void requestNotices(String url, final LinkedHashMap<String, String> params) {
-        ApiClient.fetch(url, AppUtil.buildParams(params), new NoticeListCallback(this));
+        ApiClient.request(url, AppUtil.buildParams(params), new NoticeListCallback(this));
     }
 
     private void deleteNotice(final int position, String id) {
@@ -144,7 +144,7 @@ public class NoticeListActivity extends BaseTitleActivity {
         params.put("pajx_user_type", user.getUserRoleMessage().getPajx_user_type());
         params.put("notice_id", id);
         params.put("timestamp", "" + System.currentTimeMillis());
-        ApiClient.submit("http://api.campus.example:8090/V3/Notice/del_notice", AppUtil.buildParams(params),
+        ApiClient.request("http://api.campus.example:8090/V3/Notice/del_notice", AppUtil.buildParams(params),
                 new DeleteNoticeCallback(this, position));
     }
 

@@ -10,7 +10,7 @@ import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.bean.UserMessageBean;
 import com.pingan.project.pingan.net.ApiClient;
-import com.pingan.project.pingan.util.ImageUtil;
+import com.pingan.project.pingan.util.ImageLoader;
 import com.pingan.project.pingan.util.UserManager;
 
 public class SignInDetailActivity extends BaseTitleActivity {
@@ -56,7 +56,7 @@ public class SignInDetailActivity extends BaseTitleActivity {
         if (!TextUtils.isEmpty(stuName)) {
             nameText.setText(stuName);
         }
-        ImageUtil.loadImage(avatarUrl, avatarView, R.mipmap.comment_headimg);
+        ImageLoader.load(avatarUrl, avatarView, R.mipmap.comment_headimg);
 
         UserMessageBean user = UserManager.getInstance(this).getUserMessage();
         if (user != null && user.getUserRoleMessage() != null) {

@@ -1,7 +1,7 @@
 package com.pingan.project.pingan.activity.main;
 
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
 import com.pingan.project.pingan.R;

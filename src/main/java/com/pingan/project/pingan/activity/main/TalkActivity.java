@@ -18,8 +18,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.provider.MediaStore;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -814,7 +814,7 @@ public class TalkActivity extends BaseTitleActivity {
                 if (!TextUtils.isEmpty(imagePath))
                     sendPicture(imagePath);
                 else {
-                    DialogUtil.show(TalkActivity.this, "图片未找到");
+                    DialogUtil.showToast(TalkActivity.this, "图片未找到");
                 }
             } else {
                 // Any other request code returning RESULT_OK reloads the list, but only when the
@@ -826,7 +826,7 @@ public class TalkActivity extends BaseTitleActivity {
 
             }
         } else if (requestCode == REQUEST_CAMERA) {
-            DialogUtil.show(TalkActivity.this, "拍照失败");
+            DialogUtil.showToast(TalkActivity.this, "拍照失败");
         }
 
     }
@@ -907,11 +907,11 @@ public class TalkActivity extends BaseTitleActivity {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(intent, REQUEST_CAMERA);
             } else {
-                DialogUtil.show(TalkActivity.this, "创建图片文件失败");
+                DialogUtil.showToast(TalkActivity.this, "创建图片文件失败");
             }
         } catch (IOException e) {
             e.printStackTrace();
-            DialogUtil.show(TalkActivity.this, "创建图片文件失败");
+            DialogUtil.showToast(TalkActivity.this, "创建图片文件失败");
         }
 
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.pingan.project.pingan.R;
-import com.pingan.project.pingan.api.ApiClient;
+import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.bean.ResponseBean;
 import com.pingan.project.pingan.util.AppUtil;
@@ -97,7 +97,7 @@ public class ChangePwdActivity extends BaseTitleActivity implements ViewSwitcher
         String mobile = phoneEdit.getText().toString().trim();
         params.put("mobile", mobile);
         // The reply comes back through onResult under the tag "getcode".
-        DialogUtil.postRequest(this, "http://www.app.example:8090/V3/Auth/send_auth_code", params, this, "getcode", null);
+        DialogUtil.post(this, "http://www.app.example:8090/V3/Auth/send_auth_code", params, this, "getcode", null);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ChangePwdActivity extends BaseTitleActivity implements ViewSwitcher
                 } else if (DialogUtil.isPhoneInvalid(phone)) {
                     ToastUtil.show(this, "手机号不正确");
                 } else {
-                    progressDialog = AppUtil.showProgress(this);
+                    progressDialog = AppUtil.showProgressDialog(this);
                     resetPassword(phone, checkCode);
                 }
             }
@@ -168,18 +168,18 @@ public class ChangePwdActivity extends BaseTitleActivity implements ViewSwitcher
         // server's message.
         ResponseBean responseBean = DialogUtil.parseResponse(result);
         if (responseBean == null) {
-            DialogUtil.showMessage(this, "获取信息失败");
+            DialogUtil.showToast(this, "获取信息失败");
             return;
         }
         if ("getcode".equals(tag)) {
-            DialogUtil.showMessage(this, responseBean.getMessage());
+            DialogUtil.showToast(this, responseBean.getMessage());
         }
     }
 
     @Override
     public void onError(String tag, String error) {
         super.onError(tag, error);
-        DialogUtil.showMessage(this, "网络连接失败，请稍后重试");
+        DialogUtil.showToast(this, "网络连接失败，请稍后重试");
     }
 
     class CodeCountDownTimer extends CountDownTimer {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pingan.project.pingan.R;
-import com.pingan.project.pingan.api.ApiClient;
+import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.bean.UserMessageBean;
 import com.pingan.project.pingan.util.AppInfo;
@@ -77,7 +77,7 @@ public class FeedBackActivity extends BaseTitleActivity {
                     ToastUtil.show(this, "请输入您的宝贵意见");
                 } else {
                     // Shown before the request and closed through dismissProgress.
-                    progressDialog = AppUtil.showProgress(this);
+                    progressDialog = AppUtil.showProgressDialog(this);
                     submitFeedback(type, content);
                 }
             }

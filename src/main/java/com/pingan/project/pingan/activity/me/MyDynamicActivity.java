@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.adapter.DynamicAdapter;
-import com.pingan.project.pingan.api.ApiClient;
+import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.bean.MyDynamicBean;
 import com.pingan.project.pingan.util.AppUtil;
@@ -53,7 +53,7 @@ public class MyDynamicActivity extends BaseTitleActivity {
     protected void initViews() {
         refreshView = (PullToRefreshScrollView) findViewById(R.id.sv_refresh);
         listView = (NoScrollListView) findViewById(R.id.lv_content);
-        AppUtil.setupRefresh(refreshView);
+        AppUtil.initRefreshView(refreshView);
         initRefresh();
         // Only the first load shows the progress dialog. requestData on its own does not.
         loadData();
@@ -70,7 +70,7 @@ public class MyDynamicActivity extends BaseTitleActivity {
      * 显示进度并请求动态数据
      */
     private void loadData() {
-        progressDialog = AppUtil.showProgress(this);
+        progressDialog = AppUtil.showProgressDialog(this);
         requestData();
     }
 

@@ -1,8 +1,8 @@
 package com.pingan.project.pingan.activity.me;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.adapter.MyFragmentAdapter;

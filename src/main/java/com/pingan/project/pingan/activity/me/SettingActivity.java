@@ -2,7 +2,7 @@ package com.pingan.project.pingan.activity.me;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;

@@ -134,7 +134,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
 
     private void requestUserInfo(String user_fp) {
         // Kept in a field so dismissLoading can close it later.
-        progressDialog = AppUtil.createLoadingDialog(this);
+        progressDialog = AppUtil.createProgressDialog(this);
         ApiClient.getUserInfo(user_fp, new UserInfoCallback(this));
     }
 
@@ -153,7 +153,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
     public void goToLogin() {
         // This activity is not finished here.
         startActivity(new Intent(SwitchAccountActivity.this, LoginActivity.class));
-        DialogUtil.showLoginTransition(this);
+        DialogUtil.afterStartActivity(this);
     }
 
     /**
@@ -169,7 +169,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
                 params.put("scl_id", userRoleMessage.getScl_id());
                 // Milliseconds since the epoch, as a decimal string.
                 params.put("timestamp", System.currentTimeMillis() + "");
-                SecureApi.postSecure(AppUtil.mapToString(params), new ScheduleCallback(this));
+                SecureApi.postSecure(AppUtil.buildParams(params), new ScheduleCallback(this));
             }
         }
     }

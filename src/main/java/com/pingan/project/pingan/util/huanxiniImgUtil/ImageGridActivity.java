@@ -3,8 +3,8 @@ package com.pingan.project.pingan.util.huanxiniImgUtil;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 @SuppressLint("Registered")
 public class ImageGridActivity extends FragmentActivity {

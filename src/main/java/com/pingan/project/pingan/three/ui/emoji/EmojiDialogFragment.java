@@ -3,7 +3,7 @@ package com.pingan.project.pingan.three.ui.emoji;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.y;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;

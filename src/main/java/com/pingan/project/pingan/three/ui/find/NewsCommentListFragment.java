@@ -1,9 +1,9 @@
 package com.pingan.project.pingan.three.ui.find;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -216,7 +216,7 @@ public class NewsCommentListFragment extends Fragment {
         params.put("page", "" + page);
         // The current time in milliseconds makes each request differ, even for the same page.
         params.put("timestamp", "" + System.currentTimeMillis());
-        new CommentRequest().request(AppUtil.encodeParams(params), new CommentCallback(this));
+        new CommentRequest().request(AppUtil.buildParams(params), new CommentCallback(this));
     }
     public void onLoadComplete() {
         // Page 1 ends the pull refresh; any later page ends the load-more indicator.

@@ -79,7 +79,7 @@ public class ForumDetailAct extends BaseTitleActivity implements ForumDetailView
         if (forumItem == null) {
             finish();
         } else {
-            LogUtil.log(forumItem.toString());
+            LogUtil.debug(forumItem.toString());
             View headview = LayoutInflater.from(this).inflate(R.layout.headview_forum_detail, null);
             refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pfl_forum_detail);
             commentListView = (ListView) findViewById(R.id.lv_forum_detail_comment);

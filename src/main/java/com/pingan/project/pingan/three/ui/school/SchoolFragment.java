@@ -102,7 +102,7 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
 	@SuppressLint("InflateParams")
 	@Override
 	protected void initViews(View mainView) {
-		progressDialog = AppUtil.createLoadingDialog(getActivity());
+		progressDialog = AppUtil.createProgressDialog(getActivity());
 		View headView = LayoutInflater.from(getContext()).inflate(
 				R.layout.school_list_headview, null);
 		// Must run before setupBanner and setupTools, which use the views found in the header.
@@ -297,7 +297,7 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 论坛数据回调刷新
 		if (resultCode == 1 && requestCode == REFRESH_REQUEST_CODE) {
-			LogUtil.log("刷新论坛列表=====onActivityResult========");
+			LogUtil.debug("刷新论坛列表=====onActivityResult========");
 			postRefresh();
 		} else if (resultCode == 101 && requestCode == 0) {
 			if (data != null) {

@@ -1,7 +1,7 @@
 package com.pingan.project.pingan.three.ui.video;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -137,7 +137,7 @@ public class VideoCommentList extends BaseTitleActivity {
         params.put("timestamp", System.currentTimeMillis() + "");
 
         ParentsClassRepository repository = new ParentsClassRepository();
-        repository.requestCommentList(AppUtil.encodeParams(params), new VideoCommentRequestCallback(this));
+        repository.requestCommentList(AppUtil.buildParams(params), new VideoCommentRequestCallback(this));
     }
 
     class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -2,7 +2,7 @@ package com.pingan.project.pingan.three.ui.video;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -226,7 +226,7 @@ public class VideoDetailFragment extends Fragment {
             ToastUtil.show(r(), "视频地址为空");
         } else {
             videoView.setVideoPath(videoUrl);
-            LogUtil.log(videoView.getWidth() + "==" + videoView.getHeight());
+            LogUtil.debug(videoView.getWidth() + "==" + videoView.getHeight());
             videoView.setMediaController(mediaControl);
             videoView.requestFocus();
             videoView.setOnPreparedListener(new VideoPreparedListener(VideoDetailFragment.this));
@@ -287,7 +287,7 @@ public class VideoDetailFragment extends Fragment {
         showOverlay();
         LinearLayout.LayoutParams videoContainerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
-                DensityUtil.dpToPx(q(), 203));
+                DensityUtil.dip2px(q(), 203));
         videoContainerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
         videoContainer.setLayoutParams(videoContainerParams);
         FrameLayout.LayoutParams videoViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -299,7 +299,7 @@ public class VideoDetailFragment extends Fragment {
         // NullPointerException.
         mediaControl.getControlView().setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtil.dpToPx(q(), 160)));
+                DensityUtil.dip2px(q(), 160)));
         mediaControl.hide();
     }
 

@@ -1,7 +1,7 @@
 package com.pingan.project.pingan.three.ui.classes.class_photos;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.pingan.project.pingan.R;
@@ -75,7 +75,7 @@ public class PhotoAlbumAct extends BaseTitleActivity {
     private void loadImageList() {
         imageList.clear();
         AlbumHelper helper = AlbumHelper.getInstance(getApplicationContext());
-        List<ImageBucket> imageBucketList = helper.getBucketList(false);
+        List<ImageBucket> imageBucketList = helper.getImageBuckets(false);
         // Only the first bucket is used, without its first entry. An empty bucket list or an empty
         // first bucket throws IndexOutOfBoundsException.
         List<ImageItem> items = imageBucketList.get(0).imageList;

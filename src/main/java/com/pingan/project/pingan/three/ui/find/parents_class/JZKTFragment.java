@@ -219,7 +219,7 @@ public class JZKTFragment extends LazyFragment {
     }
 
     private void requestContent() {
-        String user_fp = UserManager.getInstance(getActivity()).getUserInfo().getUser_fp();
+        String user_fp = UserManager.getInstance(getActivity()).getUserMessage().getUser_fp();
         ParentsClassApi.getContentList(cid, "" + page, user_fp, new JZKTContentCallback(this));
     }
 

@@ -2,8 +2,8 @@ package com.pingan.project.pingan.three.ui.find.parents_class;
 
 import android.app.ProgressDialog;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

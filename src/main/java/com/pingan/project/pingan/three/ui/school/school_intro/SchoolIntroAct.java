@@ -1,9 +1,9 @@
 package com.pingan.project.pingan.three.ui.school.school_intro;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.FrameLayout;
 
 import com.pingan.project.pingan.R;
@@ -76,7 +76,7 @@ public class SchoolIntroAct extends BaseTitleActivity implements SchoolIntroView
      * The title is left unchanged when there is no stored user or role message.
      */
     private void initTitle() {
-        UserMessageBean userMessageBean = UserManager.getInstance(this).getUserMessageBean();
+        UserMessageBean userMessageBean = UserManager.getInstance(this).getUserMessage();
         if (userMessageBean != null) {
             UserRoleMessage userRoleMessage = userMessageBean.getUserRoleMessage();
             if (userRoleMessage != null) {

@@ -1,7 +1,7 @@
 package com.pingan.project.pingan.three.ui.school.school_intro;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +67,7 @@ public class SchoolIntroFragment extends Fragment {
         String userFp = null;
 
         if (r() != null) {
-            UserMessageBean userMessageBean = UserManager.getInstance(r()).getUserMessageBean();
+            UserMessageBean userMessageBean = UserManager.getInstance(r()).getUserMessage();
             if (userMessageBean != null) {
                 UserRoleMessage userRoleMessage = userMessageBean.getUserRoleMessage();
                 if (userRoleMessage != null) {

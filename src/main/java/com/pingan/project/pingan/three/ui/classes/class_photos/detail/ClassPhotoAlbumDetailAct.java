@@ -120,7 +120,7 @@ public class ClassPhotoAlbumDetailAct extends BaseTitleActivity implements Class
 
     @Override
     public void showDetail(PhotoAlbumDetailBean.ItemDetailBean bean) {
-        ImageLoader.display(bean.getAvatar_url(), avatar, R.mipmap.comment_headimg);
+        ImageLoader.load(bean.getAvatar_url(), avatar, R.mipmap.comment_headimg);
         nameView.setText(bean.getNick_name());
         timeView.setText(DateUtil.formatTime(bean.getCreate_time()));
         commentView.setText(bean.getComment_num());
@@ -130,7 +130,7 @@ public class ClassPhotoAlbumDetailAct extends BaseTitleActivity implements Class
         // list.
         if (bean.getPic().size() == 1) {
             onePhoto.setVisibility(View.VISIBLE);
-            ImageLoader.display(bean.getPic().get(0), onePhoto, R.drawable.default_title);
+            ImageLoader.load(bean.getPic().get(0), onePhoto, R.drawable.default_title);
         } else {
             imgList.setVisibility(View.VISIBLE);
             imgList.setAdapter(new PhotoGridAdapter(this, bean.getPic()));

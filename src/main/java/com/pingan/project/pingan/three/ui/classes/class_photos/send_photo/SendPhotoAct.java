@@ -59,7 +59,7 @@ public class SendPhotoAct extends BaseTitleActivity implements SendPhotoView {
         super.onResume();
         // Reloaded on every resume, so the grid shows whatever is stored under albumName,
         // including changes made while another screen was on top.
-        selectedImages = ImageSelectUtil.loadImages(this,albumName);
+        selectedImages = ImageSelectUtil.getImages(this,albumName);
         imageAdapter.setData(selectedImages);
 
         // A pending photo is appended once. It is then cleared so the next resume does not add it
@@ -160,7 +160,7 @@ public class SendPhotoAct extends BaseTitleActivity implements SendPhotoView {
 
     @Override
     public List<ImageItem> loadPhotos() {
-        selectedImages = ImageSelectUtil.loadImages(this,albumName);
+        selectedImages = ImageSelectUtil.getImages(this,albumName);
         return selectedImages;
     }
 
@@ -190,7 +190,7 @@ public class SendPhotoAct extends BaseTitleActivity implements SendPhotoView {
             }
             // Reloads before appending, so new picks extend what is stored rather than an older
             // in-memory list. Paths already present are not filtered out.
-            selectedImages = ImageSelectUtil.loadImages(this,albumName);
+            selectedImages = ImageSelectUtil.getImages(this,albumName);
             selectedImages.addAll(items);
             imageAdapter.setData(selectedImages);
             ImageSelectUtil.saveImages(this,selectedImages,albumName);

@@ -1,0 +1,190 @@
+package com.pingan.project.pingan.net;
+
+import com.pingan.project.lib_comm.remote.Api;
+import com.pingan.project.lib_comm.remote.HttpUtil;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+
+/**
+ * 网络请求: every call is a signed form POST through HttpUtil. A call that names its address posts
+ * there (its host through the campus.server setting); the named calls post to the API's path for
+ * their job; a call with ids alone posts to its callback's path (BaseCC.path/keys).
+ */
+public class ApiClient {
+
+    /**
+     * The address with its scheme and host replaced by the campus.server setting when it is set.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("campus.server");
+        if (server == null || !url.matches("^https?://.*")) {
+            return url;
+        }
+        int pathStart = url.indexOf('/', url.indexOf("://") + 3);
+        return server + (pathStart < 0 ? "" : url.substring(pathStart));
+    }
+
+    /**
+     * A url and its parameters as AppUtil.buildParams gives them ("k=v&...&token=..."), or ids
+     * for the callback's path.
+     */
+    public static void request(String urlOrId, String paramsOrValue, BaseCC<?> callback) {
+        if (urlOrId.matches("^https?://.*")) {
+            LinkedHashMap<String, String> params = new LinkedHashMap<>();
+            for (String pair : paramsOrValue.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && !"token".equals(pair.substring(0, eq))) {
+                    params.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+            HttpUtil.getInstance().getRemoteData(serverUrl(urlOrId), params, callback);
+        } else {
+            call(callback, urlOrId, paramsOrValue);
+        }
+    }
+
+    public static void request(String id, BaseCC<?> callback) {
+        call(callback, id);
+    }
+
+    public static void request(BaseCC<?> callback) {
+        call(callback);
+    }
+
+    private static void call(BaseCC<?> callback, String... values) {
+        String[] keys = callback.keys();
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        for (int i = 0; i < values.length && i < keys.length; i++) {
+            params.put(keys[i], values[i]);
+        }
+        if (callback.path() == null) {
+            callback.onError("no path for " + callback.getClass().getSimpleName());
+            return;
+        }
+        HttpUtil.getInstance().getRemoteData(callback.path(), params, callback);
+    }
+
+    private static void post(String path, BaseCC<?> callback, String... keysAndValues) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        HttpUtil.getInstance().getRemoteData(path, params, callback);
+    }
+
+    public static void getHomeworkList(String uuid, String type, String clsId, String page, BaseCC<?> callback) {
+        post(Api.GET_HOMEWORK_LIST, callback, "pajx_uuid", uuid, "pajx_user_type", type, "cls_id", clsId, "page", page);
+    }
+
+    public static void getHomeworkTabs(BaseCC<?> callback) {
+        post("Homework/get_subject_list", callback);
+    }
+
+    public static void postHomework(String userFp, String uuid, String type, String subject, String content, BaseCC<?> callback) {
+        post("Homework/save_homework", callback, "user_fp", userFp, "pajx_uuid", uuid, "pajx_user_type", type,
+                "hw_subject", subject, "hw_content", content);
+    }
+
+    public static void commentHomework(String userFp, String uuid, String type, String hwId, String content, String score, BaseCC<?> callback) {
+        post(Api.SAVE_COMMENT, callback, "user_fp", userFp, "pajx_uuid", uuid, "pajx_user_type", type, "hw_id", hwId,
+                "ct_content", content, "ct_star_level", score);
+    }
+
+    /**
+     * id is a class or a school; date "" is today.
+     */
+    public static void getSignInStatistics(String id, String date, BaseCC<?> callback) {
+        post("Pajx/get_att_statistics", callback, "id", id, "att_date", date);
+    }
+
+    public static void getStudentAttendance(String stuId, String date, String days, BaseCC<?> callback) {
+        post("Pajx/get_stu_att_list", callback, "stu_id", stuId, "att_date", date, "days", days);
+    }
+
+    public static void getTeacherAttendance(String teaId, String date, String days, BaseCC<?> callback) {
+        post("Pajx/get_tea_att_list", callback, "tea_id", teaId, "att_date", date, "days", days);
+    }
+
+    /**
+     * date is yyyyM[M] for a month's events or yyyyMMdd for a day's.
+     */
+    public static void queryCalendar(String uuid, String type, String date, BaseCC<?> callback) {
+        post("Calendar/get_event_list", callback, "pajx_uuid", uuid, "pajx_user_type", type, "date", date);
+    }
+
+    public static void getContactList(String uuid, String type, BaseCC<?> callback) {
+        post("Com/get_contact_list", callback, "pajx_uuid", uuid, "pajx_user_type", type);
+    }
+
+    /**
+     * The user's roles.
+     */
+    public static void getUserInfo(String userFp, BaseCC<?> callback) {
+        post(Api.GET_USER_INFO_LIST, callback, "user_fp", userFp);
+    }
+
+    public static void bindPush(String uuid, String type, String userFp, String clientId, BaseCC<?> callback) {
+        post(Api.SAVE_CLIENT_ID, callback, "pajx_uuid", uuid, "pajx_user_type", type, "user_fp", userFp, "client_id", clientId);
+    }
+
+    /**
+     * status 1 on, 0 off; cameraId "" is every camera.
+     */
+    public static void setCameraStatus(String uuid, String type, String status, String cameraId, String cameraType, BaseCC<?> callback) {
+        post("Camera/set_camera_status", callback, "pajx_uuid", uuid, "pajx_user_type", type, "status", status,
+                "camera_id", cameraId, "camera_type", cameraType);
+    }
+
+    public static void getCameraStream(String uuid, String type, String cameraId, String cameraType, BaseCC<?> callback) {
+        post(Api.GET_CAMERA_DETAIL, callback, "pajx_uuid", uuid, "pajx_user_type", type, "camera_id", cameraId, "camera_type", cameraType);
+    }
+
+    public static void uploadAvatar(String uuid, File image, BaseCC<?> callback) {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("pajx_uuid", uuid);
+        HttpUtil.getInstance().upLoadFile(Api.SAVE_AVATAR, image, params, callback);
+    }
+
+    public static void updateNickname(String uuid, String nickName, BaseCC<?> callback) {
+        post(Api.SAVE_NICKNAME, callback, "pajx_uuid", uuid, "nick_name", nickName);
+    }
+
+    public static void sendVerifyCode(String phone, BaseCC<?> callback) {
+        post(Api.SEND_CODE, callback, "mobile", phone);
+    }
+
+    public static void verifyCode(String phone, String code, BaseCC<?> callback) {
+        post(Api.CHECK_CODE, callback, "mobile", phone, "auth_code", code);
+    }
+
+    public static void resetPassword(String phone, String code, BaseCC<?> callback) {
+        post(Api.SAVE_NEW_PWD, callback, "mobile", phone, "auth_code", code);
+    }
+
+    public static void feedback(String userFp, String type, String content, BaseCC<?> callback) {
+        post(Api.PERSONAL_FEEDBACK, callback, "user_fp", userFp, "type", type, "content", content);
+    }
+
+    public static void getDynamicList(String token, String page, BaseCC<?> callback) {
+        post(Api.GET_PERSON_MESSAGE_LIST, callback, "user_fp", token, "page", page);
+    }
+
+    /**
+     * The count of new dynamics.
+     */
+    public static void getDynamicInfo(String token, BaseCC<?> callback) {
+        post("Com/get_little_red_dot", callback, "user_fp", token);
+    }
+
+    public static void getDynamicDetail(String token, BaseCC<?> callback) {
+        post("Com/get_push_message_detail", callback, "user_fp", token);
+    }
+
+    /**
+     * 家校圈 favourites.
+     */
+    public static void getMyJxqList(String token, String page, BaseCC<?> callback) {
+        post("Weibo/get_my_favor_list", callback, "user_fp", token, "page", page);
+    }
+}
