@@ -9,6 +9,7 @@ import com.pingan.project.lib_comm.CommUtil;
 import com.pingan.project.pingan.bean.UserMessageBean;
 
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * 工具类: request parameters, the progress dialog and the logged-in user's keys.
@@ -18,8 +19,8 @@ public class AppUtil {
     /**
      * The parameters as "k=v&...&token=..." signed the way CommUtil signs every request.
      */
-    public static String buildParams(LinkedHashMap<String, String> params) {
-        return CommUtil.getMapToTokenStr(params, "1");
+    public static String buildParams(Map<String, String> params) {
+        return CommUtil.getMapToTokenStr(new LinkedHashMap<>(params), "1");
     }
 
     /**

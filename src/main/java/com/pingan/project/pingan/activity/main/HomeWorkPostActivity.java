@@ -47,7 +47,7 @@ public class HomeWorkPostActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         rightText.setText("保存");
         rightText.setVisibility(View.VISIBLE);
         progressDialog = AppUtil.createProgressDialog(this);

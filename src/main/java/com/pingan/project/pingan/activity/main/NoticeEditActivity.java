@@ -43,7 +43,7 @@ public class NoticeEditActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         type = getIntent().getStringExtra("Type");
         tipText = (TextView) findViewById(R.id.tv_notice_tip);
         loadingDialog = LoadingDialog.createLoadingDialog(this, "信息正在提交", false);

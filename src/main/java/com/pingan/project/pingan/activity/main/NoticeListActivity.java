@@ -47,7 +47,7 @@ public class NoticeListActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         type = getIntent().getStringExtra("Type");
         user = UserManager.getInstance(this).getUserMessage();
         setupTitleAndPublish();

@@ -43,7 +43,7 @@ public class SignInDetailActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         stuId = getIntent().getStringExtra("stuId");
         teaId = getIntent().getStringExtra("teaId");
         stuName = getIntent().getStringExtra("stuName");

@@ -43,7 +43,7 @@ public class SignInForClassActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         classId = getIntent().getStringExtra("classId");
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_sign);
         chartView = (MyCircleView) findViewById(R.id.circle_attence_chart);

@@ -58,7 +58,7 @@ public class SignInForManagerActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_signManage);
         setupGradeSelector();
         classListView = (ListView) findViewById(R.id.lv_signin_manager);

@@ -78,7 +78,7 @@ public class ClassListFragment extends BaseFragment {
 
     private void loadClassList() {
         // The result is handled by ClassListCallback, which holds this fragment.
-        SecureApi.getClassList(getHostActivity(), new ClassListCallback(this));
+        SecureApi.getClassList(getActivity(), new ClassListCallback(this));
     }
 
     /**
@@ -101,7 +101,7 @@ public class ClassListFragment extends BaseFragment {
             ClassListModelBean.GraListBean.ClsListEntity itemBean = graList.get(groupPosition).getCls_list().get(childPosition);
             View v = convertView;
             if (v == null) {
-                v = LayoutInflater.from(getHostActivity()).inflate(
+                v = LayoutInflater.from(getActivity()).inflate(
                         android.R.layout.simple_list_item_1, null);
             }
             TextView tv = (TextView) v.findViewById(android.R.id.text1);
@@ -140,7 +140,7 @@ public class ClassListFragment extends BaseFragment {
         public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             View v = convertView;
             if (v == null) {
-                v = LayoutInflater.from(getHostActivity()).inflate(
+                v = LayoutInflater.from(getActivity()).inflate(
                         R.layout.item_group_xst, null);
             }
             TextView tvTitle = (TextView) v.findViewById(R.id.tv_item_group_title);
