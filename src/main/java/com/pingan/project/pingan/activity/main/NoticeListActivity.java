@@ -158,13 +158,13 @@ public class NoticeListActivity extends BaseTitleActivity {
 
     private void refreshComplete() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         }
     }
 
     public void loadMoreComplete() {
         if (refreshLayout != null) {
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
         }
     }
 

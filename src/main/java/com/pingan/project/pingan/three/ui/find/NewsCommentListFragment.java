@@ -41,7 +41,7 @@ public class NewsCommentListFragment extends Fragment {
     private TextView commentText;
     private RecyclerView recyclerView;
     PtrClassicFrameLayout refreshLayout;
-    com.chanven.lib.cptr.b.a_2 commentListAdapter;
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF commentListAdapter;
     private CommentListAdapter commentAdapterData;
 
     public static NewsCommentListFragment newInstance(HeadTitleBean bean) {
@@ -89,11 +89,11 @@ public class NewsCommentListFragment extends Fragment {
     List<ForumItemCommentBean> comments = new ArrayList();
     private void initRecycler() {
         commentAdapterData = new CommentListAdapter(comments);
-        commentListAdapter = new com.chanven.lib.cptr.b.a_2(commentAdapterData);
+        commentListAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(commentAdapterData);
         recyclerView.setAdapter(commentListAdapter);
 
-        commentListAdapter.a(pullListener);
-        commentListAdapter.a(scrollListener);
+        commentListAdapter.setOnItemClickListener(pullListener);
+        commentListAdapter.setOnItemLongClickListener(scrollListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(r()));
         recyclerView.a(new ListDividerDecoration(q(), LinearLayoutManager.VERTICAL));
         initRefresh();
@@ -104,8 +104,8 @@ public class NewsCommentListFragment extends Fragment {
     int page = 1;//初始化为1
 
 
-    com.chanven.lib.cptr.b.a_2.e_2 scrollListener = new ScrollListener(this);
-    com.chanven.lib.cptr.b.a_2.d_2 pullListener = new PullListener(this);
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.e_2 scrollListener = new ScrollListener(this);
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.d_2 pullListener = new PullListener(this);
 
 
     private void initRefresh() {
@@ -230,7 +230,7 @@ public class NewsCommentListFragment extends Fragment {
 
     private void stopRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         }
 
     }
@@ -238,6 +238,6 @@ public class NewsCommentListFragment extends Fragment {
     public void loadMoreComplete() {
         // refreshLayout is null until the views are created, so early calls do nothing.
         if (refreshLayout != null)
-           refreshLayout.c(true);
+           refreshLayout.loadMoreComplete(true);
     }
 }

@@ -305,13 +305,13 @@ public class ForumDetailAct extends BaseTitleActivity implements ForumDetailView
     private void stopRefresh() {
         // refreshLayout is null when the screen closed early for a missing post.
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         }
     }
 
     public void stopLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
         }
     }
 

@@ -415,14 +415,14 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
 	@Override
 	public void stopRefresh() {
 		if (refreshLayout != null) {
-			refreshLayout.d();
+			refreshLayout.refreshComplete();
 		}
 	}
 
 	@Override
 	public void finishLoadMore() {
 		if (refreshLayout != null) {
-			refreshLayout.c(true);
+			refreshLayout.loadMoreComplete(true);
 		}
 	}
 

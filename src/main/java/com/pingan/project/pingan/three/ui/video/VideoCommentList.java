@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.three.data.bean.ForumItemCommentBean;
@@ -46,7 +46,7 @@ public class VideoCommentList extends BaseTitleActivity {
     /**
      * The RecyclerView is given this wrapper, not CommentAdapter directly.
      */
-    a_2 wrapperAdapter;
+    RecyclerAdapterWithHF wrapperAdapter;
 
     /**
      * CommentAdapter holds this same list object, so it shows whatever the list holds.
@@ -61,7 +61,7 @@ public class VideoCommentList extends BaseTitleActivity {
 
     PtrClassicFrameLayout refreshLayout;
 
-    a_2.d_2 listener = new VideoCommentPresenterCallback(this);
+    RecyclerAdapterWithHF.OnItemClickListener listener = new VideoCommentPresenterCallback(this);
 
     @Override
     public String getPageName() {
@@ -97,9 +97,9 @@ public class VideoCommentList extends BaseTitleActivity {
 
     private void initAdapter() {
         adapter = new CommentAdapter(dataList);
-        wrapperAdapter = new a_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        wrapperAdapter.a(listener);
+        wrapperAdapter.setOnItemClickListener(listener);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -212,13 +212,13 @@ public class VideoCommentList extends BaseTitleActivity {
 
     private void refreshComplete() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         }
     }
 
     public void onLoadMoreComplete() {
         if (refreshLayout != null) {
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
         }
     }
 }

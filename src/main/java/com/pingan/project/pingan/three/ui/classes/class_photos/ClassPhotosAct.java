@@ -31,7 +31,7 @@ public class ClassPhotosAct extends BaseTitleActivity implements ClassPhotosView
     PtrClassicFrameLayout ptrLayout;
     private RecyclerView recyclerView;
     private ClassPhotosAdapter photoAdapter;
-    private com.chanven.lib.cptr.b.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
 
     List<ClassPhotoBean.ClassPhotoItemBean> photoList = new ArrayList<>();
 
@@ -47,8 +47,8 @@ public class ClassPhotosAct extends BaseTitleActivity implements ClassPhotosView
 
     View.OnClickListener rightClickListener = new RightClickListener(this);
 
-    com.chanven.lib.cptr.b.a_2.e_2 loadMoreListener = new LoadMoreListener(this);
-    com.chanven.lib.cptr.b.a_2.d_2 refreshListener = new RefreshListener(this);
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.e_2 loadMoreListener = new LoadMoreListener(this);
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.d_2 refreshListener = new RefreshListener(this);
 
     @Override
     public String getPageName() {
@@ -91,11 +91,11 @@ public class ClassPhotosAct extends BaseTitleActivity implements ClassPhotosView
     private void setupRecycler() {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         photoAdapter = new ClassPhotosAdapter(photoList, this);
-        // photoAdapter is wrapped. After photoList changes, wrapperAdapter.f() is called rather
+        // photoAdapter is wrapped. After photoList changes, wrapperAdapter.notifyDataSetChangedHF() is called rather
         // than anything on photoAdapter.
-        wrapperAdapter = new com.chanven.lib.cptr.b.a_2(photoAdapter);
-        wrapperAdapter.a(refreshListener);
-        wrapperAdapter.a(loadMoreListener);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(photoAdapter);
+        wrapperAdapter.setOnItemClickListener(refreshListener);
+        wrapperAdapter.setOnItemLongClickListener(loadMoreListener);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // 16 px goes on every side of each item. Neighbouring photos therefore sit 32 px apart and
@@ -122,7 +122,7 @@ public class ClassPhotosAct extends BaseTitleActivity implements ClassPhotosView
             photoList.clear();
         }
         photoList.addAll(list);
-        wrapperAdapter.f();
+        wrapperAdapter.notifyDataSetChangedHF();
         // Load-more turns on only once more than 9 photos are shown. Nothing here turns it off
         // again.
         if (photoList.size() > 9) {
@@ -148,7 +148,7 @@ public class ClassPhotosAct extends BaseTitleActivity implements ClassPhotosView
     public void removeItem() {
         if (deletePosition != -1) {
             photoList.remove(deletePosition);
-            wrapperAdapter.f();
+            wrapperAdapter.notifyDataSetChangedHF();
         }
     }
 
@@ -194,13 +194,13 @@ public class ClassPhotosAct extends BaseTitleActivity implements ClassPhotosView
 
     private void completeRefresh() {
         if (ptrLayout != null) {
-            ptrLayout.d();
+            ptrLayout.refreshComplete();
         }
     }
 
     public void completeLoadMore() {
         if (ptrLayout != null) {
-            ptrLayout.c(true);
+            ptrLayout.loadMoreComplete(true);
         }
     }
 

@@ -19,12 +19,12 @@ import java.util.List;
 public class TeacherClassAct extends BaseTitleActivity implements TeacherClassView {
     private RecyclerView recyclerView;
     private TeacherClassAdapter adapter;
-    private com.chanven.lib.cptr.b.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     TeacherClassPresenter presenter;
     PtrClassicFrameLayout refreshLayout;
     List<TeacherClassBean.TeacherClassItemBean> items = new ArrayList<>();
     int pageNum = 1;
-    com.chanven.lib.cptr.b.a_2.d_2 loadMoreListener = new TeacherClassAdapterListener(this);
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener loadMoreListener = new TeacherClassAdapterListener(this);
 
     @Override
     protected String getTitleText() {
@@ -51,9 +51,9 @@ public class TeacherClassAct extends BaseTitleActivity implements TeacherClassVi
         ListDividerDecoration itemDecor = new ListDividerDecoration(this, 1);
         recyclerView.addItemDecoration(itemDecor);
         adapter = new TeacherClassAdapter(items, this);
-        wrapperAdapter = new com.chanven.lib.cptr.b.a_2(adapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        wrapperAdapter.a(loadMoreListener);
+        wrapperAdapter.setOnItemClickListener(loadMoreListener);
 
         initRefresh();
     }

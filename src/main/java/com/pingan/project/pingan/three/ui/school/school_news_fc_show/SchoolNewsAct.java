@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.three.data.bean.SchoolViewBean;
@@ -40,9 +40,9 @@ public class SchoolNewsAct extends BaseTitleActivity implements SchoolNewsView {
 
     private RecyclerView recyclerView;
 
-    private a_2 isTitleVisible;
+    private RecyclerAdapterWithHF isTitleVisible;
 
-    a_2.d_2 listener = new SchoolNewsPresenterCallback(this);
+    RecyclerAdapterWithHF.OnItemClickListener listener = new SchoolNewsPresenterCallback(this);
 
     @Override
     public String getPageName() {
@@ -73,9 +73,9 @@ public class SchoolNewsAct extends BaseTitleActivity implements SchoolNewsView {
 
     private void initRecycler() {
         adapter = new SchoolNewsAdapter(dataList, this);
-        isTitleVisible = new a_2(adapter);
+        isTitleVisible = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(isTitleVisible);
-        isTitleVisible.a(listener);
+        isTitleVisible.setOnItemClickListener(listener);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -103,7 +103,7 @@ public class SchoolNewsAct extends BaseTitleActivity implements SchoolNewsView {
         if (list != null) {
             dataList.clear();
             dataList.addAll(list);
-            isTitleVisible.f();
+            isTitleVisible.notifyDataSetChangedHF();
             if (dataList.size() > 9) {
                 refreshLayout.setLoadMoreEnable(true);
             }
@@ -119,7 +119,7 @@ public class SchoolNewsAct extends BaseTitleActivity implements SchoolNewsView {
     @Override
     public void stopRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -131,7 +131,7 @@ public class SchoolNewsAct extends BaseTitleActivity implements SchoolNewsView {
     @Override
     public void stopLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
         }
     }
 
