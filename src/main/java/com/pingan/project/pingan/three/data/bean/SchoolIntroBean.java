@@ -1,6 +1,6 @@
 package com.pingan.project.pingan.three.data.bean;
 
-import com.pingan.project.pingan.bean.BannerBean;
+import com.pingan.project.pingan.three.data.bean.SchoolBannerBean.BannerBean;
 
 import java.util.ArrayList;
 

@@ -104,8 +104,8 @@ public class NewsCommentListFragment extends Fragment {
     int page = 1;//初始化为1
 
 
-    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.e_2 scrollListener = new ScrollListener(this);
-    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.d_2 pullListener = new PullListener(this);
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemLongClickListener scrollListener = new ScrollListener(this);
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener pullListener = new PullListener(this);
 
 
     private void initRefresh() {

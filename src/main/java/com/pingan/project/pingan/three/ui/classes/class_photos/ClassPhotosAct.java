@@ -47,8 +47,8 @@ public class ClassPhotosAct extends BaseTitleActivity implements ClassPhotosView
 
     View.OnClickListener rightClickListener = new RightClickListener(this);
 
-    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.e_2 loadMoreListener = new LoadMoreListener(this);
-    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.d_2 refreshListener = new RefreshListener(this);
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemLongClickListener loadMoreListener = new LoadMoreListener(this);
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener refreshListener = new RefreshListener(this);
 
     @Override
     public String getPageName() {
