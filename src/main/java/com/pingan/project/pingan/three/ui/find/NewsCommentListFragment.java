@@ -18,7 +18,7 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.three.data.bean.ForumItemCommentBean;
 import com.pingan.project.pingan.three.data.bean.HeadTitleBean;
-import com.pingan.project.pingan.three.ui.classes.class_photos.ListDividerDecoration;
+import com.pingan.project.lib_comm.LinearItemDecoration;
 import com.pingan.project.pingan.three.ui.find.parents_class.CommentRequest;
 import com.pingan.project.pingan.util.AppUtil;
 import com.pingan.project.pingan.util.DateUtil;
@@ -95,7 +95,7 @@ public class NewsCommentListFragment extends Fragment {
         commentListAdapter.setOnItemClickListener(pullListener);
         commentListAdapter.setOnItemLongClickListener(scrollListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(r()));
-        recyclerView.a(new ListDividerDecoration(q(), LinearLayoutManager.VERTICAL));
+        recyclerView.a(new LinearItemDecoration(q()));
         initRefresh();
     }
     /**

@@ -18,7 +18,7 @@ import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.three.data.bean.ForumItemCommentBean;
 import com.pingan.project.pingan.three.data.bean.HeadTitleBean;
-import com.pingan.project.pingan.three.ui.classes.class_photos.RecyclerDivider;
+import com.pingan.project.lib_comm.LinearItemDecoration;
 import com.pingan.project.pingan.three.ui.find.parents_class.ParentsClassRepository;
 import com.pingan.project.pingan.util.AppUtil;
 import com.pingan.project.pingan.util.DateUtil;
@@ -103,7 +103,7 @@ public class VideoCommentList extends BaseTitleActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerDivider(this, 1));
+        recyclerView.a(new LinearItemDecoration(this));
 
         initListeners();
     }

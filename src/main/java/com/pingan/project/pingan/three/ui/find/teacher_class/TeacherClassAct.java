@@ -7,7 +7,7 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.three.data.bean.TeacherClassBean;
-import com.pingan.project.pingan.three.ui.classes.class_photos.ListDividerDecoration;
+import com.pingan.project.lib_comm.LinearItemDecoration;
 import com.pingan.project.pingan.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class TeacherClassAct extends BaseTitleActivity implements TeacherClassVi
         recyclerView = (RecyclerView) findViewById(R.id.rv_find_teacher_class_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-        ListDividerDecoration itemDecor = new ListDividerDecoration(this, 1);
+        LinearItemDecoration itemDecor = new LinearItemDecoration(this);
         recyclerView.addItemDecoration(itemDecor);
         adapter = new TeacherClassAdapter(items, this);
         wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);

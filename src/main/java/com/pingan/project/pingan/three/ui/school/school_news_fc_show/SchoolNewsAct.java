@@ -8,7 +8,7 @@ import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.three.data.bean.SchoolViewBean;
-import com.pingan.project.pingan.three.ui.classes.class_photos.RecyclerDivider;
+import com.pingan.project.lib_comm.LinearItemDecoration;
 import com.pingan.project.pingan.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class SchoolNewsAct extends BaseTitleActivity implements SchoolNewsView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new RecyclerDivider(this, 1));
+        recyclerView.a(new LinearItemDecoration(this));
         initRefresh();
     }
 

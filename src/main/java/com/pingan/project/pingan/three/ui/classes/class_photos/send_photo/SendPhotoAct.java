@@ -60,7 +60,7 @@ public class SendPhotoAct extends BaseTitleActivity implements SendPhotoView {
         // Reloaded on every resume, so the grid shows whatever is stored under albumName,
         // including changes made while another screen was on top.
         selectedImages = ImageSelectUtil.getImages(this,albumName);
-        imageAdapter.setData(selectedImages);
+        imageAdapter.setImages(selectedImages);
 
         // A pending photo is appended once. It is then cleared so the next resume does not add it
         // a second time.
@@ -99,7 +99,7 @@ public class SendPhotoAct extends BaseTitleActivity implements SendPhotoView {
         ImageItem imageItem = new ImageItem();
         imageItem.sourcePath = path;
         selectedImages.add(imageItem);//添加，
-        imageAdapter.setData(selectedImages);
+        imageAdapter.setImages(selectedImages);
         ImageSelectUtil.saveImages(this,selectedImages,albumName);
     }
 
@@ -192,7 +192,7 @@ public class SendPhotoAct extends BaseTitleActivity implements SendPhotoView {
             // in-memory list. Paths already present are not filtered out.
             selectedImages = ImageSelectUtil.getImages(this,albumName);
             selectedImages.addAll(items);
-            imageAdapter.setData(selectedImages);
+            imageAdapter.setImages(selectedImages);
             ImageSelectUtil.saveImages(this,selectedImages,albumName);
         }
     }
