@@ -2,6 +2,7 @@ package com.pingan.project.pingan.net;
 
 import com.pingan.project.lib_comm.remote.Api;
 import com.pingan.project.lib_comm.remote.HttpUtil;
+import com.pingan.project.pingan.bean.CameraDetail1Bean;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -138,6 +139,29 @@ public class ApiClient {
 
     public static void getCameraStream(String uuid, String type, String cameraId, String cameraType, BaseCC<?> callback) {
         post(Api.GET_CAMERA_DETAIL, callback, "pajx_uuid", uuid, "pajx_user_type", type, "camera_id", cameraId, "camera_type", cameraType);
+    }
+
+    /**
+     * The camera-play screen's callback: Success gets the camera's CameraDetail1Bean.
+     */
+    public interface CameraCallback {
+        void Success(Object result);
+
+        void Failing(String message);
+    }
+
+    public static void getCameraDetail(String uuid, String type, String cameraId, String cameraType, final CameraCallback callback) {
+        getCameraStream(uuid, type, cameraId, cameraType, new BaseCC<CameraDetail1Bean>() {
+            @Override
+            public void onFinish(CameraDetail1Bean result) {
+                callback.Success(result);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.Failing(message);
+            }
+        });
     }
 
     public static void uploadAvatar(String uuid, File image, BaseCC<?> callback) {
