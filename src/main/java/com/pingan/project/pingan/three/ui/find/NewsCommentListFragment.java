@@ -19,7 +19,7 @@ import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.three.data.bean.ForumItemCommentBean;
 import com.pingan.project.pingan.three.data.bean.HeadTitleBean;
 import com.pingan.project.lib_comm.LinearItemDecoration;
-import com.pingan.project.pingan.three.ui.find.parents_class.CommentRequest;
+import com.pingan.project.pingan.three.ui.find.parents_class.ParentsClassRepository;
 import com.pingan.project.pingan.util.AppUtil;
 import com.pingan.project.pingan.util.DateUtil;
 import com.pingan.project.pingan.util.ImageLoader;
@@ -216,7 +216,7 @@ public class NewsCommentListFragment extends Fragment {
         params.put("page", "" + page);
         // The current time in milliseconds makes each request differ, even for the same page.
         params.put("timestamp", "" + System.currentTimeMillis());
-        new CommentRequest().request(AppUtil.buildParams(params), new CommentCallback(this));
+        new ParentsClassRepository().requestCommentList(AppUtil.buildParams(params), new CommentCallback(this));
     }
     public void onLoadComplete() {
         // Page 1 ends the pull refresh; any later page ends the load-more indicator.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.base.BaseFragment;
 import com.pingan.project.pingan.three.data.bean.ClassListModelBean;
-import com.pingan.project.pingan.three.ui.api.SecureApi;
+import com.pingan.project.pingan.three.ui.net.SecureApi;
 
 import java.util.ArrayList;
 import java.util.List;
