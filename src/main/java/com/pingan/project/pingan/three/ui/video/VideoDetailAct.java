@@ -13,7 +13,7 @@ import com.pingan.project.pingan.base.BaseVideoAct;
 import com.pingan.project.pingan.bean.JZKTContentBean;
 import com.pingan.project.pingan.three.data.bean.HeadTitleBean;
 import com.pingan.project.pingan.three.data.bean.TeacherClassBean;
-import com.pingan.project.pingan.three.ui.bottom.CommentBottomBar;
+import com.pingan.project.pingan.three.ui.widget.CommentBottomBar;
 import com.pingan.project.pingan.three.ui.find.NewsCommentListFragment;
 import com.pingan.project.pingan.three.ui.find.parents_class.detail.ParentsClassDetailPresenter;
 import com.pingan.project.pingan.three.ui.find.parents_class.detail.ParentsClassDetailView;
@@ -160,25 +160,25 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
      */
     @Override
     public void onLike() {
-        bottomBarPresenter.showLiked();
+        bottomBarPresenter.setLiked();
         contentBean.setIs_supported("1");
     }
 
     @Override
     public void onFavor() {
-        bottomBarPresenter.showFavored();
+        bottomBarPresenter.setFavored();
         contentBean.setIs_favored("1");
     }
 
     @Override
     public void onCancelLike() {
-        bottomBarPresenter.showUnliked();
+        bottomBarPresenter.setUnliked();
         contentBean.setIs_supported("0");
     }
 
     @Override
     public void onCancelFavor() {
-        bottomBarPresenter.showUnfavored();
+        bottomBarPresenter.setUnfavored();
         contentBean.setIs_favored("0");
     }
 
