@@ -127,8 +127,12 @@ public class BaseApplication extends BaseApp {
         if (callReceiver == null) {
             callReceiver = new CallReceiver();
         }
-        // 注册广播接收者
-        registerReceiver(callReceiver, callFilter);
+        // 注册广播接收者 (the chat SDK's own broadcast: from Android 13 a receiver says it is not exported)
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(callReceiver, callFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(callReceiver, callFilter);
+        }
         LogUtil.debug("注册通话广播接收者=============");
     }
 
