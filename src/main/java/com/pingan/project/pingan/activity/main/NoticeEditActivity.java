@@ -43,7 +43,7 @@ public class NoticeEditActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         type = getIntent().getStringExtra("Type");
         tipText = (TextView) findViewById(R.id.tv_notice_tip);
         loadingDialog = LoadingDialog.createLoadingDialog(this, "信息正在提交", false);
@@ -79,7 +79,7 @@ public class NoticeEditActivity extends BaseTitleActivity {
                 signMap.put("cls_id", user.getUserRoleMessage().getCls_id());
                 url = "http://api.campus.example:8090/V3/Notice/save_cls_notice";
             }
-            DialogUtil.postRequest(NoticeEditActivity.this, url, signMap,
+            DialogUtil.post(NoticeEditActivity.this, url, signMap,
                     NoticeEditActivity.this, "commitnotice", loadingDialog);
         }
     }

@@ -47,7 +47,7 @@ public class NoticeListActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         type = getIntent().getStringExtra("Type");
         user = UserManager.getInstance(this).getUserMessage();
         setupTitleAndPublish();
@@ -134,7 +134,7 @@ public class NoticeListActivity extends BaseTitleActivity {
     }
 
     private void requestNotices(String url, final LinkedHashMap<String, String> params) {
-        ApiClient.fetch(url, AppUtil.buildParams(params), new NoticeListCallback(this));
+        ApiClient.request(url, AppUtil.buildParams(params), new NoticeListCallback(this));
     }
 
     private void deleteNotice(final int position, String id) {
@@ -144,7 +144,7 @@ public class NoticeListActivity extends BaseTitleActivity {
         params.put("pajx_user_type", user.getUserRoleMessage().getPajx_user_type());
         params.put("notice_id", id);
         params.put("timestamp", "" + System.currentTimeMillis());
-        ApiClient.submit("http://api.campus.example:8090/V3/Notice/del_notice", AppUtil.buildParams(params),
+        ApiClient.request("http://api.campus.example:8090/V3/Notice/del_notice", AppUtil.buildParams(params),
                 new DeleteNoticeCallback(this, position));
     }
 
@@ -158,13 +158,13 @@ public class NoticeListActivity extends BaseTitleActivity {
 
     private void refreshComplete() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         }
     }
 
     public void loadMoreComplete() {
         if (refreshLayout != null) {
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.pingan.project.pingan.activity.main;
 
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
 import com.pingan.project.pingan.R;
@@ -43,7 +43,7 @@ public class SignInForClassActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         classId = getIntent().getStringExtra("classId");
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_sign);
         chartView = (MyCircleView) findViewById(R.id.circle_attence_chart);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public class SignInForManagerActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_signManage);
         setupGradeSelector();
         classListView = (ListView) findViewById(R.id.lv_signin_manager);

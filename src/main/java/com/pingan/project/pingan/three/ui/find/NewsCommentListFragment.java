@@ -1,9 +1,9 @@
 package com.pingan.project.pingan.three.ui.find;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -18,8 +18,8 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.three.data.bean.ForumItemCommentBean;
 import com.pingan.project.pingan.three.data.bean.HeadTitleBean;
-import com.pingan.project.pingan.three.ui.classes.class_photos.ListDividerDecoration;
-import com.pingan.project.pingan.three.ui.find.parents_class.CommentRequest;
+import com.pingan.project.lib_comm.LinearItemDecoration;
+import com.pingan.project.pingan.three.ui.find.parents_class.ParentsClassRepository;
 import com.pingan.project.pingan.util.AppUtil;
 import com.pingan.project.pingan.util.DateUtil;
 import com.pingan.project.pingan.util.ImageLoader;
@@ -41,7 +41,7 @@ public class NewsCommentListFragment extends Fragment {
     private TextView commentText;
     private RecyclerView recyclerView;
     PtrClassicFrameLayout refreshLayout;
-    com.chanven.lib.cptr.b.a_2 commentListAdapter;
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF commentListAdapter;
     private CommentListAdapter commentAdapterData;
 
     public static NewsCommentListFragment newInstance(HeadTitleBean bean) {
@@ -89,13 +89,13 @@ public class NewsCommentListFragment extends Fragment {
     List<ForumItemCommentBean> comments = new ArrayList();
     private void initRecycler() {
         commentAdapterData = new CommentListAdapter(comments);
-        commentListAdapter = new com.chanven.lib.cptr.b.a_2(commentAdapterData);
+        commentListAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(commentAdapterData);
         recyclerView.setAdapter(commentListAdapter);
 
-        commentListAdapter.a(pullListener);
-        commentListAdapter.a(scrollListener);
+        commentListAdapter.setOnItemClickListener(pullListener);
+        commentListAdapter.setOnItemLongClickListener(scrollListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(r()));
-        recyclerView.a(new ListDividerDecoration(q(), LinearLayoutManager.VERTICAL));
+        recyclerView.a(new LinearItemDecoration(q()));
         initRefresh();
     }
     /**
@@ -104,8 +104,8 @@ public class NewsCommentListFragment extends Fragment {
     int page = 1;//初始化为1
 
 
-    com.chanven.lib.cptr.b.a_2.e_2 scrollListener = new ScrollListener(this);
-    com.chanven.lib.cptr.b.a_2.d_2 pullListener = new PullListener(this);
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemLongClickListener scrollListener = new ScrollListener(this);
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener pullListener = new PullListener(this);
 
 
     private void initRefresh() {
@@ -216,7 +216,7 @@ public class NewsCommentListFragment extends Fragment {
         params.put("page", "" + page);
         // The current time in milliseconds makes each request differ, even for the same page.
         params.put("timestamp", "" + System.currentTimeMillis());
-        new CommentRequest().request(AppUtil.encodeParams(params), new CommentCallback(this));
+        new ParentsClassRepository().requestCommentList(AppUtil.buildParams(params), new CommentCallback(this));
     }
     public void onLoadComplete() {
         // Page 1 ends the pull refresh; any later page ends the load-more indicator.
@@ -230,7 +230,7 @@ public class NewsCommentListFragment extends Fragment {
 
     private void stopRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         }
 
     }
@@ -238,6 +238,6 @@ public class NewsCommentListFragment extends Fragment {
     public void loadMoreComplete() {
         // refreshLayout is null until the views are created, so early calls do nothing.
         if (refreshLayout != null)
-           refreshLayout.c(true);
+           refreshLayout.loadMoreComplete(true);
     }
 }

@@ -1,7 +1,7 @@
 package com.pingan.project.pingan.three.ui.video;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.three.data.bean.ForumItemCommentBean;
 import com.pingan.project.pingan.three.data.bean.HeadTitleBean;
-import com.pingan.project.pingan.three.ui.classes.class_photos.RecyclerDivider;
+import com.pingan.project.lib_comm.LinearItemDecoration;
 import com.pingan.project.pingan.three.ui.find.parents_class.ParentsClassRepository;
 import com.pingan.project.pingan.util.AppUtil;
 import com.pingan.project.pingan.util.DateUtil;
@@ -46,7 +46,7 @@ public class VideoCommentList extends BaseTitleActivity {
     /**
      * The RecyclerView is given this wrapper, not CommentAdapter directly.
      */
-    a_2 wrapperAdapter;
+    RecyclerAdapterWithHF wrapperAdapter;
 
     /**
      * CommentAdapter holds this same list object, so it shows whatever the list holds.
@@ -61,7 +61,7 @@ public class VideoCommentList extends BaseTitleActivity {
 
     PtrClassicFrameLayout refreshLayout;
 
-    a_2.d_2 listener = new VideoCommentPresenterCallback(this);
+    RecyclerAdapterWithHF.OnItemClickListener listener = new VideoCommentPresenterCallback(this);
 
     @Override
     public String getPageName() {
@@ -97,13 +97,13 @@ public class VideoCommentList extends BaseTitleActivity {
 
     private void initAdapter() {
         adapter = new CommentAdapter(dataList);
-        wrapperAdapter = new a_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        wrapperAdapter.a(listener);
+        wrapperAdapter.setOnItemClickListener(listener);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerDivider(this, 1));
+        recyclerView.a(new LinearItemDecoration(this));
 
         initListeners();
     }
@@ -137,7 +137,7 @@ public class VideoCommentList extends BaseTitleActivity {
         params.put("timestamp", System.currentTimeMillis() + "");
 
         ParentsClassRepository repository = new ParentsClassRepository();
-        repository.requestCommentList(AppUtil.encodeParams(params), new VideoCommentRequestCallback(this));
+        repository.requestCommentList(AppUtil.buildParams(params), new VideoCommentRequestCallback(this));
     }
 
     class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -212,13 +212,13 @@ public class VideoCommentList extends BaseTitleActivity {
 
     private void refreshComplete() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
         }
     }
 
     public void onLoadMoreComplete() {
         if (refreshLayout != null) {
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.pingan.project.pingan.three.ui.find.teacher_class;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.three.data.bean.TeacherClassBean;
-import com.pingan.project.pingan.three.ui.classes.class_photos.ListDividerDecoration;
+import com.pingan.project.lib_comm.LinearItemDecoration;
 import com.pingan.project.pingan.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -19,12 +19,12 @@ import java.util.List;
 public class TeacherClassAct extends BaseTitleActivity implements TeacherClassView {
     private RecyclerView recyclerView;
     private TeacherClassAdapter adapter;
-    private com.chanven.lib.cptr.b.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     TeacherClassPresenter presenter;
     PtrClassicFrameLayout refreshLayout;
     List<TeacherClassBean.TeacherClassItemBean> items = new ArrayList<>();
     int pageNum = 1;
-    com.chanven.lib.cptr.b.a_2.d_2 loadMoreListener = new TeacherClassAdapterListener(this);
+    com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener loadMoreListener = new TeacherClassAdapterListener(this);
 
     @Override
     protected String getTitleText() {
@@ -48,12 +48,12 @@ public class TeacherClassAct extends BaseTitleActivity implements TeacherClassVi
         recyclerView = (RecyclerView) findViewById(R.id.rv_find_teacher_class_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-        ListDividerDecoration itemDecor = new ListDividerDecoration(this, 1);
+        LinearItemDecoration itemDecor = new LinearItemDecoration(this);
         recyclerView.addItemDecoration(itemDecor);
         adapter = new TeacherClassAdapter(items, this);
-        wrapperAdapter = new com.chanven.lib.cptr.b.a_2(adapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        wrapperAdapter.a(loadMoreListener);
+        wrapperAdapter.setOnItemClickListener(loadMoreListener);
 
         initRefresh();
     }

@@ -59,8 +59,8 @@ public class SendPhotoAct extends BaseTitleActivity implements SendPhotoView {
         super.onResume();
         // Reloaded on every resume, so the grid shows whatever is stored under albumName,
         // including changes made while another screen was on top.
-        selectedImages = ImageSelectUtil.loadImages(this,albumName);
-        imageAdapter.setData(selectedImages);
+        selectedImages = ImageSelectUtil.getImages(this,albumName);
+        imageAdapter.setImages(selectedImages);
 
         // A pending photo is appended once. It is then cleared so the next resume does not add it
         // a second time.
@@ -99,7 +99,7 @@ public class SendPhotoAct extends BaseTitleActivity implements SendPhotoView {
         ImageItem imageItem = new ImageItem();
         imageItem.sourcePath = path;
         selectedImages.add(imageItem);//添加，
-        imageAdapter.setData(selectedImages);
+        imageAdapter.setImages(selectedImages);
         ImageSelectUtil.saveImages(this,selectedImages,albumName);
     }
 
@@ -160,7 +160,7 @@ public class SendPhotoAct extends BaseTitleActivity implements SendPhotoView {
 
     @Override
     public List<ImageItem> loadPhotos() {
-        selectedImages = ImageSelectUtil.loadImages(this,albumName);
+        selectedImages = ImageSelectUtil.getImages(this,albumName);
         return selectedImages;
     }
 
@@ -190,9 +190,9 @@ public class SendPhotoAct extends BaseTitleActivity implements SendPhotoView {
             }
             // Reloads before appending, so new picks extend what is stored rather than an older
             // in-memory list. Paths already present are not filtered out.
-            selectedImages = ImageSelectUtil.loadImages(this,albumName);
+            selectedImages = ImageSelectUtil.getImages(this,albumName);
             selectedImages.addAll(items);
-            imageAdapter.setData(selectedImages);
+            imageAdapter.setImages(selectedImages);
             ImageSelectUtil.saveImages(this,selectedImages,albumName);
         }
     }
