@@ -25,6 +25,7 @@ import com.pingan.project.lib_circle.praise.PraiseActivity;
 import com.pingan.project.lib_circle.report.ReportActivity;
 import com.pingan.project.lib_circle.topic.TopicActivity;
 import com.pingan.project.lib_comm.base.TestBaseApp;
+import com.pingan.project.lib_comm.utils.FastClickUtils;
 import com.pingan.project.lib_comm.utils.PreferencesUtils;
 import com.pingan.project.pingan.MainActivity;
 import com.pingan.project.pingan.R;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -76,6 +78,14 @@ public class CircleTest {
         app = RuntimeEnvironment.getApplication();
         // a returning user: the first-run guides are done
         PreferencesUtils.putBoolean(app, "500PERFERENCES_FIRST_FLOAT_GUIDE", false);
+        // the double-tap guard's last tap is static: one from the test before must not count
+        try {
+            Field lastTap = FastClickUtils.class.getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs in with the role, opens the main screen and its circle tab, and waits for its feeds. */
@@ -248,7 +258,6 @@ public class CircleTest {
         detail.findViewById(R.id.tvReport).performClick();
         ReportActivity report = open(ReportActivity.class, next(ReportActivity.class));
         await(() -> texts(report, R.id.tvType).size() == 4);
-        pauseForNextTap();
         withText(report.getWindow().getDecorView(), "提交").performClick();
         assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
         row(report.getWindow().getDecorView(), "人身攻击").performClick();
