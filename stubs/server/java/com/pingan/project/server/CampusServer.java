@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -30,12 +31,15 @@ import java.util.concurrent.Executors;
 
 /**
  * JDK HttpServer on 127.0.0.1. Requests go to /app_api_v4/index.php/V4/&lt;Controller&gt;/&lt;action&gt;
- * and are dispatched by the part after "V4/" through {@link #routes}; each handler runs while
- * holding the store's lock.
+ * and are dispatched by the part after "V4/" through {@link #routes}; the older version's go to
+ * /V3/&lt;Controller&gt;/&lt;action&gt; and are routed as "V3/&lt;Controller&gt;/&lt;action&gt;". Each
+ * handler runs while holding the store's lock.
  */
 public class CampusServer {
 
     static final String API_PREFIX = "/app_api_v4/index.php/V4/";
+    /** The older version's addresses: /V3/<Controller>/<action> */
+    static final String V3_PREFIX = "/V3/";
     static final String LOG = "[campus-server] ";
     /** The salt CommUtil.MapToToken appends before hashing. */
     private static final String TOKEN_SALT = "123";
@@ -55,7 +59,7 @@ public class CampusServer {
         LoginCrypto crypto = new LoginCrypto();
         AuthApi auth = new AuthApi(store, crypto);
 
-        // path after "V4/" -> handler; later issues add their paths here, a line each
+        // path after "V4/" (older: "V3/" and the path after it) -> handler; later issues add their paths here, a line each
         routes.put("Com/get_rsa_pubkey", auth::rsaPubkey);
         routes.put("Com/get_app_version", auth::appVersion);
         routes.put("Auth/login", auth::login);
@@ -274,19 +278,23 @@ public class CampusServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        if (!path.startsWith(API_PREFIX)) {
+        URI uri = exchange.getRequestURI();
+        // the older version's "host//V3/..." addresses arrive with "V3" read as the authority
+        String path = uri.getAuthority() != null ? "/" + uri.getAuthority() + uri.getPath() : uri.getPath();
+        // older paths are routed as "V3/<Controller>/<action>"
+        String route = path.startsWith(API_PREFIX) ? path.substring(API_PREFIX.length())
+                : path.startsWith(V3_PREFIX) ? path.substring(1) : null;
+        if (route == null) {
             pictures.serve(exchange);
             return;
         }
-        String route = path.startsWith(API_PREFIX) ? path.substring(API_PREFIX.length()) : path;
         int httpCode = 200;
         Reply reply;
         try {
             Request request = new Request(route,
                     exchange.getRequestHeaders().getFirst("Content-Type"),
                     exchange.getRequestBody().readAllBytes());
-            Handler handler = path.startsWith(API_PREFIX) ? routes.get(route) : null;
+            Handler handler = routes.get(route);
             if (handler == null) {
                 httpCode = 404;
                 reply = Reply.fail(404, "接口不存在: " + path);
