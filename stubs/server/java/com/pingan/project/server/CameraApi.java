@@ -1,7 +1,8 @@
 /*
  * Stands in for the school's API server, which can't be had; written for this project.
  * The school's live cameras (lib_xst): the camera lists, a camera's stream addresses and the watch
- * time the player reports.
+ * time the player reports; for the older version's camera screens also the group list, a manager's
+ * switch, and the decoder zip that the camera SDK's play screen needs.
  */
 package com.pingan.project.server;
 
@@ -12,11 +13,18 @@ import com.pingan.project.server.CampusStore.Role;
 import com.pingan.project.server.CampusStore.SchoolClass;
 import com.pingan.project.server.CampusStore.User;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Handlers for the camera paths. Like HomeApi's, each request needs the session's user_fp (401
@@ -59,14 +67,106 @@ public class CameraApi {
         return fail != null ? fail : info(request, camera(request));
     }
 
-    /** Camera/get_camera_info {camera_id, camera_type, pajx_uuid, pajx_user_type, action_fp}: as getCameraInfo. */
+    /**
+     * Camera/get_camera_info {camera_id, camera_type, pajx_uuid, pajx_user_type, action_fp}: as
+     * getCameraInfo. The oldest screens (the camera SDK's play screen, the Vitamio player) send no
+     * action_fp and read camera_status themselves: they get it ("1" = watchable now), and while it
+     * is "1" the streams and the device's login (camer_sn, admin_pw).
+     */
     Reply oldCameraInfo(Request request) {
         Reply fail = check(request, true);
         if (fail != null) {
             return fail;
         }
         Camera camera = camera(request);
-        return info(request, camera == null || camera.camera_type.equals(request.param("camera_type")) ? camera : null);
+        camera = camera == null || camera.camera_type.equals(request.param("camera_type")) ? camera : null;
+        if (camera == null || !request.param("action_fp").isEmpty()) {
+            return info(request, camera);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("camera_status", watchable(camera) ? "1" : "0");
+        if (watchable(camera)) {
+            bean.put("rtmp", camera.rtmp);
+            bean.put("hls", camera.hls);
+            bean.put("camer_sn", camera.camer_sn);
+            bean.put("admin_pw", camera.admin_pw);
+        }
+        return Reply.ok("获取成功", bean);
+    }
+
+    /**
+     * V3/Pajx/get_camera_group_list {pajx_uuid, pajx_user_type, group_type} -> {watch_auth,
+     * exp_endtime, camera_list}: group_type 1 (a manager) gets camera_list [[groups]], others
+     * [{camera_type, camera_num, camera_list [groups]}]; camera_status is the camera's switch. Staff
+     * may watch; a parent while its trial runs, whose end is exp_endtime.
+     */
+    Reply cameraGroupList(Request request) {
+        Reply fail = check(request, true);
+        if (fail != null) {
+            return fail;
+        }
+        List<Map<String, Object>> groups = groupList(request, true);
+        Map<String, Object> data = new LinkedHashMap<>();
+        String trialEnd = "1".equals(request.param("pajx_user_type"))
+                ? store.cameraTrialEnd(store.userBySession(request.param("user_fp")).uid) : "";
+        data.put("watch_auth", trialEnd.isEmpty() ? !"1".equals(request.param("pajx_user_type"))
+                : LocalDateTime.parse(trialEnd, CampusStore.TIME).isAfter(LocalDateTime.now()));
+        data.put("exp_endtime", trialEnd);
+        if ("1".equals(request.param("group_type"))) {
+            data.put("camera_list", Collections.singletonList(groups));
+        } else {
+            Map<String, Object> all = new LinkedHashMap<>();
+            all.put("camera_type", request.param("group_type"));
+            all.put("camera_num", store.cameras(store.role(request.param("rid"))).size());
+            all.put("camera_list", groups);
+            data.put("camera_list", Collections.singletonList(all));
+        }
+        return Reply.ok("获取成功", data);
+    }
+
+    /**
+     * Camera/set_camera_status {pajx_uuid, pajx_user_type, status (1 on, 0 off), camera_id (""
+     * = every camera of camera_type), camera_type}: a manager's switch.
+     */
+    Reply setCameraStatus(Request request) {
+        Reply fail = check(request, true);
+        if (fail != null) {
+            return fail;
+        }
+        if (!"3".equals(request.param("pajx_user_type"))) {
+            return Reply.fail(400, "无权操作摄像头");
+        }
+        String status = request.param("status");
+        if (!status.equals("0") && !status.equals("1")) {
+            return Reply.fail(400, MSG_BAD_PARAM);
+        }
+        List<Camera> switched = new ArrayList<>();
+        for (Camera camera : store.cameras(store.role(request.param("rid")))) {
+            if (camera.camera_type.equals(request.param("camera_type"))
+                    && (request.param("camera_id").isEmpty() || camera.camera_id.equals(request.param("camera_id")))) {
+                switched.add(camera);
+            }
+        }
+        if (switched.isEmpty()) {
+            return Reply.fail(400, MSG_NO_CAMERA);
+        }
+        for (Camera camera : switched) {
+            camera.camera_status = status;
+        }
+        return Reply.ok("设置成功");
+    }
+
+    /** The camera SDK's decoder libraries, as the zip the play screen's caller downloads and unpacks. */
+    static byte[] decoderZip() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String lib : new String[]{"avi_utils", "IPCClientNetLib", "jni_ipc", "jni_nas", "NasClientNetLib", "PPPP_API", "StreamPlayLib"}) {
+                zip.putNextEntry(new ZipEntry("lib" + lib + ".so"));
+                zip.write(("stand-in of the camera SDK's lib" + lib + ".so\n").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 
     /** Camera/set_look_duration {camera_id, look_duration (s), action_fp}: kept as the user's watch log. */
@@ -141,6 +241,13 @@ public class CameraApi {
     }
 
     private Reply groups(Request request, boolean current) {
+        if (store.cameras(store.role(request.param("rid"))).isEmpty()) {
+            return Reply.ok("暂无摄像头", new ArrayList<>());
+        }
+        return Reply.ok("获取成功", groupList(request, current));
+    }
+
+    private List<Map<String, Object>> groupList(Request request, boolean current) {
         List<Map<String, Object>> classCameras = new ArrayList<>();
         List<Map<String, Object>> areaCameras = new ArrayList<>();
         for (Camera camera : store.cameras(store.role(request.param("rid")))) {
@@ -159,13 +266,10 @@ public class CameraApi {
             }
             (schoolClass == null ? areaCameras : classCameras).add(bean);
         }
-        if (classCameras.isEmpty() && areaCameras.isEmpty()) {
-            return Reply.ok("暂无摄像头", new ArrayList<>());
-        }
         List<Map<String, Object>> groups = new ArrayList<>();
         groups.add(group("班级", classCameras));
         groups.add(group("公共区域", areaCameras));
-        return Reply.ok("获取成功", groups);
+        return groups;
     }
 
     private static Map<String, Object> group(String name, List<Map<String, Object>> cameras) {

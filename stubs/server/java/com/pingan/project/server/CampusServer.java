@@ -178,6 +178,8 @@ public class CampusServer {
         routes.put("Camera/get_camera_list", cameras::oldCameraList);
         routes.put("Camera/get_camera_info", cameras::oldCameraInfo);
         routes.put("Camera/set_look_duration", cameras::setLookDuration);
+        routes.put("V3/Pajx/get_camera_group_list", cameras::cameraGroupList);
+        routes.put("Camera/set_camera_status", cameras::setCameraStatus);
         CircleApi circle = new CircleApi(store);
         routes.put("Weibo/get_weibo_list", circle::weiboList);
         routes.put("Weibo/get_tag_weibo_list", circle::tagWeiboList);

@@ -125,6 +125,7 @@ public class CampusStore {
     private final List<LessonComment> lessonComments;
     private int lastLessonCommentId;
     private final List<Camera> cameras;
+    private final List<CameraTrial> cameraTrials;
     private final List<WatchLog> watchLogs = new ArrayList<>();
     /** The circle (lib_circle): posts, comments, likes, follows, reports */
     private final CircleStore circle;
@@ -223,6 +224,7 @@ public class CampusStore {
             lastLessonCommentId = Math.max(lastLessonCommentId, Integer.parseInt(comment.id));
         }
         cameras = list(seed, "cameras", Camera.class);
+        cameraTrials = list(seed, "camera_trials", CameraTrial.class);
     }
 
     /** A seed section that is a JSON array, as a list of the given class. */
@@ -1497,6 +1499,16 @@ public class CampusStore {
         return list;
     }
 
+    /** The end (yyyyMMddHHmmss) of the user's trial of the cameras, or "" when it has none. */
+    public synchronized String cameraTrialEnd(String uid) {
+        for (CameraTrial trial : cameraTrials) {
+            if (trial.uid.equals(uid)) {
+                return trial.exp_endtime;
+            }
+        }
+        return "";
+    }
+
     public synchronized WatchLog recordWatch(String uid, Camera camera, long seconds, String actionFp) {
         WatchLog log = new WatchLog();
         log.uid = uid;
@@ -2122,6 +2134,9 @@ public class CampusStore {
         public List<String> open_hours = new ArrayList<>();
         public String rtmp;
         public String hls;
+        /** The device's serial number and admin password, for the camera SDK's play screen. */
+        public String camer_sn = "";
+        public String admin_pw = "";
 
         /** Whether the time falls in one of its open periods (one that ends before it starts runs overnight). */
         public boolean openAt(LocalTime time) {
@@ -2135,6 +2150,12 @@ public class CampusStore {
             }
             return open_hours.isEmpty();
         }
+    }
+
+    /** A user's trial of the live cameras, until exp_endtime (yyyyMMddHHmmss). */
+    public static class CameraTrial {
+        public String uid;
+        public String exp_endtime;
     }
 
     /** A camera that uid watched for look_duration seconds, from action_fp (yyyyMMddHHmmss). */

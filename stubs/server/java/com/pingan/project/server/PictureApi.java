@@ -44,6 +44,8 @@ public class PictureApi {
         byte[] bytes = store.upload(path.substring(1));
         if (bytes == null && path.matches(".*\\.(jpg|jpeg|png|gif)")) {
             bytes = placeholder(path);
+        } else if (bytes == null && path.equals("/public/so/so.zip")) {
+            bytes = CameraApi.decoderZip();
         }
         System.out.println(CampusServer.LOG + exchange.getRequestMethod() + " " + path + " -> " + (bytes == null ? 404 : 200));
         if (bytes == null) {
@@ -51,7 +53,7 @@ public class PictureApi {
             exchange.close();
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".zip") ? "application/zip" : "image/png");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

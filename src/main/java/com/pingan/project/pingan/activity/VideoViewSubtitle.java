@@ -10,14 +10,22 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pingan.project.pingan.R;
+import com.pingan.project.pingan.bean.CameraDetailHLSBean;
+import com.pingan.project.pingan.callback.IntResultCallback;
 import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.bean.UserMessageBean;
 import com.pingan.project.pingan.bean.UserRoleMessage;
+import com.pingan.project.pingan.net.BaseCC;
+import com.pingan.project.pingan.util.DialogUtil;
+import com.pingan.project.pingan.util.ToastUtil;
 import com.pingan.project.pingan.util.UserManager;
 import com.umeng.analytics.MobclickAgent;
 
+import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.Vitamio;
 import io.vov.vitamio.widget.VideoView;
+
+import java.util.Arrays;
 
 public class VideoViewSubtitle extends Activity {
 
@@ -139,4 +147,99 @@ public class VideoViewSubtitle extends Activity {
         }
     }
 
+    /**
+     * 清晰度: 高清, 标清 or 流畅 (the quality field's 0, 1, 2) restarts the stream at Vitamio's
+     * matching quality.
+     */
+    static class SubtitleClickListener implements View.OnClickListener {
+        private final VideoViewSubtitle activity;
+
+        SubtitleClickListener(VideoViewSubtitle activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            DialogUtil.showListDialog(activity, "更换清晰度", Arrays.asList("高清", "标清", "流畅"), new IntResultCallback() {
+                @Override
+                public void dealResultInt(int choice) {
+                    activity.quality = choice;
+                    activity.switchQuality(choice == 0 ? MediaPlayer.VIDEOQUALITY_HIGH
+                            : choice == 1 ? MediaPlayer.VIDEOQUALITY_MEDIUM : MediaPlayer.VIDEOQUALITY_LOW);
+                }
+            }, true);
+        }
+    }
+
+    /** Plays once the stream is ready. */
+    static class PreparedListener implements MediaPlayer.OnPreparedListener {
+        private final VideoViewSubtitle activity;
+
+        PreparedListener(VideoViewSubtitle activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPrepared(MediaPlayer mediaPlayer) {
+            activity.videoView.start();
+        }
+    }
+
+    /** Shows how far the stream has buffered until it is whole. */
+    static class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
+        private final VideoViewSubtitle activity;
+
+        BufferingListener(VideoViewSubtitle activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+            activity.subtitleView.setText(percent < 100 ? "缓冲中 " + percent + "%" : "");
+        }
+    }
+
+    /** Shows the stream's subtitles. */
+    static class TimedTextListener implements MediaPlayer.OnTimedTextListener {
+        private final VideoViewSubtitle activity;
+
+        TimedTextListener(VideoViewSubtitle activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTimedText(String text) {
+            activity.subtitleView.setText(text);
+        }
+
+        @Override
+        public void onTimedTextUpdate(byte[] pixels, int width, int height) {
+        }
+    }
+
+    /** The camera's stream: an open camera's HLS address is played; otherwise the screen closes. */
+    static class SubtitleInfoCallback extends BaseCC<CameraDetailHLSBean> {
+        private final VideoViewSubtitle activity;
+
+        SubtitleInfoCallback(VideoViewSubtitle activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFinish(CameraDetailHLSBean result) {
+            if (!"1".equals(result.getCamera_status()) || TextUtils.isEmpty(result.getHls())) {
+                onError("摄像头已关闭");
+                return;
+            }
+            activity.videoPath = result.getHls();
+            activity.prepareVideo();
+            activity.videoView.start();
+        }
+
+        @Override
+        public void onError(String message) {
+            ToastUtil.show(activity, message);
+            activity.finish();
+        }
+    }
 }

@@ -253,13 +253,15 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
      * 检查so文件是否存在
      */
     final boolean checkSoFilesExist() {
-        File avi_utils = new File("/data/data/com.pingan.project.pingan/app_libs/libavi_utils.so");
-        File ipc_ClientNetLib = new File("/data/data/com.pingan.project.pingan/app_libs/libIPCClientNetLib.so");
-        File jni_ipc = new File("/data/data/com.pingan.project.pingan/app_libs/libjni_ipc.so");
-        File jni_nas = new File("/data/data/com.pingan.project.pingan/app_libs/libjni_nas.so");
-        File nas_ClientNetLib = new File("/data/data/com.pingan.project.pingan/app_libs/libNasClientNetLib.so");
-        File PPPP_API = new File("/data/data/com.pingan.project.pingan/app_libs/libPPPP_API.so");
-        File Stream_PlayLib = new File("/data/data/com.pingan.project.pingan/app_libs/libStreamPlayLib.so");
+        // the app's private libs folder (/data/data/com.pingan.project.pingan/app_libs on a device)
+        File libDir = getDir("libs", MODE_PRIVATE);
+        File avi_utils = new File(libDir, "libavi_utils.so");
+        File ipc_ClientNetLib = new File(libDir, "libIPCClientNetLib.so");
+        File jni_ipc = new File(libDir, "libjni_ipc.so");
+        File jni_nas = new File(libDir, "libjni_nas.so");
+        File nas_ClientNetLib = new File(libDir, "libNasClientNetLib.so");
+        File PPPP_API = new File(libDir, "libPPPP_API.so");
+        File Stream_PlayLib = new File(libDir, "libStreamPlayLib.so");
         return avi_utils.exists() && ipc_ClientNetLib.exists() && jni_ipc.exists() && jni_nas.exists() && nas_ClientNetLib.exists() && PPPP_API.exists() && Stream_PlayLib.exists();
     }
 
@@ -321,7 +323,7 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
      * 解压库文件
      */
     private void unzipSoFiles(String filePath) {
-        if (ZipUtil.unzip(this, filePath, AppConstants.SO_LIB_DIR)) {
+        if (ZipUtil.unzip(this, filePath, getDir("libs", MODE_PRIVATE).getPath())) {
             LogUtil.info("unzip=========true===");
             runOnUiThread(new Runnable() {
                 @Override

@@ -56,6 +56,7 @@ public class SoDownloader {
                     return;
                 }
                 File file = new File(path);
+                file.getParentFile().mkdirs();
                 long total = response.body().contentLength();
                 long current = 0;
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
