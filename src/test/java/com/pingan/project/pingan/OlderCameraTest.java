@@ -83,18 +83,21 @@ public class OlderCameraTest {
     public void managersSwitchIsStored() {
         signInOlder("13800000003", "504");
         XiaoShiTongActivity screen = cameraGroups();
-        CampusStore.Camera gate = server().store().cameras(server().store().role("504")).get(2);
-        ExpandableListView list = screen.findViewById(R.id.el_xst_content);
-        View row = withText(list, "学校大门");
-        ((View) row.getParent()).performLongClick();
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("关闭该摄像头", menu.getListView().getAdapter().getItem(0).toString());
-        shadowOf(menu).clickOnItem(0);
-        List<String> switched = Arrays.asList("", "", "已关闭", "", "已关闭");
-        await(() -> texts(screen, R.id.item_xst_status).equals(switched));
-        assertEquals("0", gate.camera_status);
-        assertEquals(switched, texts(screen, R.id.item_xst_status));
-        gate.camera_status = "1";
+        CampusStore.Camera gate = server().store().cameras(server().store().role("504")).stream()
+                .filter(camera -> camera.camera_name.equals("学校大门")).findFirst().get();
+        try {
+            ExpandableListView list = screen.findViewById(R.id.el_xst_content);
+            ((View) withText(list, "学校大门").getParent()).performLongClick();
+            AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("关闭该摄像头", menu.getListView().getAdapter().getItem(0).toString());
+            shadowOf(menu).clickOnItem(0);
+            List<String> switched = Arrays.asList("", "", "已关闭", "", "已关闭");
+            await(() -> texts(screen, R.id.item_xst_status).equals(switched));
+            assertEquals("0", gate.camera_status);
+            assertEquals(switched, texts(screen, R.id.item_xst_status));
+        } finally {
+            gate.camera_status = "1";
+        }
     }
 
     @Test
