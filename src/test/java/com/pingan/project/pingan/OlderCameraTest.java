@@ -73,6 +73,10 @@ public class OlderCameraTest {
         assertEquals(Arrays.asList("一年级1班教室", "三年级2班教室", "学校大门", "操场", "食堂"), texts(manager, R.id.item_xst_title));
         assertEquals(Arrays.asList("", "", "", "", "已关闭"), texts(manager, R.id.item_xst_status));
 
+        CampusStore.CameraTrial trial = new CampusStore.CameraTrial();
+        trial.uid = server().store().user("13800000001").uid;
+        trial.exp_endtime = "20301231180000";
+        server().store().cameraTrials.add(trial);
         signInOlder("13800000001", "501");
         XiaoShiTongActivity parent = cameraGroups();
         assertEquals(Arrays.asList("一年级1班教室", "学校大门", "操场", "食堂"), texts(parent, R.id.item_xst_title));

@@ -125,7 +125,8 @@ public class CampusStore {
     private final List<LessonComment> lessonComments;
     private int lastLessonCommentId;
     private final List<Camera> cameras;
-    private final List<CameraTrial> cameraTrials;
+    /** A parent's camera trial, which the seed grants nobody (tests grant one). */
+    public final List<CameraTrial> cameraTrials;
     private final List<WatchLog> watchLogs = new ArrayList<>();
     /** The circle (lib_circle): posts, comments, likes, follows, reports */
     private final CircleStore circle;
