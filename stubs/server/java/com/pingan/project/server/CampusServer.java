@@ -198,6 +198,8 @@ public class CampusServer {
         routes.put("Weibo/get_about_comment_list", circle::aboutCommentList);
         routes.put("Report/get_report_type_list", circle::reportTypes);
         routes.put("Report/report", circle::report);
+        ChatApi chat = new ChatApi(store);
+        routes.put("Com/get_contact_list", chat::contactList);
 
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "campus-server");

@@ -405,6 +405,18 @@ public class CampusStore {
         return schools.get(role.scl_id);
     }
 
+    /** The roles whose school is this one, in rid order. */
+    public synchronized List<Role> rolesOfSchool(String sclId) {
+        List<Role> list = new ArrayList<>();
+        for (Role role : roles) {
+            School school = schoolOf(role);
+            if (school != null && school.scl_id.equals(sclId)) {
+                list.add(role);
+            }
+        }
+        return list;
+    }
+
     /** Binds a pupil to one more parent; the parent's role for it comes with the next Auth/refresh_bind. */
     public synchronized void bindParent(String stuId, String uid) {
         Pupil pupil = pupils.get(stuId);

@@ -8,7 +8,9 @@ import android.provider.MediaStore;
 import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,7 +20,9 @@ import android.widget.TextView;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.bean.ImageBucket;
 import com.pingan.project.pingan.bean.ImageItem;
+import com.pingan.project.pingan.util.ImageSelectUtil;
 import com.pingan.project.pingan.util.LogUtil;
+import com.pingan.project.pingan.util.ToastUtil;
 import com.pingan.project.pingan.view.ChoosePhotoListView;
 
 import java.io.File;
@@ -40,7 +44,7 @@ public class ChooseImgActivity extends AppCompatActivity {
     List<ImageItem> currentImages;
 
     com.pingan.project.pingan.adapter.ImageGridAdapter2 imageAdapter;
-    private com.pingan.project.pingan.adapter.ImageBucketAdapter bucketAdapter;
+    com.pingan.project.pingan.adapter.ImageBucketAdapter bucketAdapter;
     TextView photoTextView;
     ChoosePhotoListView bucketListView;
     Button finishButton;
@@ -124,7 +128,7 @@ public class ChooseImgActivity extends AppCompatActivity {
         imageAdapter.notifyDataSetChanged();
     }
 
-    private void selectBucket(int bucketIndex){
+    void selectBucket(int bucketIndex){
         int size = buckets.size();
         // Marks exactly one album as selected. An out-of-range index leaves none selected.
         for (int i=0;i!=size;i++){
@@ -202,4 +206,109 @@ public class ChooseImgActivity extends AppCompatActivity {
         }
     }
 
+}
+
+/** A picture is selected or let go (up to the limit); the camera cell takes a photo. */
+class GridItemClickListener implements AdapterView.OnItemClickListener {
+    private final ChooseImgActivity activity;
+
+    GridItemClickListener(ChooseImgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ImageItem item = activity.imageAdapter.getItem(position);
+        if (item == null) {
+            activity.openCamera();
+            return;
+        }
+        ImageItem chosen = null;
+        for (ImageItem image : activity.images) {
+            if (image.sourcePath.equals(item.sourcePath)) {
+                chosen = image;
+            }
+        }
+        if (chosen != null) {
+            activity.images.remove(chosen);
+            item.isSelected = false;
+        } else if (activity.images.size() < activity.selectLimit) {
+            item.isSelected = true;
+            activity.images.add(item);
+        } else {
+            ToastUtil.show(activity, "最多选择" + activity.selectLimit + "张图片");
+            return;
+        }
+        activity.finishButton.setText("完成(" + activity.images.size() + "/" + activity.selectLimit + ")");
+        activity.finishButton.setEnabled(activity.images.size() > 0);
+        activity.imageAdapter.notifyDataSetChanged();
+    }
+}
+
+/** An album of the list is shown in the grid. */
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+    private final ChooseImgActivity activity;
+
+    ListItemClickListener(ChooseImgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ImageBucket bucket = activity.buckets.get(position);
+        activity.selectBucket(position);
+        activity.currentImages = bucket.imageList;
+        activity.showImages(bucket.imageList, position);
+        activity.photoTextView.setText(bucket.bucketName);
+        activity.bucketListView.dismiss();
+    }
+}
+
+/** The album title opens or closes the album list. */
+class AlbumClickListener implements View.OnClickListener {
+    private final ChooseImgActivity activity;
+
+    AlbumClickListener(ChooseImgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.bucketListView.isShow) {
+            activity.bucketListView.dismiss();
+        } else {
+            activity.bucketListView.show();
+        }
+    }
+}
+
+/** Back leaves without keeping the new selection. */
+class BackClickListener implements View.OnClickListener {
+    private final ChooseImgActivity activity;
+
+    BackClickListener(ChooseImgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.clearSelection();
+        activity.finish();
+        activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
+}
+
+/** 完成 keeps the selection under shareName. */
+class FinishClickListener implements View.OnClickListener {
+    private final ChooseImgActivity activity;
+
+    FinishClickListener(ChooseImgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ImageSelectUtil.saveImages(activity, activity.images, activity.shareName);
+        activity.finish();
+    }
 }

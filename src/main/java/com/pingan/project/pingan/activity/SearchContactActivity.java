@@ -1,6 +1,7 @@
 package com.pingan.project.pingan.activity;
 
 import android.annotation.TargetApi;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pingan.project.pingan.R;
+import com.pingan.project.pingan.activity.main.TalkActivity;
 import com.pingan.project.pingan.adapter.ContactSearchAdapter;
 import com.pingan.project.pingan.base.StatusBarHelper;
 import com.pingan.project.pingan.bean.User;
@@ -125,14 +128,30 @@ public class SearchContactActivity extends AppCompatActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.a("SearchContactActivity");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("SearchContactActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.b("SearchContactActivity");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("SearchContactActivity");
+		MobclickAgent.onPause(this);
+	}
+}
+
+/** A found contact opens the chat with him. */
+class ContactItemClickListener implements AdapterView.OnItemClickListener {
+	private final SearchContactActivity activity;
+
+	ContactItemClickListener(SearchContactActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		User user = (User) parent.getItemAtPosition(position);
+		activity.startActivity(new Intent(activity, TalkActivity.class).putExtra("friendUserName", user.getUsername())
+				.putExtra("userNickname", user.getNick()).putExtra("userAvatar", user.getAvatar()));
 	}
 }

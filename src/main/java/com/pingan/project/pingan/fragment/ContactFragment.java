@@ -1,6 +1,7 @@
 package com.pingan.project.pingan.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import android.util.Pair;
@@ -13,13 +14,18 @@ import android.widget.ListView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.pingan.project.pingan.R;
+import com.pingan.project.pingan.activity.main.TalkActivity;
+import com.pingan.project.pingan.bean.User;
 import com.pingan.project.pingan.adapter.ConversationAdapter;
 import com.pingan.project.pingan.net.SoDownloader;
 import com.pingan.project.pingan.util.LogUtil;
+import com.pingan.project.pingan.util.UserManager;
 import com.pingan.project.pingan.view.H_LoadingView.LoadViewHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -41,7 +47,7 @@ public class ContactFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact, container, false);
-        context = r();
+        context = getActivity();
         initView(view);
         return view;
     }
@@ -49,8 +55,8 @@ public class ContactFragment extends Fragment {
     private boolean hidden;
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         this.hidden = hidden;
         if (!hidden) {
             refreshData();
@@ -58,19 +64,19 @@ public class ContactFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // hidden starts false, so the first call always refreshes.
         if (!hidden) {
             refreshData();
         }
-        com.umeng.a.g.a("ContactFragment");
+        MobclickAgent.onPageStart("ContactFragment");
     }
 
     @Override
-    public void L() {
-        super.L();
-        com.umeng.a.g.b("ContactFragment");
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("ContactFragment");
     }
 
     private List<EMConversation> conversations = new ArrayList<>();
@@ -153,16 +159,48 @@ public class ContactFragment extends Fragment {
     }
 
     @Override
-    public void a(View view) {
-        super.a(listView);
+    public void registerForContextMenu(View view) {
+        super.registerForContextMenu(listView);
 
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Cancels the pending request by its tag when this method runs.
         SoDownloader.cancel("getAllUserInfo");
+    }
+}
+
+/** A conversation opens its chat, with the peer's name and picture from the contact list. */
+class ConversationItemClickListener implements AdapterView.OnItemClickListener {
+    private final ContactFragment fragment;
+
+    ConversationItemClickListener(ContactFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String username = ((EMConversation) parent.getItemAtPosition(position)).getUserName();
+        Intent intent = new Intent(fragment.getActivity(), TalkActivity.class).putExtra("friendUserName", username);
+        for (User user : UserManager.getInstance(fragment.getActivity()).getContactList()) {
+            if (username.equals(user.getUsername())) {
+                intent.putExtra("userNickname", user.getNick()).putExtra("userAvatar", user.getAvatar());
+            }
+        }
+        fragment.startActivity(intent);
+    }
+}
+
+/** Newest last message first. */
+class ConversationComparator implements Comparator<Pair<Long, EMConversation>> {
+    ConversationComparator(ContactFragment fragment) {
+    }
+
+    @Override
+    public int compare(Pair<Long, EMConversation> a, Pair<Long, EMConversation> b) {
+        return b.first.compareTo(a.first);
     }
 }

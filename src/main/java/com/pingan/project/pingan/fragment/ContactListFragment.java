@@ -1,6 +1,7 @@
 package com.pingan.project.pingan.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
@@ -12,6 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.util.HanziToPinyin;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pingan.project.lib_comm.utils.ACache;
+import com.pingan.project.pingan.activity.main.TalkActivity;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.adapter.UserListAdapter;
 import com.pingan.project.pingan.bean.ContactBean;
@@ -20,15 +25,17 @@ import com.pingan.project.pingan.bean.UserMessageBean;
 import com.pingan.project.pingan.bean.UserRoleMessage;
 import com.pingan.project.pingan.db.ContactDao;
 import com.pingan.project.pingan.net.ApiClient;
+import com.pingan.project.pingan.net.BaseCC;
 import com.pingan.project.pingan.net.SoDownloader;
-import com.pingan.project.pingan.three.cache.DataCache;
 import com.pingan.project.pingan.util.LogUtil;
 import com.pingan.project.pingan.util.ToastUtil;
 import com.pingan.project.pingan.util.UserManager;
 import com.pingan.project.pingan.view.Sidebar;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -37,7 +44,7 @@ import java.util.List;
 
 public class ContactListFragment extends Fragment {
 
-    private ListView listView;
+    ListView listView;
     private Sidebar sidebar;
 
     Context context;
@@ -49,7 +56,7 @@ public class ContactListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact_list, container, false);
-        context = r();
+        context = getActivity();
         // contactDao is created before initView, because initView leads to loadContacts and
         // showContacts, which save through it.
         contactDao = new ContactDao(context);
@@ -58,15 +65,15 @@ public class ContactListFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
-        com.umeng.a.g.a("ContactListFragment");
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("ContactListFragment");
     }
 
     @Override
-    public void L() {
-        super.L();
-        com.umeng.a.g.b("ContactListFragment");
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("ContactListFragment");
     }
 
     View.OnClickListener headerClickListener = new HeaderClickListener(this);
@@ -90,7 +97,7 @@ public class ContactListFragment extends Fragment {
     List<User> users = new ArrayList<>();
     private ContactDao contactDao;
 
-    private void convertContacts(List<ContactBean> contacts) {
+    void convertContacts(List<ContactBean> contacts) {
         for (int i = 0; i < contacts.size(); i++) {
             ContactBean contact = contacts.get(i);
             User env_user = new User();
@@ -138,15 +145,15 @@ public class ContactListFragment extends Fragment {
         UserMessageBean messageBean = UserManager.getInstance(context).getUserMessage();
         // Both the user and the role are required; otherwise only a toast is shown.
         if (messageBean != null && messageBean.getUserRoleMessage() != null) {
-            DataCache dataCache = DataCache.get(r());
-            String login_user_id = UserManager.getInstance(r()).getUserMessage().getUserRoleMessage().getPajx_uuid();
+            ACache dataCache = ACache.get(getActivity());
+            String login_user_id = UserManager.getInstance(getActivity()).getUserMessage().getUserRoleMessage().getPajx_uuid();
             if (!TextUtils.isEmpty(login_user_id)) {
                 // The cache key is the user id plus "ContactList". A cached list is shown and the
                 // network call is skipped.
-                String json = dataCache.getString(login_user_id + "ContactList");
+                String json = dataCache.getAsString(login_user_id + "ContactList");
                 if (!TextUtils.isEmpty(json)) {
-                    com.a.a.k gson = new com.a.a.k();
-                    List<User> friendlist = gson.a(json, new UserListTypeToken(this).b());
+                    Gson gson = new Gson();
+                    List<User> friendlist = gson.fromJson(json, new UserListTypeToken(this).getType());
                     users.addAll(friendlist);
                     showContacts(users);
                     return;
@@ -164,7 +171,7 @@ public class ContactListFragment extends Fragment {
     private UserListAdapter adapter;
 
     //显示联系人
-    private void showContacts(List<User> contacts) {
+    void showContacts(List<User> contacts) {
         if (contacts != null) {
             // Sorts the passed list in place before the adapter takes it.
             Collections.sort(contacts, new UserComparator(this));
@@ -178,19 +185,96 @@ public class ContactListFragment extends Fragment {
                 // The displayed list is saved to the database and to UserManager every time,
                 // including when it came from the cache.
                 contactDao.saveContacts(contacts);
-                if (r() != null) {
-                    UserManager.getInstance(r()).setContactList(contacts);
+                if (getActivity() != null) {
+                    UserManager.getInstance(getActivity()).setContactList(contacts);
                 }
             }
         }
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         LogUtil.debug("取消链接=======================================================");
         // Cancels the contact-list request by its tag when this method runs.
         SoDownloader.cancel("getContactList");
+    }
+}
+
+/** 我的好友: shows or folds the list. */
+class HeaderClickListener implements View.OnClickListener {
+    private final ContactListFragment fragment;
+
+    HeaderClickListener(ContactListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.listView.setVisibility(fragment.listView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+}
+
+/** A contact opens the chat with him. */
+class UserItemClickListener implements AdapterView.OnItemClickListener {
+    private final ContactListFragment fragment;
+
+    UserItemClickListener(ContactListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        User user = (User) parent.getItemAtPosition(position);
+        fragment.startActivity(new Intent(fragment.getActivity(), TalkActivity.class).putExtra("friendUserName", user.getUsername())
+                .putExtra("userNickname", user.getNick()).putExtra("userAvatar", user.getAvatar()));
+    }
+}
+
+/** A–Z by header letter ("#" last), then by name. */
+class UserComparator implements Comparator<User> {
+    UserComparator(ContactListFragment fragment) {
+    }
+
+    @Override
+    public int compare(User a, User b) {
+        String ha = "#".equals(a.getHeader()) ? "{" : a.getHeader();
+        String hb = "#".equals(b.getHeader()) ? "{" : b.getHeader();
+        int byHeader = String.valueOf(ha).compareTo(String.valueOf(hb));
+        return byHeader != 0 ? byHeader : String.valueOf(a.getNick()).compareTo(String.valueOf(b.getNick()));
+    }
+}
+
+class UserListTypeToken extends TypeToken<List<User>> {
+    UserListTypeToken(ContactListFragment fragment) {
+    }
+}
+
+/** The contact list from the server: shown, and cached a day under the user's id. */
+class ContactListCallback extends BaseCC<List<ContactBean>> {
+    private final ContactListFragment fragment;
+
+    ContactListCallback(ContactListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFinish(List<ContactBean> contacts) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        fragment.users.clear();
+        fragment.convertContacts(contacts);
+        String uuid = UserManager.getInstance(fragment.getActivity()).getUserMessage().getUserRoleMessage().getPajx_uuid();
+        ACache.get(fragment.getActivity()).put(uuid + "ContactList", new Gson().toJson(fragment.users), 24 * 3600);
+        fragment.showContacts(fragment.users);
+    }
+
+    @Override
+    public void onError(String message) {
+        if (fragment.getActivity() != null) {
+            ToastUtil.show(fragment.getActivity(), message);
+        }
     }
 }

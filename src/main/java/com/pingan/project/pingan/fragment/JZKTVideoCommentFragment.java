@@ -4,9 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -14,6 +17,7 @@ import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.adapter.CommentAdapter;
 import com.pingan.project.pingan.bean.JXQDetailCommentBean;
 import com.pingan.project.pingan.net.ApiClient;
+import com.pingan.project.pingan.net.BaseCC;
 import com.pingan.project.pingan.util.AppUtil;
 import com.pingan.project.pingan.util.LogUtil;
 import com.pingan.project.pingan.view.NoScrollListView;
@@ -160,5 +164,94 @@ public class JZKTVideoCommentFragment extends Fragment {
 
     public interface OnFragmentInteractionListener{
         void onDisplayChanged(boolean isDisplay);
+    }
+}
+
+/** A comment is handed to the host's comment action (reply, like). */
+class CommentItemClickListener implements AdapterView.OnItemClickListener {
+    private final JZKTVideoCommentFragment fragment;
+
+    CommentItemClickListener(JZKTVideoCommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (fragment.commentListener != null) {
+            fragment.commentListener.onCommentAction(view, fragment.comments.get(position), position);
+        }
+    }
+}
+
+/** Touching the list tells the host to put its input away. */
+class CommentTouchListener implements View.OnTouchListener {
+    private final JZKTVideoCommentFragment fragment;
+
+    CommentTouchListener(JZKTVideoCommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (fragment.listener != null) {
+            fragment.listener.onDisplayChanged(false);
+        }
+        return false;
+    }
+}
+
+/** A pull loads the first page again. */
+class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+    private final JZKTVideoCommentFragment fragment;
+
+    CommentRefreshListener(JZKTVideoCommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        fragment.page = 1;
+        fragment.loadComments();
+    }
+}
+
+/** The video's comments (PaClass/get_comment_list {aid, page}): the first page replaces the list, later ones add to it. */
+class CommentListCallback extends BaseCC<List<JXQDetailCommentBean>> {
+    private final JZKTVideoCommentFragment fragment;
+
+    CommentListCallback(JZKTVideoCommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected String path() {
+        return "PaClass/get_comment_list";
+    }
+
+    @Override
+    protected String[] keys() {
+        return new String[]{"aid", "page"};
+    }
+
+    @Override
+    public void onFinish(List<JXQDetailCommentBean> result) {
+        fragment.finishRefresh();
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        if (fragment.page == 1) {
+            fragment.comments.clear();
+        }
+        fragment.comments.addAll(result);
+        if (fragment.adapter == null) {
+            fragment.adapter = new CommentAdapter(fragment.getActivity(), fragment.comments);
+            fragment.listView.setAdapter(fragment.adapter);
+        }
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(String message) {
+        fragment.finishRefresh();
     }
 }

@@ -16,10 +16,10 @@ public class ImageGridActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		// The tag check keeps a second ImageGridFragment from being added when one under this tag
 		// is already found, e.g. after recreation.
-		if (j().a(FRAGMENT_TAG) == null) {
-			final FragmentTransaction ft = j().a();
-			ft.a(android.R.id.content, new ImageGridFragment(), FRAGMENT_TAG);
-			ft.h();
+		if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
+			final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new ImageGridFragment(), FRAGMENT_TAG);
+			ft.commit();
 		}
 	}
 
