@@ -60,6 +60,7 @@ public class DeviceGallery extends ContentProvider {
                 row.add(MediaStore.MediaColumns._ID, id);
                 row.add(MediaStore.MediaColumns.DATA, path);
                 row.add(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+                row.add(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Pictures");
             }
         }
         return cursor;
