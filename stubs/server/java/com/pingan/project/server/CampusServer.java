@@ -198,6 +198,24 @@ public class CampusServer {
         routes.put("Weibo/get_about_comment_list", circle::aboutCommentList);
         routes.put("Report/get_report_type_list", circle::reportTypes);
         routes.put("Report/report", circle::report);
+        OlderClassApi older = new OlderClassApi(store);
+        routes.put("V3/Homework/get_homework_list", older::homeworkList);
+        routes.put("Homework/get_subject_list", older::subjectList);
+        routes.put("Homework/save_homework", older::saveHomework);
+        routes.put("V3/Homework/del_homework", older::deleteHomework);
+        routes.put("V3/Homework/get_comment_list", older::commentList);
+        routes.put("V3/Homework/save_comment", older::saveComment);
+        routes.put("V3/Homework/del_comment", older::deleteComment);
+        routes.put("V3/Notice/get_scl_notice_list", older::schoolNoticeList);
+        routes.put("V3/Notice/get_cls_notice_list", older::classNoticeList);
+        routes.put("V3/Notice/save_scl_notice", older::saveSchoolNotice);
+        routes.put("V3/Notice/save_cls_notice", older::saveClassNotice);
+        routes.put("V3/Notice/del_notice", older::deleteNotice);
+        routes.put("Pajx/get_att_statistics", older::attStatistics);
+        routes.put("Pajx/get_tea_att_statistics", older::teacherStatistics);
+        routes.put("Pajx/get_stu_att_list", older::studentRecords);
+        routes.put("Pajx/get_tea_att_list", older::teacherRecords);
+        routes.put("Calendar/get_event_list", older::eventList);
 
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "campus-server");

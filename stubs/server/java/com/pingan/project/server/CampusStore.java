@@ -128,6 +128,8 @@ public class CampusStore {
     private final List<WatchLog> watchLogs = new ArrayList<>();
     /** The circle (lib_circle): posts, comments, likes, follows, reports */
     private final CircleStore circle;
+    /** The older version's subjects, teachers' swipes and calendar events */
+    private final OlderClassStore olderClass;
 
     private CampusStore(JsonObject seed) {
         List<User> seedUsers = gson.fromJson(seed.get("users"), new TypeToken<List<User>>() {
@@ -219,6 +221,7 @@ public class CampusStore {
         seriesPays = list(seed, "series_pays", SeriesPay.class);
         lessonComments = list(seed, "lesson_comments", LessonComment.class);
         circle = gson.fromJson(seed.get("circle"), CircleStore.class);
+        olderClass = gson.fromJson(seed.get("older_class"), OlderClassStore.class);
         for (LessonComment comment : lessonComments) {
             lastLessonCommentId = Math.max(lastLessonCommentId, Integer.parseInt(comment.id));
         }
@@ -249,6 +252,21 @@ public class CampusStore {
     /** The circle's data; use it while holding this store's lock. */
     public CircleStore circle() {
         return circle;
+    }
+
+    /** The older version's data; use it while holding this store's lock. */
+    public OlderClassStore olderClass() {
+        return olderClass;
+    }
+
+    /** The user with this pajx_uuid (how the older version names a user), or null. */
+    public synchronized User userByUuid(String uuid) {
+        for (User user : users.values()) {
+            if (user.pajx_uuid.equals(uuid)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     public synchronized User user(String mobile) {
@@ -1047,6 +1065,61 @@ public class CampusStore {
 
     public synchronized void deleteHomeworkComment(HomeworkComment comment) {
         homeworkComments.remove(comment);
+    }
+
+    /** A homework a teacher posts (the older version): the next hw_id, written now. */
+    public synchronized Homework addHomework(Homework hw) {
+        int last = 0;
+        for (Homework other : homework) {
+            last = Math.max(last, Integer.parseInt(other.hw_id));
+        }
+        hw.hw_id = String.valueOf(last + 1);
+        hw.create_time = LocalDateTime.now().format(TIME);
+        homework.add(hw);
+        return hw;
+    }
+
+    /** A homework goes with its comments. */
+    public synchronized void deleteHomework(Homework hw) {
+        homework.remove(hw);
+        homeworkComments.removeIf(comment -> comment.hw_id.equals(hw.hw_id));
+    }
+
+    public synchronized Notice notice(String noticeId) {
+        for (Notice notice : notices) {
+            if (notice.notice_id.equals(noticeId)) {
+                return notice;
+            }
+        }
+        return null;
+    }
+
+    /** A notice published with the older version's screens: the next notice_id, written now. */
+    public synchronized Notice addNotice(Notice notice) {
+        int last = 0;
+        for (Notice other : notices) {
+            last = Math.max(last, Integer.parseInt(other.notice_id));
+        }
+        notice.notice_id = String.valueOf(last + 1);
+        notice.create_time = LocalDateTime.now().format(TIME);
+        notices.add(notice);
+        return notice;
+    }
+
+    public synchronized void deleteNotice(Notice notice) {
+        notices.remove(notice);
+    }
+
+    /** The notices of a school (clsId "": those for the whole school) or of one of its classes, newest first. */
+    public synchronized List<Notice> notices(String sclId, String clsId) {
+        List<Notice> list = new ArrayList<>();
+        for (Notice notice : notices) {
+            if (notice.scl_id.equals(sclId) && notice.cls_id.equals(clsId)) {
+                list.add(notice);
+            }
+        }
+        list.sort(Comparator.comparing((Notice notice) -> notice.create_time).reversed());
+        return list;
     }
 
     /** The messages pushed to a user, newest first. */

@@ -61,8 +61,8 @@ public class AddCalendarEventActivity extends BaseTitleActivity implements Numbe
         View localView = LayoutInflater.from(this).inflate(R.layout.timepicker, null);
         NumberPicker numberPicker = (NumberPicker) localView.findViewById(R.id.np);
         configurePicker(numberPicker);
-        builder.b(localView);
-        builder.c();
+        builder.setView(localView);
+        builder.show();
     }
 
 

@@ -194,7 +194,7 @@ public class CalendarActivity extends BaseTitleActivity implements View.OnClickL
      * 加载点击日期事务
      * @param dateKey 年、月、日拼接成的日期
      */
-    private void loadEventsFor(String dateKey) {
+    void loadEventsFor(String dateKey) {
         UserMessageBean user = UserManager.getInstance(this).getUserMessage();
         if (user != null) {
             UserRoleMessage userRoleMessage = user.getUserRoleMessage();

@@ -5,9 +5,14 @@ package com.pingan.project.pingan.bean;
  */
 public class NoticeBean {
 
+    private String notice_id;
     private String notice_content;
     private String create_oper_name;
     private String create_time;
+
+    public String getNotice_id() {
+        return notice_id;
+    }
 
     public String getNotice_content() {
         return notice_content;

@@ -32,7 +32,7 @@ import java.util.List;
 public class CalendarFragment extends LazyFragment {
 
     /**
-     * Argument keys shared by newInstance and b(Bundle). Keys 4 and 5 carry currentYear and
+     * Argument keys shared by newInstance and onCreate(Bundle). Keys 4 and 5 carry currentYear and
      * currentMonth; both sides must use the same key for each value.
      */
     private static final String ARG_KEY_1 = "param1";// 当前年
@@ -76,19 +76,19 @@ public class CalendarFragment extends LazyFragment {
         args.putInt(ARG_KEY_3, baseDay);
         args.putInt(ARG_KEY_4, currentYear);
         args.putInt(ARG_KEY_5, currentMonth);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        if (n() != null) {
-            baseYear = n().getInt(ARG_KEY_1);
-            baseMonth = n().getInt(ARG_KEY_2);
-            baseDay = n().getInt(ARG_KEY_3);
-            currentYear = n().getInt(ARG_KEY_4);
-            currentMonth = n().getInt(ARG_KEY_5);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            baseYear = getArguments().getInt(ARG_KEY_1);
+            baseMonth = getArguments().getInt(ARG_KEY_2);
+            baseDay = getArguments().getInt(ARG_KEY_3);
+            currentYear = getArguments().getInt(ARG_KEY_4);
+            currentMonth = getArguments().getInt(ARG_KEY_5);
         }
     }
 
@@ -96,7 +96,7 @@ public class CalendarFragment extends LazyFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Context is captured before the adapters are built, since both adapters take it.
-        context = r();
+        context = getActivity();
         View mView = inflater.inflate(R.layout.fragment_calendar, container, false);
         // Must run before the grid adapter is created, because the adapter receives the day value
         // at construction.
@@ -240,7 +240,7 @@ public class CalendarFragment extends LazyFragment {
     /**
      * 显示成两位数字式，小于10增加0前缀
      */
-    private String twoDigit(int num) {
+    String twoDigit(int num) {
         // 7 becomes "07" and 12 stays "12".
         return num < 10 ? "0" + num : "" + num;
     }
@@ -265,7 +265,7 @@ public class CalendarFragment extends LazyFragment {
     /*
     * 某一天的日程信息
     */
-    private void loadDayInfo(String queryDate) {
+    void loadDayInfo(String queryDate) {
         UserMessageBean messageBean = UserManager.getInstance(context).getUserMessage();
         if (messageBean != null) {
             UserRoleMessage myRole = messageBean.getUserRoleMessage();

@@ -95,7 +95,7 @@ public class SignInTeachersFragment extends Fragment {
      * integer division from truncating it to 0. For example, 3 signed and 1 unsigned give 0.75
      * with the labels "3人" and "1人".
      */
-    private void updateChart(MyCircleView circleView, int signNum, int unsignNum) {
+    void updateChart(MyCircleView circleView, int signNum, int unsignNum) {
         int totalCount = signNum + unsignNum;
 
 		float degree = ((float) signNum) / totalCount;

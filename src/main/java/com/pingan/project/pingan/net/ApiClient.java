@@ -74,8 +74,11 @@ public class ApiClient {
         HttpUtil.getInstance().getRemoteData(path, params, callback);
     }
 
+    /** The older server's homework paths (like the screens' own del_homework address). */
+    private static final String HOMEWORK_V3 = "http://api.example:8090/V3/Homework/";
+
     public static void getHomeworkList(String uuid, String type, String clsId, String page, BaseCC<?> callback) {
-        post(Api.GET_HOMEWORK_LIST, callback, "pajx_uuid", uuid, "pajx_user_type", type, "cls_id", clsId, "page", page);
+        post(serverUrl(HOMEWORK_V3 + "get_homework_list"), callback, "pajx_uuid", uuid, "pajx_user_type", type, "cls_id", clsId, "page", page);
     }
 
     public static void getHomeworkTabs(BaseCC<?> callback) {
@@ -88,7 +91,7 @@ public class ApiClient {
     }
 
     public static void commentHomework(String userFp, String uuid, String type, String hwId, String content, String score, BaseCC<?> callback) {
-        post(Api.SAVE_COMMENT, callback, "user_fp", userFp, "pajx_uuid", uuid, "pajx_user_type", type, "hw_id", hwId,
+        post(serverUrl(HOMEWORK_V3 + "save_comment"), callback, "user_fp", userFp, "pajx_uuid", uuid, "pajx_user_type", type, "hw_id", hwId,
                 "ct_content", content, "ct_star_level", score);
     }
 

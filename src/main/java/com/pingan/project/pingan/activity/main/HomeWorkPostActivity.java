@@ -109,7 +109,7 @@ public class HomeWorkPostActivity extends BaseTitleActivity {
         releaseDialog();
     }
 
-    private void submitHomework(String content) {
+    void submitHomework(String content) {
         UserMessageBean user = UserManager.getInstance(this).getUserMessage();
         if (user == null || TextUtils.isEmpty(user.getUser_fp())) {
             return;

@@ -137,7 +137,7 @@ public class NoticeListActivity extends BaseTitleActivity {
         ApiClient.request(url, AppUtil.buildParams(params), new NoticeListCallback(this));
     }
 
-    private void deleteNotice(final int position, String id) {
+    void deleteNotice(final int position, String id) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("user_fp", user.getUser_fp());
         params.put("pajx_uuid", user.getUserRoleMessage().getPajx_uuid());

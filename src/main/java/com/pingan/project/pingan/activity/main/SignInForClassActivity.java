@@ -64,7 +64,7 @@ public class SignInForClassActivity extends BaseTitleActivity {
         ApiClient.getSignInStatistics(classId, "", new SignInfoCallback(this));
     }
 
-    private void updateChart(MyCircleView view, int signIn, int unsignIn) {
+    void updateChart(MyCircleView view, int signIn, int unsignIn) {
         String[] colors = new String[2];
         colors[0] = signIn + "人";
         colors[1] = unsignIn + "人";

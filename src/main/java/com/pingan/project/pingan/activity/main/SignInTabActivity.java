@@ -64,7 +64,6 @@ public class SignInTabActivity extends BaseTitleActivity {
         // This links the tabs and the pager both ways, so selecting a tab switches the page and
         // swiping moves the selected tab.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setTabsFromPagerAdapter(fAdapter);
 
 
     }

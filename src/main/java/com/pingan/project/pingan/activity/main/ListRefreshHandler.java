@@ -1,0 +1,22 @@
+package com.pingan.project.pingan.activity.main;
+
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrFrameLayout;
+
+/**
+ * Pull down: the first page again.
+ */
+class ListRefreshHandler extends PtrDefaultHandler {
+
+    private final HomeWorkListActivity activity;
+
+    ListRefreshHandler(HomeWorkListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        activity.page = 1;
+        activity.requestHomeworks();
+    }
+}
