@@ -25,6 +25,7 @@ import com.pingan.project.pingan.activity.main.NoticeListActivity;
 import com.pingan.project.pingan.activity.main.SignInDetailActivity;
 import com.pingan.project.pingan.activity.main.SignInForClassActivity;
 import com.pingan.project.pingan.activity.main.SignInForManagerActivity;
+import com.pingan.project.pingan.activity.main.SignInTabActivity;
 import com.pingan.project.pingan.bean.UserMessageBean;
 import com.pingan.project.pingan.bean.UserRoleMessage;
 import com.pingan.project.pingan.util.UserManager;
@@ -260,6 +261,29 @@ public class OlderClassTest {
         assertEquals(count, records.getAdapter().getCount());
         assertEquals("最近" + count + "次考勤", ((TextView) detail.findViewById(R.id.tv_attencedetail_count)).getText().toString());
         assertTrue(records.getAdapter().getItem(0).toString().endsWith("进校"));
+    }
+
+    @Test
+    public void schoolTabsShowTheStudentsClassesAndTheTeachers() {
+        OlderClassStore.TeacherSwipe swipe = new OlderClassStore.TeacherSwipe();
+        swipe.att_id = "t" + System.nanoTime();
+        swipe.tea_id = "10002";
+        swipe.inout_type = "1";
+        swipe.att_time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+        store.olderClass().teacher_swipes.add(swipe);
+        signIn("13800000003", "504");
+        SignInTabActivity tabs = open(SignInTabActivity.class, new Intent(app, SignInTabActivity.class));
+        await(() -> !texts(tabs, R.id.tv_class).isEmpty() && !texts(tabs, R.id.tv_sign_name).isEmpty());
+        assertEquals("1班", texts(tabs, R.id.tv_class).get(0));
+        assertEquals("一年级", texts(tabs, R.id.tv_title).get(0));
+        // 李老师 swiped today, 孙老师 not
+        assertEquals(Arrays.asList("李老师", "孙老师"), texts(tabs, R.id.tv_sign_name));
+        assertEquals("1人", texts(tabs, R.id.tv_signin_yes).get(0));
+
+        SignInDetailActivity detail = open(SignInDetailActivity.class, new Intent(app, SignInDetailActivity.class).putExtra("teaId", "10002"));
+        ListView records = detail.findViewById(R.id.lv_attencedetail_timer);
+        await(() -> records.getAdapter() != null);
+        assertEquals(Math.min(7, store.olderClass().swipes("10002").size()), records.getAdapter().getCount());
     }
 
     @Test
