@@ -26,6 +26,8 @@ import com.pingan.project.pingan.activity.main.SignInDetailActivity;
 import com.pingan.project.pingan.activity.main.SignInForClassActivity;
 import com.pingan.project.pingan.activity.main.SignInForManagerActivity;
 import com.pingan.project.pingan.activity.main.SignInTabActivity;
+import com.pingan.project.pingan.bean.CalendarBean;
+import com.pingan.project.pingan.bean.CalendarEventObjBean;
 import com.pingan.project.pingan.bean.UserMessageBean;
 import com.pingan.project.pingan.bean.UserRoleMessage;
 import com.pingan.project.pingan.util.UserManager;
@@ -296,6 +298,13 @@ public class OlderClassTest {
         event.type_desc = "活动";
         event.content = "校园开放日";
         store.olderClass().events.add(event);
+        LocalDate other = LocalDate.now().withDayOfMonth(LocalDate.now().getDayOfMonth() == 1 ? 2 : 1);
+        OlderClassStore.Event meeting = new Gson().fromJson(new Gson().toJson(event), OlderClassStore.Event.class);
+        meeting.id = "e" + System.nanoTime();
+        meeting.date = other.format(DateTimeFormatter.BASIC_ISO_DATE);
+        meeting.content = "一年级1班家长会";
+        meeting.cls_id = "10101";
+        store.olderClass().events.add(meeting);
         signIn("13800000002", "503");
         CalendarActivity calendar = open(CalendarActivity.class, new Intent(app, CalendarActivity.class));
         await(() -> texts(calendar, R.id.tv_event_content).contains("校园开放日"));
@@ -303,6 +312,15 @@ public class OlderClassTest {
         View todayCell = (View) withText(root(calendar), today).getParent();
         assertEquals(View.VISIBLE, todayCell.findViewById(R.id.v_calendar_tip).getVisibility());
         assertEquals("活动", texts(calendar, R.id.tv_event_type).get(0));
+        // another day's events
+        AdapterView<?> grid = calendar.findViewById(R.id.gv_calendar_content);
+        int cell = 0;
+        while (!String.valueOf(other.getDayOfMonth()).equals(((CalendarBean) grid.getAdapter().getItem(cell)).getDay())) {
+            cell++;
+        }
+        grid.performItemClick(null, cell, cell);
+        await(() -> texts(calendar, R.id.tv_event_content).contains("一年级1班家长会"));
+        assertFalse(texts(calendar, R.id.tv_event_content).contains("校园开放日"));
 
         CalendarNewActivity paged = open(CalendarNewActivity.class, new Intent(app, CalendarNewActivity.class));
         await(() -> texts(paged, R.id.tv_event_content).contains("校园开放日"));
@@ -316,7 +334,7 @@ public class OlderClassTest {
         add.findViewById(R.id.tv_calendar_event_obj_select).performClick();
         ListView audience = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_eventObj);
         assertEquals(Arrays.asList(app.getResources().getStringArray(R.array.teacher_eventobj_title)),
-                Arrays.asList(((com.pingan.project.pingan.bean.CalendarEventObjBean) audience.getAdapter().getItem(0)).title,
-                        ((com.pingan.project.pingan.bean.CalendarEventObjBean) audience.getAdapter().getItem(1)).title));
+                Arrays.asList(((CalendarEventObjBean) audience.getAdapter().getItem(0)).title,
+                        ((CalendarEventObjBean) audience.getAdapter().getItem(1)).title));
     }
 }
