@@ -198,6 +198,10 @@ public class CampusServer {
         routes.put("Weibo/get_about_comment_list", circle::aboutCommentList);
         routes.put("Report/get_report_type_list", circle::reportTypes);
         routes.put("Report/report", circle::report);
+        OlderFoundApi olderFound = new OlderFoundApi(store);
+        routes.put("PaClass/get_old_content_list", olderFound::contentList);
+        routes.put("TeaLesson/get_old_lesson_list", olderFound::lessonList);
+        routes.put("TeaLesson/get_old_lesson_detail", olderFound::lessonDetail);
 
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "campus-server");

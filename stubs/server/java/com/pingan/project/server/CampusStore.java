@@ -1408,6 +1408,17 @@ public class CampusStore {
         return found;
     }
 
+    /** How many users have seen this lesson. */
+    public synchronized int readers(Lesson lesson) {
+        int count = 0;
+        for (StudyLog log : studyLogs) {
+            if (log.studied.contains(lesson.les_id)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** The user's record of a series, or null. */
     public synchronized StudyLog studyLog(String uid, String seriesId) {
         for (StudyLog log : studyLogs) {

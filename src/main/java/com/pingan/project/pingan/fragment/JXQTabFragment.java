@@ -65,7 +65,6 @@ public class JXQTabFragment extends BaseFragment {
                 new FragmentAdapter<>(getChildFragmentManager(), subClasses, 1);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setTabsFromPagerAdapter(adapter);
     }
     private JXQTabRefleshReceiver refreshReceiver = new JXQTabRefleshReceiver();
     public class JXQTabRefleshReceiver extends BroadcastReceiver {

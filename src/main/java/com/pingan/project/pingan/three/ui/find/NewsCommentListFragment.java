@@ -50,20 +50,20 @@ public class NewsCommentListFragment extends Fragment {
         Bundle args = new Bundle();
         // The bean is stored serialized and read back as HeadTitleBean.
         args.putSerializable(ARG_BEAN,bean);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (n() != null) {
-            newsBean = (HeadTitleBean) n().getSerializable(ARG_BEAN);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            newsBean = (HeadTitleBean) getArguments().getSerializable(ARG_BEAN);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_comment_list, container,false);
         initViews(view);
         return view;
@@ -76,7 +76,7 @@ public class NewsCommentListFragment extends Fragment {
 
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.pfl_video_comment_list);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.lv_news_comment_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         bindHeader();
         initRecycler();
@@ -94,8 +94,8 @@ public class NewsCommentListFragment extends Fragment {
 
         commentListAdapter.setOnItemClickListener(pullListener);
         commentListAdapter.setOnItemLongClickListener(scrollListener);
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
-        recyclerView.a(new LinearItemDecoration(q()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getContext()));
         initRefresh();
     }
     /**
@@ -115,7 +115,7 @@ public class NewsCommentListFragment extends Fragment {
         refreshLayout.postDelayed(new LoadRunnable(this), 100);
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
     }
-    class CommentListAdapter extends RecyclerView.a_2<RecyclerView.u> {
+    class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private List<ForumItemCommentBean> comments;
 
@@ -124,15 +124,15 @@ public class NewsCommentListFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.u b(ViewGroup parent, int viewType) {
-            return createViewHolder(parent,viewType);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createCommentHolder(parent);
         }
 
-        public CommentViewHolder createViewHolder(ViewGroup parent, int viewType) {
-            return new CommentViewHolder(LayoutInflater.from(NewsCommentListFragment.this.q()).inflate(R.layout.item_comment_detail, parent, false));
+        public CommentViewHolder createCommentHolder(ViewGroup parent) {
+            return new CommentViewHolder(LayoutInflater.from(NewsCommentListFragment.this.getContext()).inflate(R.layout.item_comment_detail, parent, false));
         }
 
-        class CommentViewHolder extends RecyclerView.u {
+        class CommentViewHolder extends RecyclerView.ViewHolder {
             private ImageView avatarView;
             private TextView nameText;
             private TextView timeText;
@@ -150,7 +150,7 @@ public class NewsCommentListFragment extends Fragment {
         }
 
         @Override
-        public void a(RecyclerView.u holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             CommentViewHolder viewHolder = (CommentViewHolder) holder;
             // position must be below comments.size().
             ForumItemCommentBean item = comments.get(position);
@@ -168,17 +168,17 @@ public class NewsCommentListFragment extends Fragment {
                 // is grey, name 2–5 is blue, and ":hi" 5–8 is grey.
                 String replyStr = "回复" + replyName + ":" + content;
                 SpannableString spannableString = new SpannableString(replyStr);
-                ForegroundColorSpan span4 = new ForegroundColorSpan(NewsCommentListFragment.this.q().getResources().getColor(R.color.grey3_4));
+                ForegroundColorSpan span4 = new ForegroundColorSpan(NewsCommentListFragment.this.getContext().getResources().getColor(R.color.grey3_4));
                 spannableString.setSpan(span4, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ForegroundColorSpan span = new ForegroundColorSpan(NewsCommentListFragment.this.q().getResources().getColor(R.color.blue3_1));
+                ForegroundColorSpan span = new ForegroundColorSpan(NewsCommentListFragment.this.getContext().getResources().getColor(R.color.blue3_1));
                 // The end index is replyName.length() + 2 because the prefix is two characters
                 // long.
                 spannableString.setSpan(span, 2, replyName.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ForegroundColorSpan span2= new ForegroundColorSpan(NewsCommentListFragment.this.q().getResources().getColor(R.color.black3_2));
+                ForegroundColorSpan span2= new ForegroundColorSpan(NewsCommentListFragment.this.getContext().getResources().getColor(R.color.black3_2));
                 // Start equals end here, so this span covers no characters; the colon and the
                 // content take span3.
                 spannableString.setSpan(span2, replyName.length() + 2, replyName.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ForegroundColorSpan span3= new ForegroundColorSpan(NewsCommentListFragment.this.q().getResources().getColor(R.color.grey3_4));
+                ForegroundColorSpan span3= new ForegroundColorSpan(NewsCommentListFragment.this.getContext().getResources().getColor(R.color.grey3_4));
                 spannableString.setSpan(span3, replyName.length() + 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 viewHolder.contentText.setText(spannableString);
@@ -188,7 +188,7 @@ public class NewsCommentListFragment extends Fragment {
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return comments.size();
         }
 

@@ -73,33 +73,33 @@ public class NewsDetailAct extends BaseTitleActivity
         bottomBar.setOnActionListener(new BottomBarActionListener(this));
     }
 
-    private void showDetailFragment() {
+    final void showDetailFragment() {
         FragmentTransaction ft =fragmentManager.beginTransaction();
         // Each fragment is created once under its tag and reused on later calls.
         if (detailFragment == null) {
             detailFragment = NewsDetailFragment.newInstance(contentBean.getHtmlpage());
-            ft.a(R.id.fl_news_detail_center, detailFragment, "mNewsDetailFragment");
+            ft.add(R.id.fl_news_detail_center, detailFragment, "mNewsDetailFragment");
         } else {
             if (commentFragment != null) {
-                ft.b(commentFragment);
+                ft.hide(commentFragment);
             }
-            ft.c(detailFragment);
+            ft.show(detailFragment);
         }
-        ft.h();
+        ft.commit();
     }
 
     final void showCommentFragment() {
         FragmentTransaction ft =fragmentManager.beginTransaction();
         if (commentFragment == null) {
             commentFragment = NewsCommentListFragment.newInstance(buildHeadTitle());
-            ft.a(R.id.fl_news_detail_center, commentFragment, "mNewsCommentListFragment");
+            ft.add(R.id.fl_news_detail_center, commentFragment, "mNewsCommentListFragment");
         } else {
             if (detailFragment != null) {
-                ft.b(detailFragment);
+                ft.hide(detailFragment);
             }
-            ft.c(commentFragment);
+            ft.show(commentFragment);
         }
-        ft.h();
+        ft.commit();
     }
 
     /**

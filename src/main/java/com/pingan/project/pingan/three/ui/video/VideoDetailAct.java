@@ -39,7 +39,7 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
 
     CommentBottomBar bottomBarPresenter;
 
-    FragmentManager fragmentManager = j();
+    FragmentManager fragmentManager = getSupportFragmentManager();
 
     CommentBottomBar.OnActionListener actionListener = new VideoDetailActionListener(this);
 
@@ -122,18 +122,18 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
      * Both fragments share fl_video_detail. The first call adds the detail fragment under its tag;
      * later calls act on the existing instance and on commentFragment if there is one.
      */
-    private void showDetailFragment() {
-        FragmentTransaction detailFragmentTransaction = fragmentManager.a();
+    final void showDetailFragment() {
+        FragmentTransaction detailFragmentTransaction = fragmentManager.beginTransaction();
         if (detailFragment == null) {
             detailFragment = VideoDetailFragment.newInstance(teacherClassItem, contentBean);
-            detailFragmentTransaction.a(R.id.fl_video_detail, detailFragment, "mVideoDetailFragment");
+            detailFragmentTransaction.add(R.id.fl_video_detail, detailFragment, "mVideoDetailFragment");
         } else {
             if (commentFragment != null) {
-                detailFragmentTransaction.b(commentFragment);
+                detailFragmentTransaction.hide(commentFragment);
             }
-            detailFragmentTransaction.c(detailFragment);
+            detailFragmentTransaction.show(detailFragment);
         }
-        detailFragmentTransaction.h();
+        detailFragmentTransaction.commit();
     }
 
     /**
@@ -141,17 +141,17 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
      * use.
      */
     final void showCommentFragment() {
-        FragmentTransaction commentFragmentTransaction = fragmentManager.a();
+        FragmentTransaction commentFragmentTransaction = fragmentManager.beginTransaction();
         if (commentFragment == null) {
             commentFragment = NewsCommentListFragment.newInstance(buildHeadBean());
-            commentFragmentTransaction.a(R.id.fl_video_detail, commentFragment, "mNewsCommentListFragment");
+            commentFragmentTransaction.add(R.id.fl_video_detail, commentFragment, "mNewsCommentListFragment");
         } else {
             if (detailFragment != null) {
-                commentFragmentTransaction.b(detailFragment);
+                commentFragmentTransaction.hide(detailFragment);
             }
-            commentFragmentTransaction.c(commentFragment);
+            commentFragmentTransaction.show(commentFragment);
         }
-        commentFragmentTransaction.h();
+        commentFragmentTransaction.commit();
     }
 
     /**

@@ -84,7 +84,7 @@ public class VideoDetailFragment extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable(TEACHER_ITEM_KEY, item);
         args.putSerializable(CONTENT_KEY, content);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,19 +101,19 @@ public class VideoDetailFragment extends Fragment {
         }
     }
 
-    @Override public void g() {
-        super.g();
+    @Override public void onDetach() {
+        super.onDetach();
         // After this runs, requestBack does nothing, because the listener is cleared.
         listener = null;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments both beans stay null.
-        if (n() != null) {
-            lessonItem = (TeacherClassBean.TeacherClassItemBean) n().getSerializable(TEACHER_ITEM_KEY);
-            contentBean = (JZKTContentBean) n().getSerializable(CONTENT_KEY);
+        if (getArguments() != null) {
+            lessonItem = (TeacherClassBean.TeacherClassItemBean) getArguments().getSerializable(TEACHER_ITEM_KEY);
+            contentBean = (JZKTContentBean) getArguments().getSerializable(CONTENT_KEY);
         }
     }
 
@@ -179,7 +179,7 @@ public class VideoDetailFragment extends Fragment {
     }
 
     private void initMediaControl(View view) {
-        mediaControl = new MyMediaControl(r());
+        mediaControl = new MyMediaControl(getActivity());
         // Presses on the controller's play-all button arrive in mediaControlListener.
         mediaControl.setOnPlayClickListener(mediaControlListener);
         progressBar = (ProgressBar) view.findViewById(R.id.progress_jzktvideo);
@@ -209,8 +209,8 @@ public class VideoDetailFragment extends Fragment {
         playBackground.setVisibility(View.VISIBLE);
     }
 
-    @Override public void K() {
-        super.K();
+    @Override public void onResume() {
+        super.onResume();
         if (videoView == null) {
             showPlayControls();
         }
@@ -223,7 +223,7 @@ public class VideoDetailFragment extends Fragment {
      */
     final void playVideo() {
         if (TextUtils.isEmpty(videoUrl)) {
-            ToastUtil.show(r(), "视频地址为空");
+            ToastUtil.show(getActivity(), "视频地址为空");
         } else {
             videoView.setVideoPath(videoUrl);
             LogUtil.debug(videoView.getWidth() + "==" + videoView.getHeight());
@@ -287,7 +287,7 @@ public class VideoDetailFragment extends Fragment {
         showOverlay();
         LinearLayout.LayoutParams videoContainerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
-                DensityUtil.dip2px(q(), 203));
+                DensityUtil.dip2px(getContext(), 203));
         videoContainerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
         videoContainer.setLayoutParams(videoContainerParams);
         FrameLayout.LayoutParams videoViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -299,7 +299,7 @@ public class VideoDetailFragment extends Fragment {
         // NullPointerException.
         mediaControl.getControlView().setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtil.dip2px(q(), 160)));
+                DensityUtil.dip2px(getContext(), 160)));
         mediaControl.hide();
     }
 

@@ -1,0 +1,31 @@
+package com.pingan.project.pingan.three.ui.video;
+
+import com.pingan.project.pingan.three.ui.widget.CommentBottomBar;
+import com.pingan.project.pingan.util.DialogUtil;
+
+/**
+ * The comment bar of a parent-class video: comment (the list and the input), like, favour.
+ */
+class VideoDetailActionListener implements CommentBottomBar.OnActionListener {
+    private final VideoDetailAct act;
+
+    VideoDetailActionListener(VideoDetailAct act) {
+        this.act = act;
+    }
+
+    @Override
+    public void onComment() {
+        act.showCommentFragment();
+        DialogUtil.showInputDialog(act, "写评论", "说点什么吧", text -> act.commentPresenter.comment(text, () -> act.commentFragment.loadComments()));
+    }
+
+    @Override
+    public void onLike(boolean liked) {
+        act.commentPresenter.like(liked);
+    }
+
+    @Override
+    public void onFavor(boolean favored) {
+        act.commentPresenter.favor(favored);
+    }
+}
