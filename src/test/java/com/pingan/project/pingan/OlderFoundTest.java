@@ -9,13 +9,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pingan.project.pingan.bean.UserMessageBean;
+import com.pingan.project.pingan.three.ui.classes.class_photos.ClassPhotosAct;
+import com.pingan.project.pingan.three.ui.classes.class_photos.PhotoAlbumAct;
+import com.pingan.project.pingan.three.ui.classes.class_photos.detail.ClassPhotoAlbumDetailAct;
+import com.pingan.project.pingan.three.ui.classes.class_photos.send_photo.SendPhotoAct;
 import com.pingan.project.pingan.three.ui.find.parents_class.ParentsClassAct;
 import com.pingan.project.pingan.three.ui.find.teacher_class.TeacherClassAct;
 import com.pingan.project.pingan.three.ui.news_detail.NewsDetailAct;
 import com.pingan.project.pingan.three.ui.video.VideoDetailAct;
 import com.pingan.project.pingan.util.UserManager;
 import com.pingan.project.server.CampusStore;
+import com.pingan.project.server.ClassPhotoStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -36,6 +44,7 @@ import static com.pingan.project.lib_comm.base.TestBaseApp.server;
 import static com.pingan.project.lib_comm.base.TestBaseApp.shows;
 import static com.pingan.project.lib_comm.base.TestBaseApp.signIn;
 import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
+import static com.pingan.project.lib_comm.base.TestBaseApp.uploaded;
 import static com.pingan.project.lib_comm.base.TestBaseApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -152,5 +161,54 @@ public class OlderFoundTest {
         shadow.getOnPreparedListener().onPrepared(null);
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
         assertEquals(View.GONE, video.findViewById(R.id.progress_jzktvideo).getVisibility());
+    }
+
+    @Test
+    public void classPhotosAreSentThenLikedAndCommented() throws Exception {
+        CampusStore.User parent = logIn("13800000001", "501");
+        ClassPhotosAct album = start(ClassPhotosAct.class);
+        await(() -> texts(album, R.id.tv_class_photo_desc).contains("秋游合影"));
+
+        // add: from the device's pictures, two of them
+        album.findViewById(R.id.iv_head_right2).performClick();
+        ((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(album).getNextStartedActivityForResult();
+        PhotoAlbumAct pictures = open(PhotoAlbumAct.class, pick.intent);
+        RecyclerView grid = pictures.findViewById(R.id.rv_photo_album);
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("完成(2/6)"), texts(pictures, R.id.tv_photo_album_finish));
+        pictures.findViewById(R.id.tv_photo_album_finish).performClick();
+        shadowOf(album).receiveResult(pick.intent, shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
+
+        // send them with a description
+        ShadowActivity.IntentForResult sendRequest = shadowOf(album).getNextStartedActivityForResult();
+        SendPhotoAct send = open(SendPhotoAct.class, sendRequest.intent);
+        assertEquals(2, ((android.widget.GridView) send.findViewById(R.id.gv_send_photo_imgs)).getAdapter().getCount());
+        ((EditText) send.findViewById(R.id.et_send_photo_des)).setText("运动会");
+        send.findViewById(R.id.iv_head_right).performClick();
+        await(send::isFinishing);
+        ClassPhotoStore.Album sent = server().store().classPhotos().albums("10101").get(0);
+        assertEquals("运动会", sent.photos_desc);
+        assertEquals(2, sent.pic.size());
+        assertTrue(uploaded(sent.pic.get(1)).length > 0);
+        shadowOf(album).receiveResult(sendRequest.intent, shadowOf(send).getResultCode(), null);
+        await(() -> texts(album, R.id.tv_class_photo_desc).equals(Arrays.asList("运动会", "秋游合影")));
+
+        // the new post: its pictures, a like and a comment
+        row(album.getWindow().getDecorView(), "运动会").performClick();
+        ClassPhotoAlbumDetailAct detail = open(ClassPhotoAlbumDetailAct.class, next(ClassPhotoAlbumDetailAct.class));
+        await(() -> texts(detail, R.id.tv_photo_album_detail_des).equals(Arrays.asList("运动会")));
+        assertEquals(2, ((ListView) detail.findViewById(R.id.lv_photo_album_imgs)).getAdapter().getCount());
+        detail.findViewById(R.id.tv_photo_album_detail_like2).performClick();
+        await(() -> texts(detail, R.id.tv_photo_album_detail_like).equals(Arrays.asList("1")));
+        assertEquals(Arrays.asList(parent.uid), sent.praisers);
+
+        detail.findViewById(R.id.tv_photo_album_detail_comment_bottom).performClick();
+        AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(input).getView()).setText("跑得真快");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> texts(detail, R.id.tv_comment_detail_content).equals(Arrays.asList("跑得真快")));
+        assertEquals(Arrays.asList("张家长"), texts(detail, R.id.tv_comment_detail_name));
     }
 }

@@ -202,6 +202,14 @@ public class CampusServer {
         routes.put("PaClass/get_old_content_list", olderFound::contentList);
         routes.put("TeaLesson/get_old_lesson_list", olderFound::lessonList);
         routes.put("TeaLesson/get_old_lesson_detail", olderFound::lessonDetail);
+        routes.put("ClassPhoto/get_photo_list", olderFound::photoList);
+        routes.put("ClassPhoto/upload_photo", olderFound::uploadPhoto);
+        routes.put("ClassPhoto/save_photo", olderFound::savePhoto);
+        routes.put("ClassPhoto/get_photo_detail", olderFound::photoDetail);
+        routes.put("ClassPhoto/get_comment_list", olderFound::photoComments);
+        routes.put("ClassPhoto/save_comment", olderFound::savePhotoComment);
+        routes.put("ClassPhoto/praise", olderFound::praisePhoto);
+        routes.put("ClassPhoto/del_photo", olderFound::deletePhoto);
 
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "campus-server");

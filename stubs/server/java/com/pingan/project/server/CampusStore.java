@@ -128,6 +128,8 @@ public class CampusStore {
     private final List<WatchLog> watchLogs = new ArrayList<>();
     /** The circle (lib_circle): posts, comments, likes, follows, reports */
     private final CircleStore circle;
+    /** The older version's class albums */
+    private final ClassPhotoStore classPhotos;
 
     private CampusStore(JsonObject seed) {
         List<User> seedUsers = gson.fromJson(seed.get("users"), new TypeToken<List<User>>() {
@@ -219,6 +221,7 @@ public class CampusStore {
         seriesPays = list(seed, "series_pays", SeriesPay.class);
         lessonComments = list(seed, "lesson_comments", LessonComment.class);
         circle = gson.fromJson(seed.get("circle"), CircleStore.class);
+        classPhotos = gson.fromJson(seed.get("class_photos"), ClassPhotoStore.class);
         for (LessonComment comment : lessonComments) {
             lastLessonCommentId = Math.max(lastLessonCommentId, Integer.parseInt(comment.id));
         }
@@ -244,6 +247,11 @@ public class CampusStore {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The class albums; use them while holding this store's lock. */
+    public ClassPhotoStore classPhotos() {
+        return classPhotos;
     }
 
     /** The circle's data; use it while holding this store's lock. */

@@ -136,10 +136,11 @@ public class UserManager {
     }
 
     /**
-     * A photo waiting to be sent.
+     * A photo waiting to be sent, or null.
      */
     public String getPendingPhoto() {
-        return PreferencesUtils.getString(context, KEY_PENDING_PHOTO, "");
+        String path = PreferencesUtils.getString(context, KEY_PENDING_PHOTO, "");
+        return path.isEmpty() ? null : path;
     }
 
     public void setPendingPhoto(String path) {

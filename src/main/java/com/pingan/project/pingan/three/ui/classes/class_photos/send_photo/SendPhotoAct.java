@@ -109,7 +109,7 @@ public class SendPhotoAct extends BaseTitleActivity implements SendPhotoView {
         imageGrid.setOnItemClickListener(new ItemClickListener(this));
 
     }
-    private void openImageZoom(int curPosition) {
+    final void openImageZoom(int curPosition) {
         Intent intent = new Intent(this, ImageZoomActivity.class);
         intent.putExtra("image_list", (Serializable) selectedImages);
         // Passes the same album key, so the zoom screen works on the same stored selection.
