@@ -113,14 +113,14 @@ public class OlderFoundTest {
         assertEquals(Arrays.asList("作业拖拉怎么办", "如何培养孩子的阅读习惯"), texts(act, R.id.tv_jzkt_title));
 
         ListView list = act.findViewById(R.id.lv_jzkt_content);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
         NewsDetailAct detail = open(NewsDetailAct.class, next(NewsDetailAct.class));
-        CampusStore.HotActivity article = server().store().article("201", false);
+        CampusStore.HotActivity article = server().store().article("202", false);
 
         detail.findViewById(R.id.tv_bottom_like).performClick();
         await(() -> detail.findViewById(R.id.tv_bottom_like).isSelected());
         assertTrue(article.supporters.contains(parent.uid));
-        assertEquals("2", texts(detail, R.id.tv_bottom_like).get(0));
+        assertEquals("1", texts(detail, R.id.tv_bottom_like).get(0));
 
         detail.findViewById(R.id.iv_bottom_favor).performClick();
         await(() -> detail.findViewById(R.id.iv_bottom_favor).isSelected());
@@ -132,13 +132,15 @@ public class OlderFoundTest {
         ((EditText) shadowOf(input).getView()).setText("很有用，谢谢");
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> texts(detail, R.id.tv_comment_detail_content).contains("很有用，谢谢"));
-        assertEquals("很有用，谢谢", server().store().articleComments("201").get(0).comment);
-        assertEquals(Arrays.asList("张家长"), texts(detail, R.id.tv_comment_detail_name).subList(0, 1));
+        assertEquals("很有用，谢谢", server().store().articleComments("202").get(0).comment);
+        assertEquals(Arrays.asList("张家长"), texts(detail, R.id.tv_comment_detail_name));
     }
 
     @Test
     public void teacherClassLessonPlaysItsVideo() {
-        logIn("13800000002", "503");
+        logIn("13800000001", "501");
+        CampusStore.Lesson lesson = server().store().lesson("6011");
+        int readers = server().store().readers(lesson);
         TeacherClassAct act = start(TeacherClassAct.class);
         await(() -> !texts(act, R.id.tv_teacher_class_title).isEmpty());
         String title = "第一课：建立课堂常规";
@@ -150,8 +152,7 @@ public class OlderFoundTest {
         VideoDetailAct video = open(VideoDetailAct.class, next(VideoDetailAct.class));
         assertEquals(Arrays.asList("名师讲堂"), texts(video, R.id.tv_head_title));
         assertEquals(Arrays.asList(title), texts(video, R.id.tv_video_detail_title));
-        CampusStore.Lesson lesson = server().store().lesson("6011");
-        await(() -> server().store().readers(lesson) == 1);
+        await(() -> server().store().readers(lesson) == readers + 1);
 
         video.findViewById(R.id.iv_jzktvideo_play).performClick();
         android.widget.VideoView player = video.findViewById(R.id.surface_view);

@@ -58,6 +58,7 @@ public class MyMediaControl extends MediaController {
 		fileNameView = (TextView) root.findViewById(R.id.mediacontroller_file_name);
 
 		fullscreenButton = root.findViewById(R.id.view_full);
+		fullscreenButton.setOnClickListener(new MediaControlClickListener(MyMediaControl.this));
 
 		playAllButton = (ImageView) root.findViewById(R.id.mediacontroller_play_all);
 		playAllButton.setOnClickListener(new MediaControlClickListener(MyMediaControl.this));

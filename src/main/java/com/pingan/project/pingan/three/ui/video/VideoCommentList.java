@@ -103,7 +103,7 @@ public class VideoCommentList extends BaseTitleActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new LinearItemDecoration(this));
+        recyclerView.addItemDecoration(new LinearItemDecoration(this));
 
         initListeners();
     }

@@ -251,6 +251,9 @@ public class VideoDetailFragment extends Fragment {
                         playing = true;
                     }
                 }
+            } else if (view == mediaControl.getControlView()) {
+                // the full-screen button: the host switches between full and small screen
+                requestBack();
             }
         }
     };
