@@ -1,3 +1,7 @@
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -7,7 +11,7 @@ import java.util.stream.*;
 import java.util.zip.*;
 
 /**
- * The build's AAR and resource step (run by exec-maven-plugin with only the JDK):
+ * The build's AAR and resource step (run by exec-maven-plugin with the JDK and Jetifier):
  * unzips each AAR that Maven resolved, puts its classes.jar and libs/*.jar into the class
  * folders (first copy of a class wins, as on a class path; test-only AARs go to test-classes),
  * hands its res/ to Debian's aapt, which writes the app's R and the resources apk, then writes
@@ -22,6 +26,9 @@ public class AarStep {
             "com.pingan.project.lib_answer_online", "com.pingan.project.lib_homework",
             "com.pingan.project.lib_personal", "com.pingan.project.lib_teacher_class",
             "com.pingan.project.lib_xst", "com.pingan.project.libparentschool"};
+
+    /** Libraries built on the support library whose Fragments androidx screens host: Jetifier rewrites them first. */
+    static final String[] JETIFY = {"/com/rockerhieu/emojicon/"};
 
     public static void main(String[] args) throws Exception {
         Path project = Paths.get(args[0]), build = Paths.get(args[1]);
@@ -38,7 +45,11 @@ public class AarStep {
             boolean main = mainAars.contains(aar);
             Path out = build.resolve("aars").resolve(Paths.get(aar).getFileName().toString().replace(".aar", ""));
             if (!Files.exists(out)) {
-                unzip(Files.newInputStream(Paths.get(aar)), out, null);
+                Path source = Paths.get(aar);
+                if (Arrays.stream(JETIFY).anyMatch(aar::contains)) {
+                    source = jetify(source, build.resolve("jetified"));
+                }
+                unzip(Files.newInputStream(source), out, null);
                 fixRes(out.resolve("res"));
             }
             Path target = main ? classes : testClasses;
@@ -121,6 +132,16 @@ public class AarStep {
                 "android_merged_manifest=" + project.resolve("src/main/AndroidManifest.xml"),
                 "android_resource_apk=" + apk,
                 "android_custom_package=" + APP), StandardCharsets.UTF_8);
+    }
+
+    /** The AAR with its support-library references rewritten to androidx, as Gradle's Jetifier does. */
+    @SuppressWarnings("deprecation")
+    static Path jetify(Path aar, Path dir) throws IOException {
+        Files.createDirectories(dir);
+        Path out = dir.resolve(aar.getFileName());
+        Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, false, false, false, null)
+                .transform2(Collections.singleton(new FileMapping(aar.toFile(), out.toFile())), true, false);
+        return out;
     }
 
     static List<String> readList(Path file) throws IOException {

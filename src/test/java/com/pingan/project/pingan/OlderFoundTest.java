@@ -44,6 +44,7 @@ import static com.pingan.project.lib_comm.base.TestBaseApp.server;
 import static com.pingan.project.lib_comm.base.TestBaseApp.shows;
 import static com.pingan.project.lib_comm.base.TestBaseApp.signIn;
 import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
+import static com.pingan.project.lib_comm.base.TestBaseApp.views;
 import static com.pingan.project.lib_comm.base.TestBaseApp.uploaded;
 import static com.pingan.project.lib_comm.base.TestBaseApp.withText;
 import static org.junit.Assert.assertEquals;
@@ -126,13 +127,21 @@ public class OlderFoundTest {
         await(() -> detail.findViewById(R.id.iv_bottom_favor).isSelected());
         assertTrue(article.favorers.contains(parent.uid));
 
-        // the comment: the list opens, the input sends it, the list shows it
+        // the comment: the list opens, the input (an emoji from its panel too) sends it, the list shows it
         detail.findViewById(R.id.tv_bottom_comment).performClick();
-        AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) shadowOf(input).getView()).setText("很有用，谢谢");
-        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> texts(detail, R.id.tv_comment_detail_content).contains("很有用，谢谢"));
-        assertEquals("很有用，谢谢", server().store().articleComments("202").get(0).comment);
+        await(() -> detail.getSupportFragmentManager().findFragmentByTag("EmojiDialogFragment") != null);
+        View input = ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("EmojiDialogFragment")).getView();
+        ((EditText) input.findViewById(R.id.dialog_forum_comment_content)).setText("很有用");
+        input.findViewById(R.id.iv_face).performClick();
+        await(() -> input.findViewById(R.id.fl_dialog_emoji).getVisibility() == View.VISIBLE
+                && !views(input, R.id.Emoji_GridView).isEmpty() && ((android.widget.GridView) views(input, R.id.Emoji_GridView).get(0)).getChildCount() > 0);
+        android.widget.GridView emojis = (android.widget.GridView) views(input, R.id.Emoji_GridView).get(0);
+        emojis.performItemClick(emojis.getChildAt(0), 0, 0);
+        String comment = ((EditText) input.findViewById(R.id.dialog_forum_comment_content)).getText().toString();
+        assertTrue(comment.length() > "很有用".length());
+        input.findViewById(R.id.tv_send_comment).performClick();
+        await(() -> texts(detail, R.id.tv_comment_detail_content).contains(comment));
+        assertEquals(comment, server().store().articleComments("202").get(0).comment);
         assertEquals(Arrays.asList("张家长"), texts(detail, R.id.tv_comment_detail_name));
     }
 

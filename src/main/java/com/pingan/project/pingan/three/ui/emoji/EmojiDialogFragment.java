@@ -2,7 +2,7 @@ package com.pingan.project.pingan.three.ui.emoji;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.y;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -25,7 +25,7 @@ import com.rockerhieu.emojicon.emoji.Emojicon;
  * Comment input dialog with an emoji panel, anchored to the bottom of the screen. An optional
  * reply name becomes the input hint.
  */
-public class EmojiDialogFragment extends DialogFragment implements EmojiconGridFragment.a_2, EmojiconsFragment.b_2 {
+public class EmojiDialogFragment extends DialogFragment implements EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
     private static final String ARG_NAME = "Name";
     EmojiconEditText contentEdit;
     FrameLayout emojiContainer;
@@ -45,27 +45,27 @@ public class EmojiDialogFragment extends DialogFragment implements EmojiconGridF
         EmojiDialogFragment fragment = new EmojiDialogFragment();
         Bundle args = new Bundle();
         args.putString(ARG_NAME, userName);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (n() != null) {
-            replyName = n().getString(ARG_NAME);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            replyName = getArguments().getString(ARG_NAME);
         }
     }
 
-    @y
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @y ViewGroup container, @y Bundle savedInstanceState) {
-        View view = LayoutInflater.from(r()).inflate(R.layout.dialog_forum_comment, container, false);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_forum_comment, container, false);
         initViews(view);
-        EmojiconsFragment emotionFragment = EmojiconsFragment.a(true);
-        v().a().b(R.id.fl_dialog_emoji, emotionFragment).h();
+        EmojiconsFragment emotionFragment = EmojiconsFragment.newInstance(true);
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_dialog_emoji, emotionFragment).commit();
         // Full width with zero decor padding, so the input spans the screen at the bottom.
-        Window window = c().getWindow();
+        Window window = getDialog().getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams params = window.getAttributes();
@@ -101,13 +101,13 @@ public class EmojiDialogFragment extends DialogFragment implements EmojiconGridF
     }
 
     @Override
-    public void a(Emojicon emojicon) {
-        EmojiconsFragment.a(contentEdit, emojicon);
+    public void onEmojiconClicked(Emojicon emojicon) {
+        EmojiconsFragment.input(contentEdit, emojicon);
     }
 
     @Override
-    public void c(View v) {
-        EmojiconsFragment.a(contentEdit);
+    public void onEmojiconBackspaceClicked(View v) {
+        EmojiconsFragment.backspace(contentEdit);
     }
 
 

@@ -1,7 +1,8 @@
 package com.pingan.project.pingan.three.ui.news_detail;
 
+import com.pingan.project.pingan.three.ui.emoji.EmojiDialogFragment;
 import com.pingan.project.pingan.three.ui.widget.CommentBottomBar;
-import com.pingan.project.pingan.util.DialogUtil;
+
 
 /**
  * The article's comment bar: comment (the list and the input), like, favour.
@@ -16,7 +17,9 @@ class BottomBarActionListener implements CommentBottomBar.OnActionListener {
     @Override
     public void onComment() {
         act.showCommentFragment();
-        DialogUtil.showInputDialog(act, "写评论", "说点什么吧", text -> act.presenter.comment(text, () -> act.commentFragment.loadComments()));
+        EmojiDialogFragment dialog = EmojiDialogFragment.newInstance(null);
+        dialog.setOnCommentSendListener(text -> act.presenter.comment(text, () -> act.commentFragment.loadComments()));
+        dialog.show(act.getSupportFragmentManager(), "EmojiDialogFragment");
     }
 
     @Override
