@@ -132,6 +132,8 @@ public class CampusStore {
     private final CircleStore circle;
     /** The older version's subjects, teachers' swipes and calendar events */
     private final OlderClassStore olderClass;
+    /** The older version's class albums */
+    private final ClassPhotoStore classPhotos;
 
     private CampusStore(JsonObject seed) {
         List<User> seedUsers = gson.fromJson(seed.get("users"), new TypeToken<List<User>>() {
@@ -224,6 +226,7 @@ public class CampusStore {
         lessonComments = list(seed, "lesson_comments", LessonComment.class);
         circle = gson.fromJson(seed.get("circle"), CircleStore.class);
         olderClass = gson.fromJson(seed.get("older_class"), OlderClassStore.class);
+        classPhotos = gson.fromJson(seed.get("class_photos"), ClassPhotoStore.class);
         for (LessonComment comment : lessonComments) {
             lastLessonCommentId = Math.max(lastLessonCommentId, Integer.parseInt(comment.id));
         }
@@ -250,6 +253,11 @@ public class CampusStore {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The class albums; use them while holding this store's lock. */
+    public ClassPhotoStore classPhotos() {
+        return classPhotos;
     }
 
     /** The circle's data; use it while holding this store's lock. */
@@ -1494,6 +1502,17 @@ public class CampusStore {
             found.studied.add(lesson.les_id);
         }
         return found;
+    }
+
+    /** How many users have seen this lesson. */
+    public synchronized int readers(Lesson lesson) {
+        int count = 0;
+        for (StudyLog log : studyLogs) {
+            if (log.studied.contains(lesson.les_id)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The user's record of a series, or null. */
