@@ -33,7 +33,8 @@ public class AlbumHelper {
     }
 
     /**
-     * refresh reads the media store again; otherwise the folders read last time are given.
+     * refresh reads the media store again; otherwise the folders read last time are given, each
+     * in a list of its own.
      */
     public List<ImageBucket> getImageBuckets(boolean refresh) {
         if (refresh || buckets.isEmpty()) {
@@ -58,6 +59,15 @@ public class AlbumHelper {
                 }
             }
         }
-        return new ArrayList<>(buckets.values());
+        // the same pictures in new lists: a caller that drops entries (PhotoAlbumAct) leaves the folders as read
+        List<ImageBucket> copies = new ArrayList<>();
+        for (ImageBucket bucket : buckets.values()) {
+            ImageBucket copy = new ImageBucket();
+            copy.bucketName = bucket.bucketName;
+            copy.count = bucket.count;
+            copy.imageList = new ArrayList<>(bucket.imageList);
+            copies.add(copy);
+        }
+        return copies;
     }
 }
