@@ -199,6 +199,35 @@ public class CampusServer {
         routes.put("Report/get_report_type_list", circle::reportTypes);
         routes.put("Report/report", circle::report);
 
+        // the older version's account, its "me" lists, its school pages and forum
+        OlderAccountApi olderAccount = new OlderAccountApi(store);
+        routes.put("V3/Auth/reg_check_mobile", olderAccount::regCheckMobile);
+        routes.put("V3/Auth/send_auth_code", olderAccount::sendAuthCode);
+        routes.put("V3/Auth/check_auth_code", olderAccount::checkAuthCode);
+        routes.put("V3/Auth/reg_finish", olderAccount::regFinish);
+        routes.put("V3/Auth/login", olderAccount::login);
+        routes.put("V3/Auth/check_login", olderAccount::checkLogin);
+        routes.put("V3/Auth/save_new_password", olderAccount::saveNewPassword);
+        routes.put("Weibo/get_my_weibo_list", olderAccount::myPosts);
+        routes.put("Weibo/get_my_favor_list", olderAccount::myFavors);
+        routes.put("Weibo/get_my_comment_list", olderAccount::myComments);
+        routes.put("Weibo/del_my_comment", olderAccount::deleteMyComment);
+        routes.put("Weibo/get_my_dynamic_list", olderAccount::myDynamics);
+        routes.put("Com/get_user_count", olderAccount::userCount);
+        OlderSchoolApi olderSchool = new OlderSchoolApi(store);
+        routes.put("V3/School/get_banner_list", olderSchool::bannerList);
+        routes.put("V3/School/get_forum_list", olderSchool::forumList);
+        routes.put("V3/School/get_class_info", olderSchool::classInfo);
+        routes.put("V3/School/get_news_list", olderSchool::newsList);
+        routes.put("V3/School/get_intro", olderSchool::intro);
+        routes.put("V3/School/get_cookbook", olderSchool::cookbook);
+        routes.put("V3/Forum/get_comment_list", olderSchool::commentList);
+        routes.put("V3/Forum/save_comment", olderSchool::saveComment);
+        routes.put("V3/Forum/support", olderSchool::support);
+        routes.put("V3/Forum/favor", olderSchool::favor);
+        routes.put("V3/Forum/cancel_favor", olderSchool::cancelFavor);
+        routes.put("School/get_class_list", olderSchool::classList);
+
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "campus-server");
             t.setDaemon(true);

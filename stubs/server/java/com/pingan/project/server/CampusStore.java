@@ -128,6 +128,8 @@ public class CampusStore {
     private final List<WatchLog> watchLogs = new ArrayList<>();
     /** The circle (lib_circle): posts, comments, likes, follows, reports */
     private final CircleStore circle;
+    /** The older version's school pages and forum favourites */
+    private final OlderSchoolStore olderSchool;
 
     private CampusStore(JsonObject seed) {
         List<User> seedUsers = gson.fromJson(seed.get("users"), new TypeToken<List<User>>() {
@@ -219,6 +221,7 @@ public class CampusStore {
         seriesPays = list(seed, "series_pays", SeriesPay.class);
         lessonComments = list(seed, "lesson_comments", LessonComment.class);
         circle = gson.fromJson(seed.get("circle"), CircleStore.class);
+        olderSchool = gson.fromJson(seed.get("older_school"), OlderSchoolStore.class);
         for (LessonComment comment : lessonComments) {
             lastLessonCommentId = Math.max(lastLessonCommentId, Integer.parseInt(comment.id));
         }
@@ -249,6 +252,11 @@ public class CampusStore {
     /** The circle's data; use it while holding this store's lock. */
     public CircleStore circle() {
         return circle;
+    }
+
+    /** The older version's school data; use it while holding this store's lock. */
+    public OlderSchoolStore olderSchool() {
+        return olderSchool;
     }
 
     public synchronized User user(String mobile) {

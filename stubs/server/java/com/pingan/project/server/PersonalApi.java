@@ -199,13 +199,18 @@ public class PersonalApi {
         return Reply.ok("获取成功", data);
     }
 
-    /** Auth/save_new_avatar {avatar_url (the Qiniu key)} -> {avatar_url}: the user's new avatar. */
+    /** Auth/save_new_avatar {avatar_url (the Qiniu key), or a file part} -> {avatar_url}: the user's new avatar. */
     Reply saveAvatar(Request request) {
         User user = user(request);
         if (user == null) {
             return Reply.fail(401, HomeApi.MSG_EXPIRED);
         }
         String key = request.param("avatar_url").trim();
+        if (key.isEmpty() && !request.files.isEmpty()) {
+            // the older version uploads the picture itself (HttpUtil.upLoadFile)
+            key = "avatar/" + user.uid + "-" + System.nanoTime() + ".png";
+            store.saveUpload(key, request.files.get(0).bytes);
+        }
         if (key.isEmpty()) {
             return Reply.fail(400, "请选择头像");
         }

@@ -23,6 +23,7 @@ import android.widget.ViewSwitcher;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.base.BaseTitleActivity;
 import com.pingan.project.pingan.bean.ResponseBean;
+import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.util.DialogUtil;
 import com.pingan.project.pingan.view.ClearEditText;
 import com.pingan.project.pingan.view.LoadingDialog;
@@ -130,13 +131,10 @@ public class RegisterActivity01 extends BaseTitleActivity implements
 			break;
 
 		case R.id.tv_agreement:// 用户协议
-			Bundle bundle = new Bundle();
-			bundle.putString("url",
-					"http://www.service.example:8090/public/agreement.html");
-			bundle.putString("title", "用户协议");
-
 			startActivity(new Intent(RegisterActivity01.this,
-					WebViewActivity.class).putExtra("bundle", bundle));
+					com.pingan.project.pingan.splash.WebViewActivity.class)
+					.putExtra("url", ApiClient.serverUrl("http://www.service.example:8090/public/agreement.html"))
+					.putExtra("title", "用户协议"));
 			break;
 
 		case R.id.btn_next:

@@ -131,13 +131,13 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, U
 		super.onResume();
 		LogUtil.info("TabActivity     onResume");
 		checkLoginOnce();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**
@@ -218,9 +218,9 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, U
 				setTabIcon(homeTab, R.drawable.tab_xuexiao_press, true);
 				if (schoolFragment == null) {
 					schoolFragment = SchoolFragment.newInstance("1");
-					fragmentTransaction.a(R.id.fl_tab_content, schoolFragment, TAG_SCHOOL);
+					fragmentTransaction.add(R.id.fl_tab_content, schoolFragment, TAG_SCHOOL);
 				} else {
-					fragmentTransaction.c(schoolFragment);
+					fragmentTransaction.show(schoolFragment);
 				}
 				break;
 			case 1:
@@ -233,9 +233,9 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, U
 				setTabIcon(findTab, R.drawable.tab_faxian_press, true);
 				if (findFragment == null) {
 					findFragment = new FindFragment();
-					fragmentTransaction.a(R.id.fl_tab_content, findFragment, TAG_FIND);
+					fragmentTransaction.add(R.id.fl_tab_content, findFragment, TAG_FIND);
 				} else {
-					fragmentTransaction.c(findFragment);
+					fragmentTransaction.show(findFragment);
 				}
 				break;
 			case 3:
@@ -243,13 +243,13 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, U
 				setTabIcon(meTab, R.drawable.tab_wo_press, true);
 				if (meFragment == null) {
 					meFragment = new MEFragment();
-					fragmentTransaction.a(R.id.fl_tab_content, meFragment, TAG_ME);
+					fragmentTransaction.add(R.id.fl_tab_content, meFragment, TAG_ME);
 				} else {
-					fragmentTransaction.c(meFragment);
+					fragmentTransaction.show(meFragment);
 				}
 				break;
 		}
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 
@@ -258,26 +258,26 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, U
 
 		if (hasSelectedClass) {
 			if (classFragment != null) {
-				fragmentTransaction.a(classFragment);
+				fragmentTransaction.remove(classFragment);
 			}
 			classFragment = SchoolFragment.newInstance("2");
-			fragmentTransaction.a(R.id.fl_tab_content, classFragment, TAG_CLASS);
+			fragmentTransaction.add(R.id.fl_tab_content, classFragment, TAG_CLASS);
 		} else {
 			//user_type为3时显示班级列表，否则显示默认班级classFragment
 			String user_type = UserManager.getInstance(this).getUserMessage().getUserRoleMessage().getPajx_user_type();
 			if (TextUtils.equals("3", user_type)) {
 				if (classListFragment == null) {
 					classListFragment = new ClassListFragment();
-					fragmentTransaction.a(R.id.fl_tab_content, classListFragment, TAG_CLASS_LIST);
+					fragmentTransaction.add(R.id.fl_tab_content, classListFragment, TAG_CLASS_LIST);
 				} else {
-					fragmentTransaction.c(classListFragment);
+					fragmentTransaction.show(classListFragment);
 				}
 			} else {
 				if (classFragment == null) {
 					classFragment = SchoolFragment.newInstance("2");
-					fragmentTransaction.a(R.id.fl_tab_content, classFragment, TAG_CLASS);
+					fragmentTransaction.add(R.id.fl_tab_content, classFragment, TAG_CLASS);
 				} else {
-					fragmentTransaction.c(classFragment);
+					fragmentTransaction.show(classFragment);
 				}
 			}
 
@@ -312,37 +312,37 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, U
 		}
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		if (schoolFragment != null) {
-			fragmentTransaction.a(schoolFragment);
+			fragmentTransaction.remove(schoolFragment);
 		}
 		if (classFragment != null) {
-			fragmentTransaction.a(classFragment);
+			fragmentTransaction.remove(classFragment);
 		}
 		if (findFragment != null) {
-			fragmentTransaction.a(findFragment);
+			fragmentTransaction.remove(findFragment);
 		}
 		if (meFragment != null) {
-			fragmentTransaction.a(meFragment);
+			fragmentTransaction.remove(meFragment);
 		}
 		if (classListFragment != null) {
-			fragmentTransaction.a(classListFragment);
+			fragmentTransaction.remove(classListFragment);
 		}
 	}
 
 	private void hideFragments(FragmentTransaction fragmentTransaction) {
 		if (schoolFragment != null) {
-			fragmentTransaction.b(schoolFragment);
+			fragmentTransaction.hide(schoolFragment);
 		}
 		if (classFragment != null) {
-			fragmentTransaction.b(classFragment);
+			fragmentTransaction.hide(classFragment);
 		}
 		if (findFragment != null) {
-			fragmentTransaction.b(findFragment);
+			fragmentTransaction.hide(findFragment);
 		}
 		if (meFragment != null) {
-			fragmentTransaction.b(meFragment);
+			fragmentTransaction.hide(meFragment);
 		}
 		if (classListFragment != null) {
-			fragmentTransaction.b(classListFragment);
+			fragmentTransaction.hide(classListFragment);
 		}
 	}
 

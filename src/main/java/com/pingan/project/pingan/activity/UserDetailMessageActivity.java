@@ -266,7 +266,7 @@ public class UserDetailMessageActivity extends BaseTitleActivity {
      *
      * @param nickName
      */
-    private void updateNickname(final String nickName) {
+    void updateNickname(final String nickName) {
         String uuid = AppUtil.getUuid(UserDetailMessageActivity.this);
         // With no uuid, the nickname update is skipped silently. uploadAvatar makes no such check.
         if (!TextUtils.isEmpty(uuid)) {

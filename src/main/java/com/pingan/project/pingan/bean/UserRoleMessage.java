@@ -25,6 +25,7 @@ public class UserRoleMessage implements Parcelable {
     private String stu_id;         //学生Id
     private String stu_no;         //学生学号
     private String stu_name;       //学生名字
+    private String rid;            //角色Id (the server's role)
 
     public UserRoleMessage(){}
     /**
@@ -43,6 +44,7 @@ public class UserRoleMessage implements Parcelable {
         stu_id = in.readString();
         stu_no = in.readString();
         stu_name = in.readString();
+        rid = in.readString();
     }
 
     @Override
@@ -182,5 +184,10 @@ public class UserRoleMessage implements Parcelable {
         dest.writeString(stu_id);
         dest.writeString(stu_no);
         dest.writeString(stu_name);
+        dest.writeString(rid);
+    }
+
+    public String getRid() {
+        return rid;
     }
 }

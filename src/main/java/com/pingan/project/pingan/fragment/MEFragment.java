@@ -24,7 +24,6 @@ import com.pingan.project.pingan.activity.login.LoginActivity;
 import com.pingan.project.pingan.activity.me.MyDynamicActivity;
 import com.pingan.project.pingan.activity.me.MyIssueActivity;
 import com.pingan.project.pingan.activity.me.MyStoreActivity;
-import com.pingan.project.pingan.activity.me.SettingActivity;
 import com.pingan.project.pingan.activity.me.SwitchAccountActivity;
 import com.pingan.project.pingan.base.BaseFragment;
 import com.pingan.project.pingan.bean.ResponseBean;
@@ -228,7 +227,7 @@ public class MEFragment extends BaseFragment {
                 }
                 break;
             case R.id.layout_set://设置
-                startActivity(new Intent(getActivity(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), com.pingan.project.lib_personal.setting.SettingActivity.class));
                 break;
             case R.id.ll_my_store://我的收藏
                 if (AppInfo.isLogin(getActivity())) {

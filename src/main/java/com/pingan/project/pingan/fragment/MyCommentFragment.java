@@ -81,7 +81,7 @@ public class MyCommentFragment extends Fragment {
         }
     }
 
-    private void deleteComment(String id) {
+    public void deleteComment(String id) {
         ApiClient.request(id, new DeleteCommentCallback(this));
     }
 

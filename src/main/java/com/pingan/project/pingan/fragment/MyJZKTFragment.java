@@ -77,7 +77,7 @@ public class MyJZKTFragment extends Fragment {
      * A refresh starts again at page 1. Otherwise the next page is requested: after a refresh and
      * two load-more calls, page is 3.
      */
-    private void requestData(boolean isRefresh) {
+    void requestData(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
         } else {

@@ -2,7 +2,10 @@ package com.pingan.project.pingan.net;
 
 import com.pingan.project.lib_comm.remote.Api;
 import com.pingan.project.lib_comm.remote.HttpUtil;
+import com.pingan.project.lib_comm.utils.Utils;
 import com.pingan.project.pingan.bean.CameraDetail1Bean;
+import com.pingan.project.pingan.bean.UserMessageBean;
+import com.pingan.project.pingan.util.UserManager;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -39,6 +42,7 @@ public class ApiClient {
                     params.put(pair.substring(0, eq), pair.substring(eq + 1));
                 }
             }
+            withSession(params);
             HttpUtil.getInstance().getRemoteData(serverUrl(urlOrId), params, callback);
         } else {
             call(callback, urlOrId, paramsOrValue);
@@ -59,6 +63,7 @@ public class ApiClient {
         for (int i = 0; i < values.length && i < keys.length; i++) {
             params.put(keys[i], values[i]);
         }
+        withSession(params);
         if (callback.path() == null) {
             callback.onError("no path for " + callback.getClass().getSimpleName());
             return;
@@ -66,11 +71,26 @@ public class ApiClient {
         HttpUtil.getInstance().getRemoteData(callback.path(), params, callback);
     }
 
+    /**
+     * The older version's session (user_fp and the role's rid, kept by UserManager) where the call
+     * names none, so that the server knows whose request it is.
+     */
+    private static void withSession(LinkedHashMap<String, String> params) {
+        UserMessageBean user = UserManager.getInstance(Utils.getContext()).getUserMessage();
+        if (user != null && !params.containsKey("user_fp") && user.getUser_fp() != null) {
+            params.put("user_fp", user.getUser_fp());
+        }
+        if (user != null && !params.containsKey("rid") && user.getUserRoleMessage() != null && user.getUserRoleMessage().getRid() != null) {
+            params.put("rid", user.getUserRoleMessage().getRid());
+        }
+    }
+
     private static void post(String path, BaseCC<?> callback, String... keysAndValues) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
             params.put(keysAndValues[i], keysAndValues[i + 1]);
         }
+        withSession(params);
         HttpUtil.getInstance().getRemoteData(path, params, callback);
     }
 
@@ -167,6 +187,7 @@ public class ApiClient {
     public static void uploadAvatar(String uuid, File image, BaseCC<?> callback) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("pajx_uuid", uuid);
+        withSession(params);
         HttpUtil.getInstance().upLoadFile(Api.SAVE_AVATAR, image, params, callback);
     }
 
@@ -175,23 +196,30 @@ public class ApiClient {
     }
 
     public static void sendVerifyCode(String phone, BaseCC<?> callback) {
-        post(Api.SEND_CODE, callback, "mobile", phone);
+        post(Api.SEND_CODE, callback, "mobile", phone, "from", "4");
     }
 
     public static void verifyCode(String phone, String code, BaseCC<?> callback) {
         post(Api.CHECK_CODE, callback, "mobile", phone, "auth_code", code);
     }
 
-    public static void resetPassword(String phone, String code, BaseCC<?> callback) {
-        post(Api.SAVE_NEW_PWD, callback, "mobile", phone, "auth_code", code);
+    /**
+     * The older version's reset, which sends the new password as it is typed.
+     */
+    public static void resetPassword(String phone, String code, String password, BaseCC<?> callback) {
+        post(serverUrl("http://www.app.example:8090/V3/Auth/save_new_password"), callback, "mobile", phone, "auth_code", code,
+                "password", password);
     }
 
     public static void feedback(String userFp, String type, String content, BaseCC<?> callback) {
         post(Api.PERSONAL_FEEDBACK, callback, "user_fp", userFp, "type", type, "content", content);
     }
 
+    /**
+     * The answers others gave to my posts and comments.
+     */
     public static void getDynamicList(String token, String page, BaseCC<?> callback) {
-        post(Api.GET_PERSON_MESSAGE_LIST, callback, "user_fp", token, "page", page);
+        post("Weibo/get_my_dynamic_list", callback, "user_fp", token, "page", page);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.pingan.project.pingan.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -12,6 +13,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.pingan.project.pingan.R;
+import com.pingan.project.pingan.push.NotificationReceiver;
 import com.pingan.project.pingan.util.DateUtil;
 import com.pingan.project.pingan.util.LogUtil;
 import com.pingan.project.pingan.util.UserManager;
@@ -24,6 +26,9 @@ import org.json.JSONObject;
  * other action codes are ignored.
  */
 public class PushPajxReceiver extends BroadcastReceiver {
+
+    /** The notification channel its notices go to (Android 8 on needs one). */
+    static final String CHANNEL_ID = "push_pajx";
 
     public PushPajxReceiver() {
     }
@@ -91,9 +96,9 @@ public class PushPajxReceiver extends BroadcastReceiver {
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites its
         // msg_type with the latest push.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, goalIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, goalIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
         RemoteViews remoteViews = new RemoteViews(context
                 .getPackageName(), R.layout.notifition_getui);
@@ -101,19 +106,20 @@ public class PushPajxReceiver extends BroadcastReceiver {
         remoteViews.setTextViewText(R.id.tv_notice_gt_time, time);
 
         mBuilder
-                .a(title)
-                .a(remoteViews)
-                .e("示例应用消息")
-                .a(pendingIntent)
-                .a(R.mipmap.app_logo)
-                .e(true);
+                .setContentTitle(title)
+                .setContent(remoteViews)
+                .setTicker("示例应用消息")
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(R.mipmap.app_logo)
+                .setAutoCancel(true);
 
         // DEFAULT_ALL is applied only when the user's alert setting is on.
         if (UserManager.getInstance(context).isAlertEnabled()) {
-            mBuilder.c(Notification.DEFAULT_ALL);
+            mBuilder.setDefaults(Notification.DEFAULT_ALL);
         }
 
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .notify(2, mBuilder.c());
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
+        manager.notify(2, mBuilder.build());
     }
 }

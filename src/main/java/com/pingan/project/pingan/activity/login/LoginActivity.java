@@ -36,7 +36,8 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_login;
+        // lib_login's LoginAct holds the name activity_login
+        return R.layout.activity_login_old;
     }
 
     @Override

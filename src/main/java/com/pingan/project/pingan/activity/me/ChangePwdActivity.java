@@ -137,7 +137,7 @@ public class ChangePwdActivity extends BaseTitleActivity implements ViewSwitcher
                     ToastUtil.show(this, "手机号不正确");
                 } else {
                     progressDialog = AppUtil.showProgressDialog(this);
-                    resetPassword(phone, checkCode);
+                    resetPassword(phone, checkCode, newCode);
                 }
             }
             break;
@@ -219,9 +219,10 @@ public class ChangePwdActivity extends BaseTitleActivity implements ViewSwitcher
      *
      * @param phone 手机号
      * @param code  验证码
+     * @param password 新密码
      */
-    private void resetPassword(String phone, String code) {
-        ApiClient.resetPassword(phone, code, new ResetPasswordCallback(this));
+    private void resetPassword(String phone, String code, String password) {
+        ApiClient.resetPassword(phone, code, password, new ResetPasswordCallback(this));
     }
 
     /**

@@ -80,7 +80,6 @@ public class MyStoreActivity extends BaseTitleActivity {
         // setupWithViewPager rebuilds the tabs from the adapter's page titles, so the titles list
         // drives the labels.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setTabsFromPagerAdapter(adapter);
     }
 
 }

@@ -68,6 +68,14 @@ public class ForumBean {
             this.is_supported = is_supported;
         }
 
+        public void setIs_favored(String is_favored) {
+            this.is_favored = is_favored;
+        }
+
+        public void setComment_num(String comment_num) {
+            this.comment_num = comment_num;
+        }
+
         public String getIs_favored() {
             return is_favored;
         }

@@ -42,22 +42,22 @@ public class BannerFragment extends Fragment {
         Bundle b = new Bundle();
         b.putParcelableArrayList(BANNER_URL_KEY, urls);
         b.putString(BANNER_STATUS_KEY, status);
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // When n() returns null, banners and status stay null and the carousel is handed null.
-        if (n() != null) {
-            banners = n().getParcelableArrayList(BANNER_URL_KEY);
-            status = n().getString(BANNER_STATUS_KEY);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When getArguments() returns null, banners and status stay null and the carousel is handed null.
+        if (getArguments() != null) {
+            banners = getArguments().getParcelableArrayList(BANNER_URL_KEY);
+            status = getArguments().getString(BANNER_STATUS_KEY);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_banner, container, false);
         lunboView = (LunboView) v.findViewById(R.id.banner_fragment);
         lunboView.setOnImgClickListener(imageClickListener);
@@ -67,12 +67,16 @@ public class BannerFragment extends Fragment {
         return v;
     }
 
+    List<SchoolBannerBean.BannerBean> getBanners() {
+        return banners;
+    }
+
     // 按屏幕宽度 360:158 的比例设置轮播图高度
     private void adjustBannerSize() {
         ViewParent paren = lunboView.getParent();
         // Multiplying before the integer division keeps precision, e.g. width 1080 gives 1080 *
         // 158 / 360 = 474 px.
-        int h = ScreenUtil.getScreenWidth(r()) * 158 / 360;
+        int h = ScreenUtil.getScreenWidth(getContext()) * 158 / 360;
         // The LayoutParams class must match the parent's type. Any parent other than
         // RelativeLayout gets LinearLayout params, and the new params replace any margins or rules
         // set in the layout XML.

@@ -28,15 +28,15 @@ public class FindFragment extends BaseFragment {
     @Override
     protected void initViews(View rootView) {
         ListView listView = (ListView) rootView.findViewById(R.id.lv_find);
-        ClassToolAdapter toolAdapter = new ClassToolAdapter(r(),loadTools());
+        ClassToolAdapter toolAdapter = new ClassToolAdapter(getContext(),loadTools());
         listView.setAdapter(toolAdapter);
         listView.setOnItemClickListener(itemClickListener);
     }
 
     private List<OtherToolBean> loadTools() {
         int[] iconIds = {R.drawable.class_jiazhangketang, R.drawable.class_mingshijiangt};
-        String[] titles = t().getStringArray(R.array.find_list_title);
-        String[] descriptions = t().getStringArray(R.array.find_list_des);
+        String[] titles = getResources().getStringArray(R.array.find_list_title);
+        String[] descriptions = getResources().getStringArray(R.array.find_list_des);
         List<OtherToolBean> toolList = new ArrayList<>();
         // The loop runs over titles.length and uses the same index into iconIds and descriptions.
         // Both must have at least as many entries as titles, or the loop throws

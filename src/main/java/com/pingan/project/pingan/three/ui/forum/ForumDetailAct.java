@@ -58,7 +58,7 @@ public class ForumDetailAct extends BaseTitleActivity implements ForumDetailView
     private TextView contentView;
     private NoScrollGridView picGrid;
     TextView likeView;
-    private TextView commentView;
+    TextView commentView;
     private ImageView moreView;
 
     private TextView commentInputView;
@@ -157,7 +157,7 @@ public class ForumDetailAct extends BaseTitleActivity implements ForumDetailView
 
     AdapterView.OnItemClickListener picItemClickListener = new PicItemClickListener(this);
 
-    private void openImageZoom(int position, List<ImageItem> list) {
+    void openImageZoom(int position, List<ImageItem> list) {
         Intent intent = new Intent(this, ImageZoomActivity.class);
         intent.putExtra(EXTRA_IMAGE_LIST, (Serializable) list);
         intent.putExtra(EXTRA_CURRENT_IMG_POSITION, position);
@@ -175,7 +175,7 @@ public class ForumDetailAct extends BaseTitleActivity implements ForumDetailView
 
     View.OnClickListener moreClickListener = new MoreClickListener(this);
 
-    private void showLiked(TextView textView) {
+    void showLiked(TextView textView) {
         Drawable drawable = getResources().getDrawable(R.drawable.btn_like_press);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(drawable, null, null, null);
@@ -185,7 +185,7 @@ public class ForumDetailAct extends BaseTitleActivity implements ForumDetailView
      * The count is read back from the view, so its text must parse as an integer. For example "12"
      * becomes "13". The bean is updated to match so the result returned on exit carries it.
      */
-    private void increaseLikes(TextView likeView) {
+    void increaseLikes(TextView likeView) {
         String num = likeView.getText().toString().trim();
         likeView.setText(String.valueOf(Integer.parseInt(num) + 1));
         forumItem.setIs_supported("1");
@@ -195,14 +195,14 @@ public class ForumDetailAct extends BaseTitleActivity implements ForumDetailView
     /**
      * Mirror of increaseLikes: "12" becomes "11" and the flag is set to "0".
      */
-    private void decreaseLikes(TextView likeView) {
+    void decreaseLikes(TextView likeView) {
         String num = likeView.getText().toString().trim();
         likeView.setText(String.valueOf(Integer.parseInt(num) - 1));
         forumItem.setIs_supported("0");
         forumItem.setSupport_num(likeView.getText().toString());
     }
 
-    private void showUnliked(TextView textView) {
+    void showUnliked(TextView textView) {
         Drawable drawable = getResources().getDrawable(R.drawable.btn_like_nor);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(drawable, null, null, null);

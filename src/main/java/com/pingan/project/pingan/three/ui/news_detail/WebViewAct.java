@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.base.BaseTitleActivity;
+import com.pingan.project.pingan.net.ApiClient;
 import com.pingan.project.pingan.three.data.bean.SchoolViewBean;
 
 public class WebViewAct extends BaseTitleActivity {
@@ -42,7 +43,7 @@ public class WebViewAct extends BaseTitleActivity {
         schoolView = (SchoolViewBean) this.getIntent().getSerializableExtra("SchoolViewBean");
         webView = (WebView) this.findViewById(R.id.wv_news_detail_content);
         if (!TextUtils.isEmpty(schoolView.htmlpage)) {
-            webView.loadUrl("http://www.school.example:8090/" + schoolView.htmlpage);
+            webView.loadUrl(ApiClient.serverUrl("http://www.school.example:8090/" + schoolView.htmlpage));
         }
 
         if (viewType == 0) {

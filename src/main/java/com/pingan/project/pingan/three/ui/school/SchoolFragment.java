@@ -34,6 +34,7 @@ import com.pingan.project.pingan.three.data.bean.OtherToolBean;
 import com.pingan.project.pingan.three.data.bean.ReplyBean;
 import com.pingan.project.pingan.three.data.bean.SchoolBannerBean;
 import com.pingan.project.pingan.three.ui.adapter.ClassToolAdapter;
+import com.pingan.project.pingan.three.ui.forum.ForumDetailAct;
 import com.pingan.project.pingan.three.ui.school.school_news_fc_show.SchoolNewsAct;
 import com.pingan.project.pingan.util.AppUtil;
 import com.pingan.project.pingan.util.LogUtil;
@@ -472,8 +473,8 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
 			// the same item.
 			if (forumItems != null && forumItems.size() > 0) {
 				ForumBean.ForumItemBean bean = forumItems.get(position);
-				Intent intent = new Intent(getContext(), ForumFullItemAct.class);
-				intent.putExtra("mBean", bean);
+				Intent intent = new Intent(getContext(), ForumDetailAct.class);
+				intent.putExtra("ForumItemBean", bean);
 				intent.putExtra("position", position);
 				startActivityForResult(intent, 0);
 			}
@@ -492,7 +493,7 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
 						List<String> imgs = bean.imgs;
 						for (String img : imgs) {
 							ImageItem item = new ImageItem();
-							item.imagePath = img;
+							item.sourcePath = img;
 							itemList.add(item);
 						}
 					}

@@ -106,12 +106,12 @@ public class ClassListFragment extends BaseFragment {
             }
             TextView tv = (TextView) v.findViewById(android.R.id.text1);
             String show_name = itemBean.getCls_show_name();
-            // The 班 suffix is added here. For example, "3" is shown as "3班". A null name, or one
-            // that already contains 班, is shown as 未知.
-            if (null == show_name || show_name.contains("班")) {
+            // The 班 suffix is added here. For example, "3" is shown as "3班"; a name that already
+            // contains 班 is shown as it is, a null one as 未知.
+            if (null == show_name) {
                 tv.setText("未知");
             } else {
-                tv.setText(show_name + "班");
+                tv.setText(show_name.contains("班") ? show_name : show_name + "班");
             }
             return v;
         }
@@ -146,12 +146,12 @@ public class ClassListFragment extends BaseFragment {
             TextView tvTitle = (TextView) v.findViewById(R.id.tv_item_group_title);
             TextView tvNum = (TextView) v.findViewById(R.id.tv_item_group_num);
             String show_name = graList.get(groupPosition).getGra_show_name();
-            // Same rule for grades. For example, "2" is shown as "2年级", while null or a name
-            // containing 年级 is shown as 未知.
-            if (null == show_name || show_name.contains("年级")) {
+            // Same rule for grades. For example, "2" is shown as "2年级", "一年级" as it is, null as
+            // 未知.
+            if (null == show_name) {
                 tvTitle.setText("未知");
             } else {
-                tvTitle.setText(show_name + "年级");
+                tvTitle.setText(show_name.contains("年级") ? show_name : show_name + "年级");
             }
             return v;
         }

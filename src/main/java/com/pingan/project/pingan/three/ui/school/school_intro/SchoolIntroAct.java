@@ -68,9 +68,9 @@ public class SchoolIntroAct extends BaseTitleActivity implements SchoolIntroView
 
     @Override
     public void showBanners(List<SchoolBannerBean.BannerBean> bannerList) {
-        FragmentTransaction transaction = j().a();
-        transaction.a(R.id.fl_banner, BannerFragment.newInstance((ArrayList<SchoolBannerBean.BannerBean>) bannerList,""));
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_banner, BannerFragment.newInstance((ArrayList<SchoolBannerBean.BannerBean>) bannerList,""));
+        transaction.commit();
     }
     /**
      * The title is left unchanged when there is no stored user or role message.
@@ -97,7 +97,7 @@ public class SchoolIntroAct extends BaseTitleActivity implements SchoolIntroView
         for (int i = 0; i < 3; i++) {
             listFragment.add(SchoolIntroFragment.newInstance((i + 1) + ""));
         }
-        FragmentAdapter2 adapter = new FragmentAdapter2(j(), listFragment, titles);
+        FragmentAdapter2 adapter = new FragmentAdapter2(getSupportFragmentManager(), listFragment, titles);
         viewPager.setAdapter(adapter);
         // With three pages and a limit of 3, every page is created up front and kept, so each one
         // loads its content only once.

@@ -35,15 +35,15 @@ public class SchoolIntroFragment extends Fragment {
         SchoolIntroFragment fragment = new SchoolIntroFragment();
         Bundle args = new Bundle();
         args.putString(DES_KEY, type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (n() != null) {
-            description = n().getString(DES_KEY);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            description = getArguments().getString(DES_KEY);
         }
     }
 
@@ -66,8 +66,8 @@ public class SchoolIntroFragment extends Fragment {
         String schoolId = null;
         String userFp = null;
 
-        if (r() != null) {
-            UserMessageBean userMessageBean = UserManager.getInstance(r()).getUserMessage();
+        if (getContext() != null) {
+            UserMessageBean userMessageBean = UserManager.getInstance(getContext()).getUserMessage();
             if (userMessageBean != null) {
                 UserRoleMessage userRoleMessage = userMessageBean.getUserRoleMessage();
                 if (userRoleMessage != null) {

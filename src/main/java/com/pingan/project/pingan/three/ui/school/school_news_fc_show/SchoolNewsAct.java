@@ -80,7 +80,7 @@ public class SchoolNewsAct extends BaseTitleActivity implements SchoolNewsView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new LinearItemDecoration(this));
+        recyclerView.addItemDecoration(new LinearItemDecoration(this));
         initRefresh();
     }
 

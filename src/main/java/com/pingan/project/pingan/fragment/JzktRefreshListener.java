@@ -1,0 +1,22 @@
+package com.pingan.project.pingan.fragment;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 下拉刷新: the first page again.
+ */
+class JzktRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+
+    private final MyJZKTFragment host;
+
+    JzktRefreshListener(MyJZKTFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        host.requestData(true);
+    }
+}

@@ -1,0 +1,26 @@
+package com.pingan.project.pingan.three.ui.find;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 发现: 0 家长课堂, 1 名师讲堂.
+ */
+class FindItemClickListener implements AdapterView.OnItemClickListener {
+
+    private static final String[] SCREENS = {
+            "com.pingan.project.pingan.three.ui.find.parents_class.ParentsClassAct",
+            "com.pingan.project.pingan.three.ui.find.teacher_class.TeacherClassAct"};
+
+    private final FindFragment host;
+
+    FindItemClickListener(FindFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        host.startActivity(new Intent().setClassName(host.getActivity(), SCREENS[position]));
+    }
+}
