@@ -77,12 +77,17 @@ public class ApiClient {
      */
     private static void withSession(LinkedHashMap<String, String> params) {
         UserMessageBean user = UserManager.getInstance(Utils.getContext()).getUserMessage();
-        if (user != null && !params.containsKey("user_fp") && user.getUser_fp() != null) {
+        if (user != null && absent(params, "user_fp") && user.getUser_fp() != null) {
             params.put("user_fp", user.getUser_fp());
         }
-        if (user != null && !params.containsKey("rid") && user.getUserRoleMessage() != null && user.getUserRoleMessage().getRid() != null) {
+        if (user != null && absent(params, "rid") && user.getUserRoleMessage() != null && user.getUserRoleMessage().getRid() != null) {
             params.put("rid", user.getUserRoleMessage().getRid());
         }
+    }
+
+    /** Not given, or "0" (what CommUtil signs without a current-version login). */
+    private static boolean absent(LinkedHashMap<String, String> params, String key) {
+        return !params.containsKey(key) || "0".equals(params.get(key));
     }
 
     private static void post(String path, BaseCC<?> callback, String... keysAndValues) {
