@@ -20,7 +20,7 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.easemob.chat.EMChatManager;
@@ -63,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
@@ -220,7 +221,11 @@ public class OlderAccountTest {
             olderUser("13800000001", "501");
             TabActivity tab = open(TabActivity.class, new Intent(app, TabActivity.class));
             ListView forum = tab.findViewById(R.id.lv_form_list);
+            PtrFrameLayout refresh = tab.findViewById(R.id.sv_school_refresh);
+            // the first load, then the refresh posted after it
             await(() -> forum.getAdapter().getCount() > 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            await(() -> !refresh.isRefreshing());
             assertEquals("平安实验小学", texts(tab, R.id.tv_head_title).get(0));
             assertEquals(Arrays.asList("学校新闻", "教师风采", "校园show"), texts(tab, android.R.id.text1));
             androidx.viewpager.widget.ViewPager banner = tab.findViewById(R.id.viewPager);
@@ -230,11 +235,203 @@ public class OlderAccountTest {
             // the header, then a page of ten, newest first
             assertEquals(11, forum.getAdapter().getCount());
             assertEquals("校园论坛 11", ((ForumBean.ForumItemBean) forum.getAdapter().getItem(1)).getContent());
-            pullUp(tab.findViewById(R.id.sv_school_refresh), forum);
+            pullUp(refresh, forum);
             await(() -> forum.getAdapter().getCount() > 11);
             assertEquals(1 + total, forum.getAdapter().getCount());
         } finally {
             circle.posts.removeAll(added);
         }
+    }
+
+    @Test
+    public void classTabShowsTheClassAndAManagerPicksOne() {
+        olderUser("13800000001", "501");
+        TabActivity tab = open(TabActivity.class, new Intent(app, TabActivity.class));
+        tab.findViewById(R.id.tv_bottom_jxq).performClick();
+        await(() -> texts(tab, R.id.tv_forum).contains("班级圈") && texts(tab, R.id.tv_forum_content).size() >= 2);
+        assertTrue(texts(tab, R.id.tv_head_title).contains("1班"));
+        assertEquals(Arrays.asList("班级通知", "班级作业", "班级相册"), texts(tab, R.id.tv_tool_title));
+        assertTrue(texts(tab, R.id.tv_forum_content).contains(server().store().circle().post("201").content));
+
+        olderUser("13800000003", "504");
+        TabActivity managerTab = open(TabActivity.class, new Intent(app, TabActivity.class));
+        managerTab.findViewById(R.id.tv_bottom_jxq).performClick();
+        await(() -> managerTab.findViewById(R.id.el_class_list) != null
+                && ((ExpandableListView) managerTab.findViewById(R.id.el_class_list)).getChildCount() > 0);
+        ExpandableListView classes = managerTab.findViewById(R.id.el_class_list);
+        assertEquals(Arrays.asList("一年级", "1班", "三年级", "2班"), groupsAndClasses(managerTab));
+        classes.performItemClick(classes.getChildAt(1), 1, classes.getItemIdAtPosition(1));
+        await(() -> texts(managerTab, R.id.tv_forum).contains("班级圈") && !texts(managerTab, R.id.tv_forum_content).isEmpty());
+        assertEquals("10101", UserManager.getInstance(app).getUserMessage().getUserRoleMessage().getCls_id());
+        assertTrue(texts(managerTab, R.id.tv_head_title).contains("1班"));
+    }
+
+    private static List<String> groupsAndClasses(Activity screen) {
+        List<String> shown = new ArrayList<>();
+        ExpandableListView classes = screen.findViewById(R.id.el_class_list);
+        for (int i = 0; i < classes.getChildCount(); i++) {
+            View row = classes.getChildAt(i);
+            TextView text = row.findViewById(R.id.tv_item_group_title) != null ? row.findViewById(R.id.tv_item_group_title) : row.findViewById(android.R.id.text1);
+            shown.add(text.getText().toString());
+        }
+        return shown;
+    }
+
+    @Test
+    public void foundTabListsItsSectionsAndMeTabShowsTheUser() {
+        olderUser("13800000001", "501");
+        TabActivity tab = open(TabActivity.class, new Intent(app, TabActivity.class));
+        tab.findViewById(R.id.tv_bottom_jzkt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("家长课堂", "名师讲堂"), texts(tab, R.id.tv_tool_title));
+
+        tab.findViewById(R.id.tv_bottom_me).performClick();
+        await(() -> !texts(tab, R.id.tv_username).isEmpty() && !texts(tab, R.id.tv_username).get(0).isEmpty());
+        assertEquals("张家长", texts(tab, R.id.tv_username).get(0));
+        assertEquals("13800000001", texts(tab, R.id.tv_phone).get(0));
+        assertEquals("家长", texts(tab, R.id.tv_relation).get(0));
+        // favourites: the kept posts and articles
+        CampusStore store = server().store();
+        long favors = store.circle().posts.stream().filter(post -> store.olderSchool().favored("10001", post.id)).count()
+                + store.articles("").stream().filter(article -> article.favorers.contains("10001")).count();
+        await(() -> String.valueOf(favors).equals(texts(tab, R.id.tv_minecollect).get(0)));
+    }
+
+    @Test
+    public void nicknameIsChanged() {
+        olderUser("13800000004", "505");
+        CampusStore.User user = server().store().user("13800000004");
+        Gson gson = new Gson();
+        UserDetailMessage detail = gson.fromJson(gson.toJson(user.info()), UserDetailMessage.class);
+        UserDetailMessageActivity account = open(UserDetailMessageActivity.class,
+                new Intent(app, UserDetailMessageActivity.class).putExtra("userDetailMessage", detail));
+        assertEquals(user.nick_name, ((TextView) account.findViewById(R.id.tv_usernick)).getText().toString());
+
+        account.userNickOnclick(null);
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        firstEdit(input.getWindow().getDecorView()).setText("赵爸爸");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "赵爸爸".equals(((TextView) account.findViewById(R.id.tv_usernick)).getText().toString()));
+        assertEquals("赵爸爸", user.nick_name);
+
+    }
+
+    /** Native graphics: the avatar view decodes the cropped picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarIsPickedCroppedAndUploaded() throws Exception {
+        olderUser("13800000002", "503");
+        CampusStore.User teacher = server().store().user("13800000002");
+        UserDetailMessageActivity account = open(UserDetailMessageActivity.class,
+                new Intent(app, UserDetailMessageActivity.class).putExtra("userDetailMessage", new Gson().fromJson("{}", UserDetailMessage.class)));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        account.userImgOnclick(null);
+        ListView choices = (ListView) firstOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        shadowOf(choices).performItemClick(1);
+        pickPicture(account, 2);
+        ShadowActivity.IntentForResult crop = shadowOf(account).getNextStartedActivityForResult();
+        CropImageActivity cropper = open(CropImageActivity.class, crop.intent);
+        cropper.findViewById(R.id.btn_crop_save).performClick();
+        shadowOf(account).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        await(() -> UserManager.getInstance(app).getUserMessage().getUserAvatar() != null);
+        assertEquals(teacher.avatar_url, UserManager.getInstance(app).getUserMessage().getUserAvatar());
+        byte[] cropped = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                ((android.net.Uri) crop.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()));
+        org.junit.Assert.assertArrayEquals(cropped, uploaded(teacher.avatar_url));
+    }
+
+    private static EditText firstEdit(View root) {
+        return (EditText) firstOf(root, EditText.class);
+    }
+
+    private static View firstOf(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = firstOf(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> listTexts(Activity screen, int listId) {
+        List<String> shown = new ArrayList<>();
+        for (View view : com.pingan.project.lib_comm.base.TestBaseApp.views(screen.getWindow().getDecorView(), listId)) {
+            Adapter adapter = ((ListView) view).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                View row = adapter.getView(i, null, (ListView) view);
+                shown.add(((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void myDynamicsListTheAnswersToMe() {
+        olderUser("13800000001", "501");
+        MyDynamicActivity dynamics = open(MyDynamicActivity.class, new Intent(app, MyDynamicActivity.class));
+        await(() -> !listTexts(dynamics, R.id.lv_content).isEmpty());
+        assertEquals(Arrays.asList("李老师：小明跳得很棒，继续加油。", "李老师：应该的，孩子很努力。"), listTexts(dynamics, R.id.lv_content));
+    }
+
+    @Test
+    public void myPostsAndCommentsAreListedAndACommentIsDeleted() {
+        olderUser("13800000001", "501");
+        CircleStore circle = server().store().circle();
+        CircleStore.Comment mine = circle.comment("301");
+        MyIssueActivity issue = open(MyIssueActivity.class, new Intent(app, MyIssueActivity.class));
+        await(() -> !listTexts(issue, R.id.lv_jxq_content).isEmpty());
+        ListView posts = issue.findViewById(R.id.lv_jxq_content);
+        assertEquals(circle.post("202").content, ((com.pingan.project.pingan.bean.JXQContentListBean) posts.getAdapter().getItem(0)).getContent());
+        ListView comments = issue.findViewById(R.id.lv_myComment);
+        await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0);
+        assertEquals(1, comments.getAdapter().getCount());
+        try {
+            View row = comments.getAdapter().getView(0, null, comments);
+            assertEquals(mine.comment, ((TextView) row.findViewById(R.id.tv_my_comment)).getText().toString());
+            row.findViewById(R.id.tv_my_comment_delete).performClick();
+            await(() -> comments.getAdapter().getCount() == 0);
+            assertEquals(null, circle.comment("301"));
+        } finally {
+            if (circle.comment("301") == null) {
+                circle.comments.add(mine);
+            }
+        }
+    }
+
+    @Test
+    public void myFavouritesListTheKeptPostsAndArticles() {
+        olderUser("13800000001", "501");
+        MyStoreActivity store = open(MyStoreActivity.class, new Intent(app, MyStoreActivity.class));
+        ListView posts = store.findViewById(R.id.lv_jxq_content);
+        ListView articles = store.findViewById(R.id.lv_jzkt_content);
+        await(() -> posts.getAdapter() != null && articles.getAdapter() != null);
+        assertEquals("201", ((com.pingan.project.pingan.bean.JXQContentListBean) posts.getAdapter().getItem(0)).getId());
+        assertEquals(1, posts.getAdapter().getCount());
+        assertEquals("倾听孩子的心里话", ((com.pingan.project.pingan.bean.JZKTContentBean) articles.getAdapter().getItem(0)).getTitle());
+    }
+
+    @Test
+    public void pushPayloadShowsANotificationAndBootStartsThePushService() {
+        Bundle extras = new Bundle();
+        extras.putInt("action", 10001);
+        extras.putByteArray("payload", "{\"msg_type\":\"F10\",\"msg_content\":\"今天的作业已发布\",\"push_time\":\"\"}".getBytes());
+        app.sendBroadcast(new Intent(app, PushPajxReceiver.class).putExtras(extras));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(2);
+        assertNotNull(shown);
+        assertEquals("作业消息", shown.extras.getString(Notification.EXTRA_TITLE));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(PushService.class.getName(), started.getComponent().getClassName());
     }
 }

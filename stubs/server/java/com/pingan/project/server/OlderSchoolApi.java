@@ -191,13 +191,9 @@ public class OlderSchoolApi {
                 ? Reply.ok("取消收藏成功") : Reply.fail(400, "还没有收藏"));
     }
 
-    /** School/get_class_list {} -> ClassListModelBean {gra_list: [{gra_id, gra_show_name, cls_list: [{cls_id, cls_show_name}]}]} of the role's school. */
+    /** School/get_class_list {scl_id} -> ClassListModelBean {gra_list: [{gra_id, gra_show_name, cls_list: [{cls_id, cls_show_name}]}]} of the school. */
     Reply classList(Request request) {
-        Role role = role(request);
-        if (role == null) {
-            return noRole(request);
-        }
-        School of = store.schoolOf(role);
+        School of = store.school(request.param("scl_id"));
         Map<String, Map<String, Object>> grades = new LinkedHashMap<>();
         for (SchoolClass schoolClass : of == null ? new ArrayList<SchoolClass>() : store.classesOfSchool(of.scl_id)) {
             Grade grade = store.grade(schoolClass.gra_id);

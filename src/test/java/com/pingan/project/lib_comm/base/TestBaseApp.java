@@ -60,8 +60,12 @@ public class TestBaseApp extends BaseApp {
 
     /** Before the app's Application starts (this one, or the manifest's own that extends BaseApp). */
     public static void beforeCreate() {
-        if (server == null && System.getProperty("campus.server") == null) {
+        // a sandbox of its own (e.g. native graphics) has its own classes: it starts its own stand-in
+        if (server == null && (System.getProperty("campus.server") == null || Boolean.getBoolean("campus.server.inprocess"))) {
             server = CampusServer.start(0);
+            System.setProperty("campus.server.inprocess", "true");
+        }
+        if (server != null) {
             System.setProperty("campus.server", server.url());
         }
     }
