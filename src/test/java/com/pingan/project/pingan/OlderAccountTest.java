@@ -341,11 +341,11 @@ public class OlderAccountTest {
         org.junit.Assert.assertArrayEquals(cropped, uploaded(teacher.avatar_url));
     }
 
-    private static EditText firstEdit(View root) {
+    static EditText firstEdit(View root) {
         return (EditText) firstOf(root, EditText.class);
     }
 
-    private static View firstOf(View root, Class<?> type) {
+    static View firstOf(View root, Class<?> type) {
         if (type.isInstance(root)) {
             return root;
         }
