@@ -186,13 +186,15 @@ public class OlderAccountTest {
         ListView list = roles.findViewById(R.id.lv_switch_account);
         await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
+        CampusStore.Role chosen = store.role(((UserRoleMessage) list.getAdapter().getItem(1)).getRid());
+        String roleClientBefore = chosen.client_id;
         shadowOf(list).performItemClick(1);
         next(TabActivity.class);
-        CampusStore.Role chosen = store.role(((UserRoleMessage) list.getAdapter().getItem(1)).getRid());
         assertEquals(com.igexin.sdk.PushManager.getInstance().getClientid(app), chosen.client_id);
         assertEquals("13800000001", EMChatManager.getInstance().getCurrentUser());
         assertEquals(chosen.rid, UserManager.getInstance(app).getUserMessage().getUserRoleMessage().getRid());
         parent.client_id = clientBefore;
+        chosen.client_id = roleClientBefore;
         EMChatManager.getInstance().logout();
     }
 
@@ -278,6 +280,17 @@ public class OlderAccountTest {
     }
 
     @Test
+    public void backTwiceLeavesTheMainScreen() {
+        olderUser("13800000001", "501");
+        TabActivity tab = open(TabActivity.class, new Intent(app, TabActivity.class));
+        tab.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(tab.isFinishing());
+        tab.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(tab.isFinishing());
+    }
+
+    @Test
     public void foundTabListsItsSectionsAndMeTabShowsTheUser() {
         olderUser("13800000001", "501");
         TabActivity tab = open(TabActivity.class, new Intent(app, TabActivity.class));
@@ -307,12 +320,14 @@ public class OlderAccountTest {
                 new Intent(app, UserDetailMessageActivity.class).putExtra("userDetailMessage", detail));
         assertEquals(user.nick_name, ((TextView) account.findViewById(R.id.tv_usernick)).getText().toString());
 
+        String before = user.nick_name;
         account.userNickOnclick(null);
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         firstEdit(input.getWindow().getDecorView()).setText("赵爸爸");
         input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> "赵爸爸".equals(((TextView) account.findViewById(R.id.tv_usernick)).getText().toString()));
         assertEquals("赵爸爸", user.nick_name);
+        user.nick_name = before;
 
     }
 

@@ -43,7 +43,7 @@ public class MyCommentAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
-                : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_comment, parent, false);
+                : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_older_comment, parent, false);
         final MyCommentBean comment = getItem(position);
         ((TextView) view.findViewById(R.id.tv_my_comment)).setText(comment.getComment());
         ((TextView) view.findViewById(R.id.tv_my_comment_from)).setText(comment.getFrom_class() + " " + comment.getFrom_content());
