@@ -203,7 +203,7 @@ public class CampusServer {
         OlderAccountApi olderAccount = new OlderAccountApi(store);
         routes.put("V3/Auth/reg_check_mobile", olderAccount::regCheckMobile);
         routes.put("V3/Auth/send_auth_code", olderAccount::sendAuthCode);
-        routes.put("V3/Auth/check_auth_code", olderAccount::checkAuthCode);
+        routes.put("V3/Auth/check_auth_code", auth::checkAuthCode);
         routes.put("V3/Auth/reg_finish", olderAccount::regFinish);
         routes.put("V3/Auth/login", olderAccount::login);
         routes.put("V3/Auth/check_login", olderAccount::checkLogin);

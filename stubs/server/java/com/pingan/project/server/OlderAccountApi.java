@@ -20,8 +20,8 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * The V3 paths identify the user by the mobile or the user_fp they carry; the lists by the
- * session (user_fp).
+ * The V3 paths identify the user by the mobile or the user_fp they carry (V3/Auth/check_auth_code
+ * is AuthApi's own); the lists by the session (user_fp).
  */
 public class OlderAccountApi {
 
@@ -53,14 +53,6 @@ public class OlderAccountApi {
         }
         store.sendSmsCode(request.param("mobile"));
         return Reply.ok("验证码已发送");
-    }
-
-    /** V3/Auth/check_auth_code {mobile, auth_code}: the code stays valid for registration's end. */
-    Reply checkAuthCode(Request request) {
-        if (!store.smsCodeMatches(request.param("mobile"), request.param("auth_code"))) {
-            return Reply.fail(400, MSG_BAD_CODE);
-        }
-        return Reply.ok("验证成功");
     }
 
     /** V3/Auth/reg_finish {mobile, password, nick_name, user_type}: a phone whose code was checked. */
