@@ -134,6 +134,8 @@ public class CampusStore {
     private final OlderClassStore olderClass;
     /** The older version's class albums */
     private final ClassPhotoStore classPhotos;
+    /** The older version's school pages and forum favourites */
+    private final OlderSchoolStore olderSchool;
 
     private CampusStore(JsonObject seed) {
         List<User> seedUsers = gson.fromJson(seed.get("users"), new TypeToken<List<User>>() {
@@ -227,6 +229,7 @@ public class CampusStore {
         circle = gson.fromJson(seed.get("circle"), CircleStore.class);
         olderClass = gson.fromJson(seed.get("older_class"), OlderClassStore.class);
         classPhotos = gson.fromJson(seed.get("class_photos"), ClassPhotoStore.class);
+        olderSchool = gson.fromJson(seed.get("older_school"), OlderSchoolStore.class);
         for (LessonComment comment : lessonComments) {
             lastLessonCommentId = Math.max(lastLessonCommentId, Integer.parseInt(comment.id));
         }
@@ -278,6 +281,11 @@ public class CampusStore {
             }
         }
         return null;
+    }
+
+    /** The older version's school data; use it while holding this store's lock. */
+    public OlderSchoolStore olderSchool() {
+        return olderSchool;
     }
 
     public synchronized User user(String mobile) {
