@@ -6,6 +6,7 @@ import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.pingan.project.pingan.activity.main.TalkActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,7 +31,7 @@ class ChatEventListener implements EMEventListener {
         EMMessage message = (EMMessage) event.getData();
         String content = message.getBody() instanceof TextMessageBody ? ((TextMessageBody) message.getBody()).getMessage() : "[消息]";
         String time = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(message.getMsgTime()));
-        Intent intent = new Intent().setClassName(application, "com.pingan.project.pingan.activity.main.TalkActivity")
+        Intent intent = new Intent(application, TalkActivity.class)
                 .putExtra("friendUserName", message.getFrom()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         application.showNotification(application, content, time, intent);
     }

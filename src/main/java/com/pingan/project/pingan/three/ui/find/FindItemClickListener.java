@@ -4,14 +4,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.pingan.project.pingan.three.ui.find.parents_class.ParentsClassAct;
+import com.pingan.project.pingan.three.ui.find.teacher_class.TeacherClassAct;
+
 /**
  * 发现: 0 家长课堂, 1 名师讲堂.
  */
 class FindItemClickListener implements AdapterView.OnItemClickListener {
 
-    private static final String[] SCREENS = {
-            "com.pingan.project.pingan.three.ui.find.parents_class.ParentsClassAct",
-            "com.pingan.project.pingan.three.ui.find.teacher_class.TeacherClassAct"};
+    private static final Class<?>[] SCREENS = {ParentsClassAct.class, TeacherClassAct.class};
 
     private final FindFragment host;
 
@@ -21,6 +22,6 @@ class FindItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        host.startActivity(new Intent().setClassName(host.getActivity(), SCREENS[position]));
+        host.startActivity(new Intent(host.getActivity(), SCREENS[position]));
     }
 }
