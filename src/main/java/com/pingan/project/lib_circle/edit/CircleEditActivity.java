@@ -30,9 +30,8 @@ import com.pingan.project.lib_comm.utils.DateUtils;
 import com.pingan.project.lib_comm.utils.FastClickUtils;
 import com.pingan.project.lib_comm.utils.MD5Util;
 import com.pingan.project.lib_comm.utils.PreferencesUtils;
-import com.qiniu.android.common.FixedZone;
+import com.pingan.project.lib_comm.remote.HttpUtil;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -89,9 +88,7 @@ public class CircleEditActivity extends BaseMvpAct implements ICircleEditView {
     private String[] selectFileArray;
     private ProgressDialog progressDialog = null;
     private int successCount = 0;
-    private UploadManager uploadManager = System.getProperty("campus.server") == null ? new UploadManager()
-            : new UploadManager(new Configuration.Builder().useHttps(System.getProperty("campus.server").startsWith("https:"))
-            .zone(new FixedZone(new String[]{System.getProperty("campus.server").replaceFirst("^https?://", "")})).build());
+    private UploadManager uploadManager = HttpUtil.newUploadManager();
     private boolean isFailue = false;
     private TopicAdapter adapter;
 

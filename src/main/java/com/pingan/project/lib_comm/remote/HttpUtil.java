@@ -2,6 +2,9 @@ package com.pingan.project.lib_comm.remote;
 
 import com.pingan.project.lib_comm.CommUtil;
 import com.pingan.project.lib_comm.utils.NetworkUtils;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -44,6 +47,17 @@ public class HttpUtil {
 
     public static HttpUtil getInstance() {
         return Singleton.instance;
+    }
+
+    /**
+     * Qiniu's upload manager; with the campus.server setting it uploads to that server (a fixed
+     * upload host in the SDK's own Configuration), else to Qiniu's own hosts.
+     */
+    public static UploadManager newUploadManager() {
+        String server = System.getProperty("campus.server");
+        return server == null ? new UploadManager()
+                : new UploadManager(new Configuration.Builder().useHttps(server.startsWith("https:"))
+                .zone(new FixedZone(new String[]{server.replaceFirst("^https?://", "")})).build());
     }
 
     private HttpService getHttpService() {

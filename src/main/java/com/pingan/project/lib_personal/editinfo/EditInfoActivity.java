@@ -37,9 +37,8 @@ import com.pingan.project.lib_comm.utils.PreferencesUtils;
 import com.pingan.project.lib_comm.utils.ScreenUtils;
 import com.pingan.project.lib_comm.view.CircleImageView;
 import com.pingan.project.lib_personal.R;
-import com.qiniu.android.common.FixedZone;
+import com.pingan.project.lib_comm.remote.HttpUtil;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -77,9 +76,7 @@ public class EditInfoActivity extends BaseMvpAct<EditInfoPresenter, IEditInfoVie
      */
     private int REQUEST_IMAGE = 100;
     private int REQUEST_CROP = 101;
-    private UploadManager uploadManager = System.getProperty("campus.server") == null ? new UploadManager()
-            : new UploadManager(new Configuration.Builder().useHttps(System.getProperty("campus.server").startsWith("https:"))
-            .zone(new FixedZone(new String[]{System.getProperty("campus.server").replaceFirst("^https?://", "")})).build());
+    private UploadManager uploadManager = HttpUtil.newUploadManager();
     private boolean isFailue = false;
 
     @Override

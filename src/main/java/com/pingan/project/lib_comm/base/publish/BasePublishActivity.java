@@ -20,9 +20,7 @@ import com.pingan.project.lib_comm.remote.NetCallBack;
 import com.pingan.project.lib_comm.utils.DateUtils;
 import com.pingan.project.lib_comm.utils.MD5Util;
 import com.pingan.project.lib_comm.utils.NetworkUtils;
-import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -136,9 +134,7 @@ public class BasePublishActivity<B extends BasePresenter<V>, V extends IBaseView
      * 多张图片上传：上传到七牛时遍历处理
      */
     private String[] selectFileArray; // 用来记录上传后的图片名称
-    private UploadManager uploadManager = System.getProperty("campus.server") == null ? new UploadManager()
-            : new UploadManager(new Configuration.Builder().useHttps(System.getProperty("campus.server").startsWith("https:"))
-            .zone(new FixedZone(new String[]{System.getProperty("campus.server").replaceFirst("^https?://", "")})).build());
+    private UploadManager uploadManager = HttpUtil.newUploadManager();
     private int successCount = 0;
     private boolean isFailue = false;
     private void uploadFileToQiniu(String token) {

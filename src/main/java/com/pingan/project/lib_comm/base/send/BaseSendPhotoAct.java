@@ -24,9 +24,7 @@ import com.pingan.project.lib_comm.remote.HttpUtil;
 import com.pingan.project.lib_comm.remote.NetCallBack;
 import com.pingan.project.lib_comm.utils.DateUtils;
 import com.pingan.project.lib_comm.utils.MD5Util;
-import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -79,9 +77,7 @@ public abstract class BaseSendPhotoAct extends BaseAct {
      */
     String[] uploadedUrls;//获取到七牛存储返回的地址
     private int successCount = 0;
-    private UploadManager uploadManager = System.getProperty("campus.server") == null ? new UploadManager()
-            : new UploadManager(new Configuration.Builder().useHttps(System.getProperty("campus.server").startsWith("https:"))
-            .zone(new FixedZone(new String[]{System.getProperty("campus.server").replaceFirst("^https?://", "")})).build());//七牛工具类
+    private UploadManager uploadManager = HttpUtil.newUploadManager();//七牛工具类
     private boolean isFailue = false;
     @Override
     protected void getLayoutId() {
