@@ -401,6 +401,13 @@ public class CampusStore {
     }
 
     /** The role with this rid, or null. */
+    /** The request's rid when it is one of its session (user_fp) user's roles, else null. */
+    public synchronized Role sessionRole(CampusServer.Request request) {
+        User user = userBySession(request.param("user_fp"));
+        Role role = user == null ? null : role(request.param("rid"));
+        return role != null && role.uid.equals(user.uid) ? role : null;
+    }
+
     public synchronized Role role(String rid) {
         for (Role role : roles) {
             if (role.rid.equals(rid)) {

@@ -128,7 +128,7 @@ public class CircleApi {
 
     /** Weibo/del_comment {tid, id}: one's own comment. */
     Reply deleteComment(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -145,7 +145,7 @@ public class CircleApi {
 
     /** Weibo/get_recd_tag_list {} -> [{tag_name}] */
     Reply recdTags(Request request) {
-        if (role(request) == null) {
+        if (store.sessionRole(request) == null) {
             return noRole(request);
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -161,7 +161,7 @@ public class CircleApi {
      * any of the three circles, others to the city circle.
      */
     Reply saveWeibo(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -269,7 +269,7 @@ public class CircleApi {
      * replies to my comments. Reading the first page clears the unread count.
      */
     Reply aboutCommentList(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -297,7 +297,7 @@ public class CircleApi {
 
     /** Report/get_report_type_list {} -> [ReportBean {type, show}] */
     Reply reportTypes(Request request) {
-        if (role(request) == null) {
+        if (store.sessionRole(request) == null) {
             return noRole(request);
         }
         return Reply.ok("获取成功", circle.report_types);
@@ -348,7 +348,7 @@ public class CircleApi {
 
     /** Works on the request's post (tid) as the role sees it; 400 when it sees no such post. */
     private Reply withPost(Request request, BiFunction<Role, Post, Reply> work) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -358,7 +358,7 @@ public class CircleApi {
 
     /** One page of the posts (newest first) that match, as [CircleItem]. */
     private Reply postList(Request request, BiPredicate<Role, Post> match, String empty) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -433,14 +433,7 @@ public class CircleApi {
         return Reply.ok(list.isEmpty() ? "暂无关注" : "获取成功", list);
     }
 
-    /** The request's rid when it is one of the session user's roles, else null. */
-    private Role role(Request request) {
-        User user = store.userBySession(request.param("user_fp"));
-        Role role = user == null ? null : store.role(request.param("rid"));
-        return role != null && role.uid.equals(user.uid) ? role : null;
-    }
-
-    /** Why role(request) gave null: no session (401) or no such role (400). */
+    /** Why store.sessionRole(request) gave null: no session (401) or no such role (400). */
     private Reply noRole(Request request) {
         return store.userBySession(request.param("user_fp")) == null ? Reply.fail(401, HomeApi.MSG_EXPIRED) : Reply.fail(400, MSG_NO_ROLE);
     }

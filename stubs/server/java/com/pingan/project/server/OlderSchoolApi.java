@@ -55,7 +55,7 @@ public class OlderSchoolApi {
 
     /** V3/School/get_forum_list {type, cls_id, page} -> {count, list: [ForumItemBean]}, newest first. */
     Reply forumList(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -77,7 +77,7 @@ public class OlderSchoolApi {
 
     /** V3/School/get_class_info {cls_id} -> {cls_show_name, photo_url: the newest picture of its circle} */
     Reply classInfo(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -252,20 +252,13 @@ public class OlderSchoolApi {
 
     /** Works on the request's post (tid) when it is in one of the role's forums. */
     private Reply withPost(Request request, java.util.function.BiFunction<Role, Post, Reply> work) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
         Post post = circle.post(request.param("tid"));
         boolean seen = post != null && (inForum(role, post, "1", "") || inForum(role, post, "2", post.cls_id));
         return seen ? work.apply(role, post) : Reply.fail(400, MSG_NO_POST);
-    }
-
-    /** The request's role (rid) of its session (user_fp), or null. */
-    Role role(Request request) {
-        User user = store.userBySession(request.param("user_fp"));
-        Role role = user == null ? null : store.role(request.param("rid"));
-        return role != null && role.uid.equals(user.uid) ? role : null;
     }
 
     Reply noRole(Request request) {

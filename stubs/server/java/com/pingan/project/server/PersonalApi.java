@@ -53,7 +53,7 @@ public class PersonalApi {
      * first; is_looked tells whether the parent's pupil has confirmed it ("1" for a teacher).
      */
     Reply homeworkList(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -71,7 +71,7 @@ public class PersonalApi {
 
     /** Homework/save_looked {cls_id, stu_id, hw_id}: the parent confirms its pupil has seen the homework. */
     Reply saveLooked(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -88,7 +88,7 @@ public class PersonalApi {
 
     /** Homework/get_homework_detail {cls_id, hw_id} -> {homework: HomeworkBean} */
     Reply homeworkDetail(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -106,7 +106,7 @@ public class PersonalApi {
      * first: the writer's nick_name and avatar_url, the pupil's stu_name.
      */
     Reply commentList(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -136,7 +136,7 @@ public class PersonalApi {
      * pupil, the class's teacher with stu_id "" or one of the class's pupils.
      */
     Reply saveComment(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -174,7 +174,7 @@ public class PersonalApi {
 
     /** Homework/del_comment {ct_id}: only the comment's writer may delete it. */
     Reply deleteComment(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -329,7 +329,7 @@ public class PersonalApi {
      * school, as a teacher (dtype "2") the parents of its class.
      */
     Reply distributeAccounts(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -353,7 +353,7 @@ public class PersonalApi {
      * role's user to those accounts, which must be ones it may give to; all or nothing.
      */
     Reply distributeIntegral(Request request) {
-        Role role = role(request);
+        Role role = store.sessionRole(request);
         if (role == null) {
             return noRole(request);
         }
@@ -456,14 +456,7 @@ public class PersonalApi {
         return store.userBySession(request.param("user_fp"));
     }
 
-    /** The request's rid when it is one of the session user's roles, else null. */
-    private Role role(Request request) {
-        User user = user(request);
-        Role role = user == null ? null : store.role(request.param("rid"));
-        return role != null && role.uid.equals(user.uid) ? role : null;
-    }
-
-    /** Why role(request) gave null: no session (401) or no such role (400). */
+    /** Why store.sessionRole(request) gave null: no session (401) or no such role (400). */
     private Reply noRole(Request request) {
         return user(request) == null ? Reply.fail(401, HomeApi.MSG_EXPIRED) : Reply.fail(400, MSG_NO_ROLE);
     }
