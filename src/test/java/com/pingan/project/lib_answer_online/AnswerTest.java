@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pingan.project.lib_answer_online.answer.QuickQuestionActivity;
@@ -28,13 +26,13 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.pingan.project.lib_comm.base.TestBaseApp.parentSchoolLoaded;
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.open;
 import static com.pingan.project.lib_comm.base.TestBaseApp.pickPicture;
 import static com.pingan.project.lib_comm.base.TestBaseApp.row;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
-import static com.pingan.project.lib_comm.base.TestBaseApp.shows;
 import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
 import static com.pingan.project.lib_comm.base.TestBaseApp.uploaded;
 import static com.pingan.project.lib_comm.base.TestBaseApp.views;
@@ -71,18 +69,6 @@ public class AnswerTest {
         await(() -> !texts(found, R.id.tv_online_answer_content).isEmpty()
                 && found.findViewById(R.id.fl_quesion).getVisibility() == View.VISIBLE && parentSchoolLoaded(found));
         return found;
-    }
-
-    /** Whether the found tab's first tab, the parent school, has handled its class pages' replies (the third is empty). */
-    private static boolean parentSchoolLoaded(TabFoundAct found) {
-        ViewPager pager = found.findViewById(R.id.vp_parent_learn);
-        if (pager.getAdapter() == null || pager.getAdapter().getCount() < 3) {
-            return false;
-        }
-        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
-        return views(pages.getItem(0).getView(), R.id.tv_parent_learn_title).size() == 2
-                && views(pages.getItem(1).getView(), R.id.tv_parent_learn_title).size() == 1
-                && shows(pages.getItem(2).getView(), "暂无内容");
     }
 
     @Test

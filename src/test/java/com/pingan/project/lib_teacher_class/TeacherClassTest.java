@@ -29,11 +29,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.pingan.project.lib_comm.base.TestBaseApp.parentSchoolLoaded;
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.open;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
-import static com.pingan.project.lib_comm.base.TestBaseApp.shows;
 import static com.pingan.project.lib_comm.base.TestBaseApp.signIn;
 import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
 import static com.pingan.project.lib_comm.base.TestBaseApp.views;
@@ -57,18 +57,6 @@ public class TeacherClassTest {
     /** 李老师 with the role rid 503, as after the role list. */
     private CampusStore.User signInTeacher() {
         return signIn("13800000002", "503");
-    }
-
-    /** Whether the found tab's first tab, the parent school, has handled its class pages' replies (the third is empty). */
-    private static boolean parentSchoolLoaded(TabFoundAct found) {
-        ViewPager pager = found.findViewById(R.id.vp_parent_learn);
-        if (pager.getAdapter() == null || pager.getAdapter().getCount() < 3) {
-            return false;
-        }
-        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
-        return views(pages.getItem(0).getView(), R.id.tv_parent_learn_title).size() == 2
-                && views(pages.getItem(1).getView(), R.id.tv_parent_learn_title).size() == 1
-                && shows(pages.getItem(2).getView(), "暂无内容");
     }
 
     /** The series titles on the tag page at this index of the teacher class's pager. */

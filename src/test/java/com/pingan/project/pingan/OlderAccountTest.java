@@ -66,6 +66,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.pingan.project.lib_comm.base.TestBaseApp.olderUser;
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.open;
@@ -90,22 +91,6 @@ public class OlderAccountTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    /** The older user as after the role list: a session of the stand-in and the role (by rid) kept by UserManager. */
-    static UserMessageBean olderUser(String phone, String rid) {
-        CampusStore store = server().store();
-        CampusStore.User user = store.user(phone);
-        UserMessageBean bean = new UserMessageBean();
-        bean.setUser_fp(store.newSession(user));
-        bean.setAccount(phone);
-        bean.setPassword(user.password);
-        if (rid != null) {
-            Gson gson = new Gson();
-            bean.setUserRoleMessage(gson.fromJson(gson.toJson(store.roleInfo(store.role(rid))), UserRoleMessage.class));
-        }
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).setUserMessage(bean);
-        return bean;
     }
 
     private static void type(android.app.Activity screen, int id, String text) {

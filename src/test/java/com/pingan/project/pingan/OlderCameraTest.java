@@ -8,9 +8,6 @@ import android.widget.ExpandableListView;
 
 import com.pingan.project.pingan.activity.VideoViewSubtitle;
 import com.pingan.project.pingan.activity.XiaoShiTongActivity;
-import com.pingan.project.pingan.bean.UserMessageBean;
-import com.pingan.project.pingan.bean.UserRoleMessage;
-import com.pingan.project.pingan.util.UserManager;
 import com.pingan.project.server.CampusStore;
 
 import hsl.p2pipcam.activity.DevicePlayActivity;
@@ -27,6 +24,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.pingan.project.lib_comm.base.TestBaseApp.olderUser;
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.open;
@@ -45,13 +43,8 @@ public class OlderCameraTest {
 
     /** A session and role as after the role list, and the older screens' user as the older main screen kept it. */
     private static void signInOlder(String phone, String rid) {
-        CampusStore.User user = signIn(phone, rid);
-        UserRoleMessage role = new UserRoleMessage();
-        role.setPajx_uuid(user.pajx_uuid);
-        role.setPajx_user_type(server().store().role(rid).pajx_user_type);
-        UserMessageBean message = new UserMessageBean();
-        message.setUserRoleMessage(role);
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).setUserMessage(message);
+        signIn(phone, rid);
+        olderUser(phone, rid);
     }
 
     private static XiaoShiTongActivity cameraGroups() {

@@ -13,14 +13,10 @@ import android.widget.ListView;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
-import com.google.gson.Gson;
 import com.pingan.project.pingan.activity.SearchContactActivity;
 import com.pingan.project.pingan.activity.main.ContactActivity;
 import com.pingan.project.pingan.activity.main.TalkActivity;
 import com.pingan.project.pingan.activity.main.VideoCallActivity;
-import com.pingan.project.pingan.bean.UserMessageBean;
-import com.pingan.project.pingan.util.UserManager;
-import com.pingan.project.server.CampusStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
+import static com.pingan.project.lib_comm.base.TestBaseApp.olderUser;
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.open;
@@ -54,15 +49,8 @@ public class OlderChatTest {
 
     /** A user with a role, as the older account switch leaves him: the session, the older user and the chat login. */
     static void signInOlder(String phone, String rid) {
-        Application app = RuntimeEnvironment.getApplication();
-        CampusStore.User user = signIn(phone, rid);
-        Map<String, Object> role = new HashMap<>();
-        role.put("pajx_uuid", user.pajx_uuid);
-        role.put("pajx_user_type", server().store().role(rid).pajx_user_type);
-        Map<String, Object> bean = new HashMap<>();
-        bean.put("account", phone);
-        bean.put("userRoleMessage", role);
-        UserManager.getInstance(app).setUserMessage(new Gson().fromJson(new Gson().toJson(bean), UserMessageBean.class));
+        signIn(phone, rid);
+        olderUser(phone, rid);
         EMChatManager.getInstance().login(phone, "123456", new EMCallBack() {
             @Override
             public void onSuccess() {

@@ -28,9 +28,6 @@ import com.pingan.project.pingan.activity.main.SignInForManagerActivity;
 import com.pingan.project.pingan.activity.main.SignInTabActivity;
 import com.pingan.project.pingan.bean.CalendarBean;
 import com.pingan.project.pingan.bean.CalendarEventObjBean;
-import com.pingan.project.pingan.bean.UserMessageBean;
-import com.pingan.project.pingan.bean.UserRoleMessage;
-import com.pingan.project.pingan.util.UserManager;
 import com.pingan.project.server.CampusStore;
 import com.pingan.project.server.OlderClassStore;
 
@@ -52,6 +49,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.pingan.project.lib_comm.base.TestBaseApp.olderUser;
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.open;
@@ -80,10 +78,7 @@ public class OlderClassTest {
 
     /** The older login's user: a session of this phone with the role rid. */
     private void signIn(String phone, String rid) {
-        UserMessageBean user = new UserMessageBean();
-        user.setUser_fp(store.newSession(store.user(phone)));
-        user.setUserRoleMessage(new Gson().fromJson(new Gson().toJson(store.roleInfo(store.role(rid))), UserRoleMessage.class));
-        UserManager.getInstance(app).setUserMessage(user);
+        olderUser(phone, rid);
     }
 
     private static View root(Activity screen) {

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.google.android.material.tabs.TabLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pingan.project.pingan.bean.UserMessageBean;
 import com.pingan.project.pingan.three.ui.classes.class_photos.ClassPhotosAct;
 import com.pingan.project.pingan.three.ui.classes.class_photos.PhotoAlbumAct;
 import com.pingan.project.pingan.three.ui.classes.class_photos.detail.ClassPhotoAlbumDetailAct;
@@ -36,6 +35,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Arrays;
 
+import static com.pingan.project.lib_comm.base.TestBaseApp.olderUser;
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.open;
@@ -66,9 +66,7 @@ public class OlderFoundTest {
     /** This user with this role, logged in for the older screens too (their UserManager session). */
     private CampusStore.User logIn(String phone, String rid) {
         CampusStore.User user = signIn(phone, rid);
-        UserMessageBean message = new UserMessageBean();
-        message.setUser_fp(server().store().newSession(user));
-        UserManager.getInstance(app).setUserMessage(message);
+        olderUser(phone, rid);
         return user;
     }
 

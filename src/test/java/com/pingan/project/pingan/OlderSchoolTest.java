@@ -44,7 +44,7 @@ import static com.pingan.project.lib_comm.base.TestBaseApp.server;
 import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
 import static com.pingan.project.pingan.OlderAccountTest.firstEdit;
 import static com.pingan.project.pingan.OlderAccountTest.firstOf;
-import static com.pingan.project.pingan.OlderAccountTest.olderUser;
+import static com.pingan.project.lib_comm.base.TestBaseApp.olderUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

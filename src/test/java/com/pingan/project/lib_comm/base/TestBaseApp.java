@@ -11,12 +11,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.pingan.project.lib_comm.bean.UserBean;
 import com.pingan.project.lib_comm.utils.PreferencesUtils;
+import com.pingan.project.pingan.R;
+import com.pingan.project.pingan.TabFoundAct;
+import com.pingan.project.pingan.bean.UserMessageBean;
+import com.pingan.project.pingan.bean.UserRoleMessage;
+import com.pingan.project.pingan.util.UserManager;
 import com.pingan.project.server.CampusServer;
 import com.pingan.project.server.CampusStore;
 import com.squareup.picasso.PicassoProvider;
@@ -122,6 +129,25 @@ public class TestBaseApp extends BaseApp {
         PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER", new Gson().toJson(session(phone)));
         PreferencesUtils.putString(app, "PREFERENCES_MAIN_USER_ROLE", new Gson().toJson(store.roleInfo(store.role(rid))));
         return store.user(phone);
+    }
+
+    /**
+     * The older screens' user as the older account switch keeps it in UserManager: a session of
+     * the stand-in and the role (by rid; none when null).
+     */
+    public static UserMessageBean olderUser(String phone, String rid) {
+        CampusStore store = server().store();
+        CampusStore.User user = store.user(phone);
+        UserMessageBean bean = new UserMessageBean();
+        bean.setUser_fp(store.newSession(user));
+        bean.setAccount(phone);
+        bean.setPassword(user.password);
+        if (rid != null) {
+            Gson gson = new Gson();
+            bean.setUserRoleMessage(gson.fromJson(gson.toJson(store.roleInfo(store.role(rid))), UserRoleMessage.class));
+        }
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).setUserMessage(bean);
+        return bean;
     }
 
     /** Waits for the next screen the app opens, checks which it is and hands back its Intent. */
@@ -238,5 +264,17 @@ public class TestBaseApp extends BaseApp {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** Whether the found tab's first tab, the parent school, has handled its class pages' replies (the third is empty). */
+    public static boolean parentSchoolLoaded(TabFoundAct found) {
+        ViewPager pager = found.findViewById(R.id.vp_parent_learn);
+        if (pager.getAdapter() == null || pager.getAdapter().getCount() < 3) {
+            return false;
+        }
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
+        return views(pages.getItem(0).getView(), R.id.tv_parent_learn_title).size() == 2
+                && views(pages.getItem(1).getView(), R.id.tv_parent_learn_title).size() == 1
+                && shows(pages.getItem(2).getView(), "暂无内容");
     }
 }
