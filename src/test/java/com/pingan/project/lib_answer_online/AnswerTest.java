@@ -136,23 +136,57 @@ public class AnswerTest {
         assertTrue(withText(detail.getWindow().getDecorView(), "孩子做两位数加法总是忘记进位，有什么好办法？") != null);
     }
 
-    @Test
-    public void teacherAnswerWithAPhotoIsStored() throws Exception {
-        CampusStore.User teacher = signIn("13800000002", "503");
-        // as the question list's quick answer opens it
-        ARouter.getInstance().build("/answer/AnswerAct").withString("ques_id", "803").navigation();
-        AnswerAct answer = open(AnswerAct.class, next(AnswerAct.class));
-        ((EditText) answer.findViewById(R.id.et_send_photo_des)).setText("每天学五个单词，睡前复习一遍。");
-        addPhoto(answer, 3);
+    /** Answers with this text (and the gallery's picture, 0 for none) on the answer screen that the Intent opens. */
+    private static AnswerAct answer(Intent request, String text, long picture) {
+        AnswerAct answer = open(AnswerAct.class, request);
+        ((EditText) answer.findViewById(R.id.et_send_photo_des)).setText(text);
+        if (picture > 0) {
+            addPhoto(answer, picture);
+        }
         withText(answer.getWindow().getDecorView(), "确认").performClick();
         await(answer::isFinishing);
-        CampusStore.Question question = server().store().question("803");
-        List<CampusStore.Answer> answers = server().store().answers(question);
-        assertEquals(1, answers.size());
-        assertEquals("每天学五个单词，睡前复习一遍。", answers.get(0).content);
-        assertEquals(teacher.uid, answers.get(0).uid);
-        assertEquals(1, answers.get(0).pic_list.size());
-        assertNotNull(uploaded(answers.get(0).pic_list.get(0)));
+        return answer;
+    }
+
+    /** The stored answer to the question with this text. */
+    private static CampusStore.Answer stored(String quesId, String text) {
+        return server().store().answers(server().store().question(quesId)).stream()
+                .filter(answer -> answer.content.equals(text)).findFirst().get();
+    }
+
+    @Test
+    public void teacherAnswersFromTheListsAnswerCountWithAPhoto() throws Exception {
+        CampusStore.User teacher = signIn("13800000002", "503");
+        TabFoundAct found = answerTab();
+        View question = row(found.getWindow().getDecorView(), "英语单词总是记不住，家长可以怎么帮忙？");
+        question.findViewById(R.id.tv_online_answer_num).performClick();
+        answer(next(AnswerAct.class), "每天学五个单词，睡前复习一遍。", 3);
+        CampusStore.Answer stored = stored("803", "每天学五个单词，睡前复习一遍。");
+        assertEquals(teacher.uid, stored.uid);
+        assertEquals(1, stored.pic_list.size());
+        assertNotNull(uploaded(stored.pic_list.get(0)));
+
+        // the question's detail lists it
+        row(found.getWindow().getDecorView(), "英语单词总是记不住，家长可以怎么帮忙？").performClick();
+        OnlineAnswerDetailActivity detail = open(OnlineAnswerDetailActivity.class, next(OnlineAnswerDetailActivity.class));
+        await(() -> texts(detail, R.id.tv_content).contains("每天学五个单词，睡前复习一遍。"));
+        assertTrue(texts(detail, R.id.tv_content).contains("每天学五个单词，睡前复习一遍。"));
+    }
+
+    @Test
+    public void answerFromTheQuestionDetailIsListedThere() {
+        CampusStore.User teacher = signIn("13800000002", "503");
+        ARouter.getInstance().build("/answer/detail").withString("QuestionId", "803").navigation();
+        OnlineAnswerDetailActivity detail = open(OnlineAnswerDetailActivity.class, next(OnlineAnswerDetailActivity.class));
+        await(() -> !texts(detail, R.id.tv_nickname).isEmpty() && !texts(detail, R.id.tv_nickname).get(0).isEmpty());
+        detail.findViewById(R.id.tv_online_answer_num).performClick();
+        Intent request = next(AnswerAct.class);
+        AnswerAct answer = answer(request, "把单词贴在家里常见的地方，随时看一眼。", 0);
+        assertEquals(teacher.uid, stored("803", "把单词贴在家里常见的地方，随时看一眼。").uid);
+        // the detail reloads its answers on the answer screen's result
+        shadowOf(detail).receiveResult(request, shadowOf(answer).getResultCode(), null);
+        await(() -> texts(detail, R.id.tv_content).contains("把单词贴在家里常见的地方，随时看一眼。"));
+        assertTrue(texts(detail, R.id.tv_content).contains("把单词贴在家里常见的地方，随时看一眼。"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.pingan.project.lib_circle.attention.MyAttentionActivity;
 import com.pingan.project.lib_circle.comment.MyCommentActivity;
 import com.pingan.project.lib_circle.detail.CircleDetailActivity;
 import com.pingan.project.lib_circle.edit.CircleEditActivity;
+import com.pingan.project.lib_circle.list.fragment.ClassCircleFragment;
 import com.pingan.project.lib_circle.list.view.FavortListView;
 import com.pingan.project.lib_circle.mycircle.MyCircleActivity;
 import com.pingan.project.lib_circle.praise.PraiseActivity;
@@ -78,11 +79,15 @@ public class CircleTest {
         app = RuntimeEnvironment.getApplication();
         // a returning user: the first-run guides are done
         PreferencesUtils.putBoolean(app, "500PERFERENCES_FIRST_FLOAT_GUIDE", false);
-        // the double-tap guard's last tap is static: one from the test before must not count
+        // the double-tap guard's last tap and the feed that opened a detail last are static: the
+        // test before's must not count
         try {
             Field lastTap = FastClickUtils.class.getDeclaredField("lastClickTime");
             lastTap.setAccessible(true);
             lastTap.setLong(null, 0);
+            Field detailFeed = ClassCircleFragment.class.getDeclaredField("selectCid");
+            detailFeed.setAccessible(true);
+            detailFeed.setInt(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -219,11 +224,11 @@ public class CircleTest {
     }
 
     @Test
-    public void deleteOwnCommentAndOwnPost() {
+    public void deleteOwnCommentAndOwnPostFromAnotherFeed() {
         CircleStore.Post post = new CircleStore.Post();
         post.uid = "10001";
-        post.cids = new ArrayList<>(Arrays.asList("3"));
-        post.cls_id = "10101";
+        post.cids = new ArrayList<>(Arrays.asList("4"));
+        post.area_code = circle().post("203").area_code;
         post.scl_id = "1001";
         post.content = "明天班级活动记得带水杯。";
         circle().addPost(post);
@@ -241,14 +246,19 @@ public class CircleTest {
         dialog.findViewById(R.id.deleteTv).performClick();
         await(() -> !texts(detail, R.id.tvDesc).contains("这条评论要删掉"));
         assertTrue(circle().comment(own.id) == null);
+        detail.finish();
+        List<String> classFeed = pages(tab).get(0);
 
+        // the own post is deleted from the city feed: the class feed, which opened a detail before, keeps its rows
+        ((ViewPager) tab.findViewById(R.id.pager)).setCurrentItem(2);
         CircleDetailActivity ownDetail = detail(tab, post.content);
         ownDetail.findViewById(R.id.tvDelete).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(ownDetail::isFinishing);
         assertTrue(circle().post(post.id) == null);
-        await(() -> !pages(tab).get(0).contains(post.content));
-        assertFalse(pages(tab).get(0).contains(post.content));
+        await(() -> !pages(tab).get(2).contains(post.content));
+        assertFalse(pages(tab).get(2).contains(post.content));
+        assertEquals(classFeed, pages(tab).get(0));
     }
 
     @Test

@@ -26,13 +26,14 @@ import com.pingan.project.server.CampusStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalTime;
 import java.util.Arrays;
 import java.util.Collections;
@@ -70,17 +71,9 @@ public class CameraTest {
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
-    /**
-     * The camera screen that opening gives, its list loaded into the first tab. The tabs take the
-     * list only once their pages are laid out: on a device the first frame comes before the
-     * server's reply, so here the server (which answers holding its store's lock) waits for it.
-     */
+    /** The camera screen that opening gives, its list loaded into the first tab. */
     private static CameraActivity loaded(Supplier<CameraActivity> opening) {
-        CameraActivity screen;
-        synchronized (server().store()) {
-            screen = opening.get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        CameraActivity screen = opening.get();
         await(() -> !texts(page(screen, 0), R.id.tv_camera_name).isEmpty());
         return screen;
     }
@@ -120,6 +113,25 @@ public class CameraTest {
         tabs.getTabAt(2).select();
         await(() -> !texts(page(screen, 2), R.id.tv_camera_name).isEmpty());
         assertEquals(Arrays.asList("学校大门", "操场", "食堂"), texts(page(screen, 2), R.id.tv_camera_name));
+    }
+
+    @Test
+    public void aListThatComesBeforeThePagesStillFillsTheFirstTab() {
+        signIn("13800000003", "504");
+        ARouter.getInstance().build("/xst/CameraActivity").navigation();
+        ActivityController<CameraActivity> opening = Robolectric.buildActivity(CameraActivity.class, next(CameraActivity.class)).create();
+        await(() -> texts(opening.get(), R.id.tv_count).equals(Arrays.asList("(5个)", "(2个)", "(3个)")));
+        // the pages are made at the first layout, after the reply
+        CameraActivity screen = loaded(() -> opening.start().resume().visible().get());
+        assertEquals(5, texts(page(screen, 0), R.id.tv_camera_name).size());
+    }
+
+    @Test
+    public void aParentWithoutATrialIsRefused() {
+        signIn("13800000004", "505");
+        route("/xst/CameraActivity", CameraActivity.class);
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("您没有观看权限，开通服务后即可观看", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -36,6 +36,7 @@ import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
 import static com.pingan.project.lib_comm.base.TestBaseApp.session;
+import static com.pingan.project.lib_comm.base.TestBaseApp.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -187,6 +188,18 @@ public class StartTest {
         assertTrue(PreferencesUtils.getBoolean(app, "PREFERENCES_ONLINE_ANSWER"));
         assertTrue(PreferencesUtils.getBoolean(app, "PREFERENCES_LEARN_LIVING"));
         assertEquals(View.VISIBLE, found.findViewById(R.id.tab_answer).getVisibility());
+    }
+
+    @Test
+    public void foundTabShowsTheLiveClassToTheManagerWithoutOnlineAnswers() {
+        // the manager's role is granted the live class (F19) but not online Q&A (F18)
+        pickFirstRole("13800000003").findViewById(R.id.tab_found).performClick();
+        TabFoundAct found = Robolectric.buildActivity(TabFoundAct.class, next(TabFoundAct.class)).setup().get();
+        assertEquals(View.GONE, found.findViewById(R.id.tab_answer).getVisibility());
+        assertEquals(View.VISIBLE, found.findViewById(R.id.tab_living).getVisibility());
+        found.findViewById(R.id.tab_living).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(found.getSupportFragmentManager().findFragmentByTag("TAG_LIVING").getView(), "直播课堂"));
     }
 
     @Test

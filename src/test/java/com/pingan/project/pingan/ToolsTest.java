@@ -68,6 +68,8 @@ import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
 import static com.pingan.project.lib_comm.base.TestBaseApp.views;
 import static com.pingan.project.lib_comm.base.TestBaseApp.withText;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
+import static com.pingan.project.lib_comm.base.TestBaseApp.uploaded;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,27 +155,38 @@ public class ToolsTest {
         CheckAttendanceActivity screen = route("/main/CheckAttendance", CheckAttendanceActivity.class);
         await(() -> !views(screen.getWindow().getDecorView(), R.id.iv_check).isEmpty());
         views(screen.getWindow().getDecorView(), R.id.iv_check).get(0).performClick();
-        AttDetailActivity detail = open(AttDetailActivity.class, next(AttDetailActivity.class));
         // the photo can be opened once it has loaded from the server
+        assertEquals(face, facePhoto(open(AttDetailActivity.class, next(AttDetailActivity.class))));
+    }
+
+    /** The face record's photo, as its large view opens it once loaded. */
+    private static String facePhoto(AttDetailActivity detail) {
         View photo = detail.findViewById(R.id.iv_att_avatar);
         await(photo::isClickable);
         photo.performClick();
-        assertEquals(face, next(AttPhotoActivity.class).getStringExtra("att_url"));
+        return next(AttPhotoActivity.class).getStringExtra("att_url");
     }
 
     @Test
-    public void newFacePhotoIsUploaded() {
+    public void newFacePhotoIsUploadedAndShownInTheFaceRecord() throws Exception {
         signInParent();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         CampusStore.FacePic before = server().store().facePic("20001");
-        // as a record's 重新上传 opens it
-        UpdatePhotoActivity screen = open(UpdatePhotoActivity.class, new Intent(app, UpdatePhotoActivity.class).putExtra("stu_name", "张小明"));
+        Intent record = new Intent(app, AttDetailActivity.class).putExtra("stu_name", "张小明").putExtra("att_id", "a1001");
+        AttDetailActivity detail = open(AttDetailActivity.class, record);
+        String photo = facePhoto(detail);
+        detail.findViewById(R.id.tv_update_again).performClick();
+        UpdatePhotoActivity screen = open(UpdatePhotoActivity.class, next(UpdatePhotoActivity.class));
         screen.findViewById(R.id.rl_update).performClick();
         pickPicture(screen, 1);
         withText(screen.getWindow().getDecorView(), "确认").performClick();
         await(screen::isFinishing);
         CampusStore.FacePic stored = server().store().facePic("20001");
         assertTrue(stored != null && stored != before && stored.bytes.length > 0);
+        // the record shows the uploaded photo, served by the server
+        String uploaded = facePhoto(open(AttDetailActivity.class, record));
+        assertTrue(!uploaded.equals(photo));
+        assertArrayEquals(stored.bytes, uploaded(uploaded));
     }
 
     // school bus

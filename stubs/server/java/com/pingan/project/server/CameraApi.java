@@ -31,7 +31,8 @@ import java.util.zip.ZipOutputStream;
  * otherwise) and one of the user's roles as rid (400 otherwise); the older Camera/* paths also
  * name the user by pajx_uuid and pajx_user_type. A role sees the cameras CampusStore.cameras
  * gives it, in two groups: "班级" (class cameras) and "公共区域". A camera that is off or outside
- * its open hours gives no stream.
+ * its open hours gives no stream. A parent lists and watches the cameras on the current paths only
+ * while its camera trial runs.
  */
 public class CameraApi {
 
@@ -39,6 +40,7 @@ public class CameraApi {
     private static final String MSG_NO_CAMERA = "摄像头不存在";
     private static final String MSG_CLOSED = "摄像头关闭或处于关闭时段";
     private static final String MSG_BAD_PARAM = "参数错误";
+    private static final String MSG_NO_TRIAL = "您没有观看权限，开通服务后即可观看";
 
     private final CampusStore store;
 
@@ -51,7 +53,7 @@ public class CameraApi {
      * camera_group_list[CameraBean]}]; camera_status_now "1" = in its open hours now.
      */
     Reply cameraList(Request request) {
-        Reply fail = check(request, false);
+        Reply fail = checkWatch(request);
         return fail != null ? fail : groups(request, true);
     }
 
@@ -63,7 +65,7 @@ public class CameraApi {
 
     /** CameraNew/getCameraInfo {camera_id, action_fp} -> CameraDetailBean {rtmp, hls, camera_status}. */
     Reply cameraInfo(Request request) {
-        Reply fail = check(request, false);
+        Reply fail = checkWatch(request);
         return fail != null ? fail : info(request, camera(request));
     }
 
@@ -107,11 +109,8 @@ public class CameraApi {
         }
         List<Map<String, Object>> groups = groupList(request, true);
         Map<String, Object> data = new LinkedHashMap<>();
-        String trialEnd = "1".equals(request.param("pajx_user_type"))
-                ? store.cameraTrialEnd(store.userBySession(request.param("user_fp")).uid) : "";
-        data.put("watch_auth", trialEnd.isEmpty() ? !"1".equals(request.param("pajx_user_type"))
-                : LocalDateTime.parse(trialEnd, CampusStore.TIME).isAfter(LocalDateTime.now()));
-        data.put("exp_endtime", trialEnd);
+        data.put("watch_auth", mayWatch(request));
+        data.put("exp_endtime", trialEnd(request));
         if ("1".equals(request.param("group_type"))) {
             data.put("camera_list", Collections.singletonList(groups));
         } else {
@@ -207,6 +206,25 @@ public class CameraApi {
             return Reply.fail(400, "用户信息不匹配");
         }
         return null;
+    }
+
+    /** As check for the current paths, and a parent may watch only while its trial runs. */
+    private Reply checkWatch(Request request) {
+        Reply fail = check(request, false);
+        return fail == null && !mayWatch(request) ? Reply.fail(400, MSG_NO_TRIAL) : fail;
+    }
+
+    /** The end of the request's parent's camera trial ("" when none; staff have none). */
+    private String trialEnd(Request request) {
+        Role role = store.role(request.param("rid"));
+        return "1".equals(role.pajx_user_type) ? store.cameraTrialEnd(role.uid) : "";
+    }
+
+    /** Staff may watch; a parent while its trial runs. */
+    private boolean mayWatch(Request request) {
+        String trialEnd = trialEnd(request);
+        return trialEnd.isEmpty() ? !"1".equals(store.role(request.param("rid")).pajx_user_type)
+                : LocalDateTime.parse(trialEnd, CampusStore.TIME).isAfter(LocalDateTime.now());
     }
 
     /** The request's camera when its role may watch it, else null. */

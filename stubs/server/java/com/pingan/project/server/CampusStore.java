@@ -1019,12 +1019,25 @@ public class CampusStore {
         return list;
     }
 
-    /** Keeps a pupil's newly uploaded face photo; it replaces the one before. */
+    /**
+     * Keeps a pupil's newly uploaded face photo; it replaces the one before. It is served at its
+     * url, which the pupil's face records (pic_type 1) carry from then on.
+     */
     public synchronized FacePic saveFacePic(String stuId, String fileName, byte[] bytes) {
         FacePic pic = new FacePic();
         pic.file_name = fileName;
         pic.bytes = bytes;
         pic.upload_time = LocalDateTime.now().format(TIME);
+        String key = "att/face-" + stuId + "-" + System.nanoTime() + ".jpg";
+        saveUpload(key, bytes);
+        pic.url = fileUrl(key);
+        for (Attendance record : attendance) {
+            for (AttPic attPic : record.pics) {
+                if (record.stu_id.equals(stuId) && "1".equals(attPic.pic_type)) {
+                    attPic.att_img_url = pic.url;
+                }
+            }
+        }
         facePics.put(stuId, pic);
         return pic;
     }
@@ -2059,6 +2072,7 @@ public class CampusStore {
         public String file_name;
         public byte[] bytes;
         public String upload_time;
+        public String url;
     }
 
     /** A class's homework; looked = stu_ids of the pupils whose parents confirmed it. */

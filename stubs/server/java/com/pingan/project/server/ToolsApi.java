@@ -122,7 +122,7 @@ public class ToolsApi {
         return Reply.ok(pics.isEmpty() ? "暂无照片" : "获取成功", pics);
     }
 
-    /** Pajx/face_pic_upload multipart {file}: the parent's pupil's new face photo is kept. */
+    /** Pajx/face_pic_upload multipart {file}: the parent's pupil's new face photo is kept and its face records show it. */
     Reply facePicUpload(Request request) {
         Session session = session(request);
         if (session.fail != null) {

@@ -152,6 +152,7 @@ public class OnlineAnswerDetailActivity extends BaseRecyclerAct<OnlineAnswerComm
         headSchool = view.findViewById(R.id.tv_school);
         headTime = view.findViewById(R.id.tv_time);
         headAnswerNum = view.findViewById(R.id.tv_online_answer_num);
+        headAnswerNum.setOnClickListener(mQuickClick);
         headContent = view.findViewById(R.id.tv_online_answer_content);
         headInviteLayout = view.findViewById(R.id.ll_invite_answer);
         headPicsView = view.findViewById(R.id.gv_pics);
@@ -259,9 +260,9 @@ public class OnlineAnswerDetailActivity extends BaseRecyclerAct<OnlineAnswerComm
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result 1 from the answer screen counts as a change. The list is then reloaded, and
-        // the caller is told on back.
-        if (requestCode == 100 && resultCode == 1) {
+        // Only a successful post on the answer screen (result 200) counts as a change. The list is
+        // then reloaded, and the caller is told on back.
+        if (requestCode == 100 && resultCode == 200) {
             isDataChangeed = true;
             // 我要回答返回的时候,刷新一下数据
             pullDown();

@@ -80,6 +80,14 @@ public class OnlineAnswerListAdapter extends BaseAdapter<OnlineAnswerListBean> {
                         .getString(R.string
                                 .online_answer_how_many_person),
                 answer_num));
+        tvOnlineQuickAnswer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnViewClickListener != null) {
+                    mOnViewClickListener.quckAnswer(mBean, position);
+                }
+            }
+        });
 
         tvOnlineContent.setText(mBean.getQues_content());
         // Tapping the content text reports the position captured at bind time.

@@ -99,8 +99,8 @@ public class CameraActivity extends BaseMvpAct implements ICameraView {
 
             @Override
             public void onPageSelected(int position) {
-                // Each page change reposts that tab's list. EventBus post is not sticky, so only
-                // fragments already registered receive it.
+                // Each page change reposts that tab's list. The post is sticky, so a page that
+                // registers later still receives the latest list.
                 check_position = position;
                 sendDataToFragment();
 
@@ -118,13 +118,13 @@ public class CameraActivity extends BaseMvpAct implements ICameraView {
         // Any index outside 0 to 2 posts nothing.
         switch (check_position) {
             case 0:
-                EventBus.getDefault().post(new EventCameraMessage(check_position, cameraBeans));
+                EventBus.getDefault().postSticky(new EventCameraMessage(check_position, cameraBeans));
                 break;
             case 1:
-                EventBus.getDefault().post(new EventCameraMessage(check_position, classCameraBeans));
+                EventBus.getDefault().postSticky(new EventCameraMessage(check_position, classCameraBeans));
                 break;
             case 2:
-                EventBus.getDefault().post(new EventCameraMessage(check_position, areaCameraBeans));
+                EventBus.getDefault().postSticky(new EventCameraMessage(check_position, areaCameraBeans));
                 break;
         }
     }
@@ -226,6 +226,13 @@ public class CameraActivity extends BaseMvpAct implements ICameraView {
         // The lists keep their previous content (empty on the first load) and are reposted, so the
         // visible tab can show its empty state.
         sendDataToFragment();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The last list stays with this screen; the next one loads its own.
+        EventBus.getDefault().removeStickyEvent(EventCameraMessage.class);
+        super.onDestroy();
     }
 
     @Override

@@ -71,11 +71,11 @@ public class CameraAllFragment extends BaseMvpFragment implements ICameraView {
 
     @Override
     protected void initView(View rootView) {
-        // Registered here and unregistered in onDestroy. Non-sticky posts sent before this line
-        // are not received.
-        EventBus.getDefault().register(this);
         initBaseView(rootView);
         initRecyclerView();
+        // Registered here and unregistered in onDestroy. The latest list posted before this line
+        // is delivered within the call, as the post is sticky, so the views are set up first.
+        EventBus.getDefault().register(this);
     }
 
     private void initBaseView(View rootView) {
@@ -113,7 +113,7 @@ public class CameraAllFragment extends BaseMvpFragment implements ICameraView {
         ((CameraPresenter) mPresenter).loadCameraInfo(map);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveEventBusMessage(EventCameraMessage cameraMessage) {
         int position = cameraMessage.getPosition();
         // Only position 0 belongs to this tab; posts for other tabs are ignored.

@@ -65,11 +65,11 @@ public class CameraClassFragment extends BaseMvpFragment implements ICameraView 
 
     @Override
     protected void initView(View parentView) {
-        // Registration pairs with the unregister in onDestroy. Events are delivered on the main
-        // thread, so none can arrive before this call has created the adapter.
-        EventBus.getDefault().register(this);
         initBaseView(parentView);
         initRecyclerView();
+        // Registration pairs with the unregister in onDestroy. The sticky list posted before it is
+        // delivered within this call, so it comes after the adapter is created.
+        EventBus.getDefault().register(this);
     }
 
     private void initBaseView(View parentView) {
@@ -151,7 +151,7 @@ public class CameraClassFragment extends BaseMvpFragment implements ICameraView 
 
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveEventBusMessage(EventCameraMessage message) {
         // Both camera fragments receive every EventCameraMessage. Position 1 is this fragment's
         // list.

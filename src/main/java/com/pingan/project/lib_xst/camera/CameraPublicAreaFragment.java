@@ -66,11 +66,11 @@ public class CameraPublicAreaFragment extends BaseMvpFragment implements ICamera
 
     @Override
     protected void initView(View parentView) {
-        // Registration is undone in onDestroy. Main-thread delivery means no event can run before
-        // initRecyclerView has set the adapter.
-        EventBus.getDefault().register(this);
         initBaseView(parentView);
         initRecyclerView();
+        // Registration is undone in onDestroy. The sticky list posted before it is delivered within
+        // this call, so it comes after initRecyclerView has set the adapter.
+        EventBus.getDefault().register(this);
     }
 
     private void initBaseView(View parentView) {
@@ -152,7 +152,7 @@ public class CameraPublicAreaFragment extends BaseMvpFragment implements ICamera
 
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveEventBusMessage(EventCameraMessage message) {
         // Every EventCameraMessage reaches both camera fragments. Position 2 belongs to this one.
         if (message.getPosition() != 2) return;

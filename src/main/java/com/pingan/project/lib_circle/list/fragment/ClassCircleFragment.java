@@ -45,10 +45,10 @@ public class ClassCircleFragment extends BaseRecycleFragment<CircleItem, CircleP
      */
     private int selectPos;
     /**
-     * Set to index before opening the detail page. The event handlers only act when it equals
-     * index, so only the fragment that opened the page updates its list.
+     * Set to index before opening the detail page, one value for all the feeds. The event handlers
+     * only act when it equals index, so only the fragment that opened the page last updates its list.
      */
-    private int selectCid;
+    private static int selectCid;
     /**
      * Index within the selected row's comment list, removed in deleteSuccess.
      */
@@ -301,6 +301,8 @@ public class ClassCircleFragment extends BaseRecycleFragment<CircleItem, CircleP
         super.onDestroy();
         // Matches the register call in initView.
         EventBus.getDefault().unregister(this);
+        // The next screen's feeds start with no detail opened.
+        if (selectCid == index) selectCid = 0;
     }
 
 }
