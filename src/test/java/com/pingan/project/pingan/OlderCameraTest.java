@@ -29,7 +29,6 @@ import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.open;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
-import static com.pingan.project.lib_comm.base.TestBaseApp.signIn;
 import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
 import static com.pingan.project.lib_comm.base.TestBaseApp.withText;
 import static org.junit.Assert.assertEquals;
@@ -40,12 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class OlderCameraTest {
-
-    /** A session and role as after the role list, and the older screens' user as the older main screen kept it. */
-    private static void signInOlder(String phone, String rid) {
-        signIn(phone, rid);
-        olderUser(phone, rid);
-    }
 
     private static XiaoShiTongActivity cameraGroups() {
         XiaoShiTongActivity screen = open(XiaoShiTongActivity.class, new Intent(RuntimeEnvironment.getApplication(), XiaoShiTongActivity.class));
@@ -59,7 +52,7 @@ public class OlderCameraTest {
 
     @Test
     public void cameraGroupsAreListedWithATrialsEnd() {
-        signInOlder("13800000003", "504");
+        olderUser("13800000003", "504");
         XiaoShiTongActivity manager = cameraGroups();
         assertEquals(Arrays.asList("班级", "公共区域"), texts(manager, R.id.tv_item_group_title));
         assertEquals(Arrays.asList("2个", "3个"), texts(manager, R.id.tv_item_group_num));
@@ -70,7 +63,7 @@ public class OlderCameraTest {
         trial.uid = server().store().user("13800000001").uid;
         trial.exp_endtime = "20301231180000";
         server().store().cameraTrials.add(trial);
-        signInOlder("13800000001", "501");
+        olderUser("13800000001", "501");
         XiaoShiTongActivity parent = cameraGroups();
         assertEquals(Arrays.asList("一年级1班教室", "学校大门", "操场", "食堂"), texts(parent, R.id.item_xst_title));
         assertEquals(Arrays.asList("您的试用将在2030-12-31 18:00结束"), texts(parent, R.id.tv_xst_try_tip));
@@ -78,7 +71,7 @@ public class OlderCameraTest {
 
     @Test
     public void managersSwitchIsStored() {
-        signInOlder("13800000003", "504");
+        olderUser("13800000003", "504");
         XiaoShiTongActivity screen = cameraGroups();
         CampusStore.Camera gate = server().store().cameras(server().store().role("504")).stream()
                 .filter(camera -> camera.camera_name.equals("学校大门")).findFirst().get();
@@ -99,7 +92,7 @@ public class OlderCameraTest {
 
     @Test
     public void cameraOpensThePlayScreenAfterTheDecodersDownload() {
-        signInOlder("13800000003", "504");
+        olderUser("13800000003", "504");
         XiaoShiTongActivity screen = cameraGroups();
         ExpandableListView list = screen.findViewById(R.id.el_xst_content);
         View row = (View) withText(list, "一年级1班教室").getParent();
@@ -123,7 +116,7 @@ public class OlderCameraTest {
 
     @Test
     public void videoViewSubtitlePlaysTheFetchedStream() {
-        signInOlder("13800000002", "503");
+        olderUser("13800000002", "503");
         VideoViewSubtitle player = open(VideoViewSubtitle.class, camera(VideoViewSubtitle.class, "7001", "1"));
         android.widget.VideoView video = player.findViewById(R.id.surface_view);
         await(() -> shadowOf(video).getVideoPath() != null);

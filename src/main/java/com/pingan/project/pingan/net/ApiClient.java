@@ -75,7 +75,7 @@ public class ApiClient {
      * The older version's session (user_fp and the role's rid, kept by UserManager) where the call
      * names none, so that the server knows whose request it is.
      */
-    private static void withSession(LinkedHashMap<String, String> params) {
+    public static void withSession(LinkedHashMap<String, String> params) {
         UserMessageBean user = UserManager.getInstance(Utils.getContext()).getUserMessage();
         if (user != null && absent(params, "user_fp") && user.getUser_fp() != null) {
             params.put("user_fp", user.getUser_fp());

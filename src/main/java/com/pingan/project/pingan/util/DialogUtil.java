@@ -36,12 +36,14 @@ public class DialogUtil {
     }
 
     /**
-     * A signed form POST to url (its host through the campus.server setting). The callback's
-     * onResult gets tag and the reply {status, message, data} whatever its status; onError gets
-     * tag and the message of a network failure. loadingDialog, when given, shows meanwhile.
+     * A signed form POST to url (its host through the campus.server setting), with the older
+     * session as ApiClient.withSession adds it. The callback's onResult gets tag and the reply
+     * {status, message, data} whatever its status; onError gets tag and the message of a network
+     * failure. loadingDialog, when given, shows meanwhile.
      */
     public static void post(Context context, String url, LinkedHashMap<String, String> params, final DataCallback callback,
                             final String tag, final Dialog loadingDialog) {
+        ApiClient.withSession(params);
         HttpUtil.getInstance().getRemoteData(ApiClient.serverUrl(url), params, new NetCallBack() {
             @Override
             public void onBefore() {
