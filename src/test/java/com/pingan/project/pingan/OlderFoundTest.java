@@ -219,4 +219,32 @@ public class OlderFoundTest {
         await(() -> texts(detail, R.id.tv_comment_detail_content).equals(Arrays.asList("跑得真快")));
         assertEquals(Arrays.asList("张家长"), texts(detail, R.id.tv_comment_detail_name));
     }
+
+    @Test
+    public void theSamePictureIsSentTwiceInARow() throws Exception {
+        logIn("13800000001", "501");
+        ClassPhotosAct album = start(ClassPhotosAct.class);
+        java.util.List<ClassPhotoStore.Album> albums = server().store().classPhotos().albums;
+        java.util.List<ClassPhotoStore.Album> before = new java.util.ArrayList<>(albums);
+        try {
+            for (int visit = 0; visit < 2; visit++) {
+                album.findViewById(R.id.iv_head_right2).performClick();
+                ((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(null, 1, 1);
+                ShadowActivity.IntentForResult pick = shadowOf(album).getNextStartedActivityForResult();
+                PhotoAlbumAct pictures = open(PhotoAlbumAct.class, pick.intent);
+                ((RecyclerView) pictures.findViewById(R.id.rv_photo_album)).getChildAt(0).performClick();
+                pictures.findViewById(R.id.tv_photo_album_finish).performClick();
+                shadowOf(album).receiveResult(pick.intent, shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
+                SendPhotoAct send = open(SendPhotoAct.class, shadowOf(album).getNextStartedActivityForResult().intent);
+                send.findViewById(R.id.iv_head_right).performClick();
+                await(send::isFinishing);
+            }
+            java.util.List<ClassPhotoStore.Album> sent = new java.util.ArrayList<>(albums);
+            sent.removeAll(before);
+            assertEquals(Arrays.asList(1, 1), Arrays.asList(sent.get(0).pic.size(), sent.get(1).pic.size()));
+            org.junit.Assert.assertArrayEquals(uploaded(sent.get(0).pic.get(0)), uploaded(sent.get(1).pic.get(0)));
+        } finally {
+            albums.retainAll(before);
+        }
+    }
 }
