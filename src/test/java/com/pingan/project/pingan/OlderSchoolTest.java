@@ -13,14 +13,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pingan.project.pingan.activity.TabActivity;
+import com.pingan.project.pingan.activity.main.HomeWorkListActivity;
+import com.pingan.project.pingan.activity.main.NoticeListActivity;
 import com.pingan.project.pingan.three.data.bean.ForumBean;
 import com.pingan.project.pingan.three.data.bean.SchoolViewBean;
+import com.pingan.project.pingan.three.ui.classes.class_photos.ClassPhotosAct;
 import com.pingan.project.pingan.three.ui.forum.ForumDetailAct;
 import com.pingan.project.pingan.three.ui.news_detail.WebViewAct;
 import com.pingan.project.pingan.three.ui.school.school_cookbook.SchoolCookBookAct;
 import com.pingan.project.pingan.three.ui.school.school_intro.SchoolIntroAct;
 import com.pingan.project.pingan.three.ui.school.school_news_fc_show.SchoolNewsAct;
 import com.pingan.project.pingan.util.DateUtil;
+import com.pingan.project.server.CampusStore;
 import com.pingan.project.server.CircleStore;
 import com.pingan.project.server.OlderSchoolStore;
 
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
@@ -68,17 +73,25 @@ public class OlderSchoolTest {
         return tab;
     }
 
-    @Test
-    public void schoolNewsListOpensItsPage() {
-        TabActivity tab = schoolTab();
+    /** Taps the school tool at this position and opens the news list it starts (NEWS_TYPE the position) once its rows show. */
+    private SchoolNewsAct newsOfTool(TabActivity tab, int position) {
         AdapterView<?> tools = (AdapterView<?>) tab.findViewById(android.R.id.text1).getParent();
-        tools.performItemClick(tools.getChildAt(0), 0, 0);
+        tools.performItemClick(tools.getChildAt(position), position, position);
         Intent list = next(SchoolNewsAct.class);
-        assertEquals(0, list.getIntExtra("NEWS_TYPE", -1));
-
+        assertEquals(position, list.getIntExtra("NEWS_TYPE", -1));
         SchoolNewsAct news = open(SchoolNewsAct.class, list);
+        await(() -> ((RecyclerView) news.findViewById(R.id.rv_school_news_list)).getChildCount() > 0);
+        return news;
+    }
+
+    @Test
+    public void schoolToolsOpenTheirNewsListsAndANewsItemItsPage() {
+        TabActivity tab = schoolTab();
+        assertEquals(Arrays.asList("李老师：用耐心陪伴成长", "王校长寄语"), texts(newsOfTool(tab, 1), R.id.tv_school_news_title));
+        assertEquals(Arrays.asList("校园合唱团演出", "一年级书法展"), texts(newsOfTool(tab, 2), R.id.tv_school_news_title));
+
+        SchoolNewsAct news = newsOfTool(tab, 0);
         RecyclerView rows = news.findViewById(R.id.rv_school_news_list);
-        await(() -> rows.getChildCount() > 0);
         assertEquals(Arrays.asList("冬季运动会圆满落幕", "新学期开学典礼", "科技节作品展"), texts(news, R.id.tv_school_news_title));
         row(rows, "新学期开学典礼").performClick();
         Intent pageIntent = next(WebViewAct.class);
@@ -87,6 +100,50 @@ public class OlderSchoolTest {
         assertEquals("学校新闻", page.titleText.getText().toString());
         WebView web = page.findViewById(R.id.wv_news_detail_content);
         assertEquals(server().url() + "/news/302.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void classToolsOpenTheClassNoticesHomeworkAndPhotos() {
+        TabActivity tab = open(TabActivity.class, new Intent(app, TabActivity.class));
+        tab.findViewById(R.id.tv_bottom_jxq).performClick();
+        await(() -> texts(tab, R.id.tv_tool_title).size() == 3);
+        ListView tools = (ListView) row(tab.getWindow().getDecorView(), "班级通知").getParent();
+        CampusStore store = server().store();
+
+        shadowOf(tools).performItemClick(0);
+        Intent classNotices = next(NoticeListActivity.class);
+        assertEquals("2", classNotices.getStringExtra("Type"));
+        NoticeListActivity notices = open(NoticeListActivity.class, classNotices);
+        await(() -> !texts(notices, R.id.tv_notice_des).isEmpty());
+        assertEquals(store.notices("1001", "10101").stream().map(notice -> notice.notice_content).collect(Collectors.toList()),
+                texts(notices, R.id.tv_notice_des));
+
+        shadowOf(tools).performItemClick(1);
+        HomeWorkListActivity homework = open(HomeWorkListActivity.class, next(HomeWorkListActivity.class));
+        await(() -> !texts(homework, R.id.tv_item_homework_content).isEmpty());
+        assertEquals(store.homework("10101").stream().map(work -> work.hw_content).collect(Collectors.toList()),
+                texts(homework, R.id.tv_item_homework_content));
+
+        shadowOf(tools).performItemClick(2);
+        ClassPhotosAct photos = open(ClassPhotosAct.class, next(ClassPhotosAct.class));
+        await(() -> !texts(photos, R.id.tv_class_photo_desc).isEmpty());
+        assertEquals(store.classPhotos().albums("10101").stream().map(album -> album.photos_desc).collect(Collectors.toList()),
+                texts(photos, R.id.tv_class_photo_desc));
+    }
+
+    @Test
+    public void aLikeFromTheForumListIsStoredAndShown() {
+        CircleStore.Post post = server().store().circle().post("202");
+        int likes = post.supporters.size();
+        TabActivity tab = schoolTab();
+        row(tab.getWindow().getDecorView(), post.content).findViewById(R.id.tv_forum_like).performClick();
+        try {
+            await(() -> texts(row(tab.getWindow().getDecorView(), post.content), R.id.tv_forum_like).equals(Arrays.asList(String.valueOf(likes + 1))));
+            assertEquals(Arrays.asList(String.valueOf(likes + 1)), texts(row(tab.getWindow().getDecorView(), post.content), R.id.tv_forum_like));
+            assertTrue(post.supporters.contains("10001"));
+        } finally {
+            post.supporters.remove("10001");
+        }
     }
 
     @Test

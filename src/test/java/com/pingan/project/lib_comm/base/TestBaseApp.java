@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -257,10 +258,10 @@ public class TestBaseApp extends BaseApp {
         return null;
     }
 
-    /** The list row (the RecyclerView's child) that holds the view with this text. */
+    /** The list row (the RecyclerView's or the AdapterView's child) that holds the view with this text. */
     public static View row(View root, String text) {
         View view = withText(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
+        while (!(view.getParent() instanceof RecyclerView || view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
         return view;

@@ -22,19 +22,25 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.activity.ImageZoomActivity;
+import com.pingan.project.pingan.activity.main.HomeWorkListActivity;
+import com.pingan.project.pingan.activity.main.NoticeListActivity;
 import com.pingan.project.pingan.adapter.MainToolAdapter;
 import com.pingan.project.pingan.base.BaseFragment;
 import com.pingan.project.pingan.bean.ImageItem;
 import com.pingan.project.pingan.bean.MainToolBean;
+import com.pingan.project.pingan.bean.ResponseBean;
 import com.pingan.project.pingan.bean.UserMessageBean;
 import com.pingan.project.pingan.bean.UserRoleMessage;
 import com.pingan.project.pingan.listener.OnBannerClickListener;
+import com.pingan.project.pingan.net.BaseCC;
 import com.pingan.project.pingan.three.data.bean.ForumBean;
 import com.pingan.project.pingan.three.data.bean.OtherToolBean;
 import com.pingan.project.pingan.three.data.bean.ReplyBean;
 import com.pingan.project.pingan.three.data.bean.SchoolBannerBean;
 import com.pingan.project.pingan.three.ui.adapter.ClassToolAdapter;
+import com.pingan.project.pingan.three.ui.classes.class_photos.ClassPhotosAct;
 import com.pingan.project.pingan.three.ui.forum.ForumDetailAct;
+import com.pingan.project.pingan.three.ui.forum.ForumRequest;
 import com.pingan.project.pingan.three.ui.school.school_news_fc_show.SchoolNewsAct;
 import com.pingan.project.pingan.util.AppUtil;
 import com.pingan.project.pingan.util.LogUtil;
@@ -447,11 +453,19 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			// Only position 0 opens news, with type 0. Other tools do nothing.
+			// Each tool opens its news list: 0 学校新闻, 1 教师风采, 2 校园show.
 			switch (position) {
 			// 学校通知
 			case 0:
 				openNews(0);
+				break;
+			// 教师风采
+			case 1:
+				openNews(1);
+				break;
+			// 校园show
+			case 2:
+				openNews(2);
 				break;
 			default:
 				break;
@@ -463,6 +477,22 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
+			switch (position) {
+			// 班级通知
+			case 0:
+				startActivity(new Intent(getContext(), NoticeListActivity.class).putExtra("Type", "2"));
+				break;
+			// 班级作业
+			case 1:
+				startActivity(new Intent(getContext(), HomeWorkListActivity.class));
+				break;
+			// 班级相册
+			case 2:
+				startActivity(new Intent(getContext(), ClassPhotosAct.class));
+				break;
+			default:
+				break;
+			}
 		}
 	};
 
@@ -517,14 +547,38 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
 	ForumAdapter.ForumLikeListener forumLikeListener = new ForumAdapter.ForumLikeListener() {
 		@Override
 		public void onLike(int position, int type) {
-
+			support(forumItems.get(position), 1);
 		}
 
 		@Override
 		public void onUnlike(int position, int type) {
-
+			support(forumItems.get(position), -1);
 		}
 	};
+
+	/**
+	 * The forum detail's like call for a row's post; on success the row shows the count changed
+	 * by change (1 like, -1 unlike).
+	 */
+	private void support(final ForumBean.ForumItemBean item, final int change) {
+		ForumRequest.support(getContext(), item.getId(), new BaseCC<ResponseBean>() {
+			@Override
+			public void onFinish(ResponseBean result) {
+				showToast(result.getMessage());
+				if (result.getStatus() != 200) {
+					return;
+				}
+				item.setSupport_num(String.valueOf(Integer.parseInt(item.getSupport_num().trim()) + change));
+				item.setIs_supported(change > 0 ? "1" : "0");
+				forumAdapter.notifyDataSetChanged();
+			}
+
+			@Override
+			public void onError(String message) {
+				showToast(message);
+			}
+		});
+	}
 
 	ForumAdapter.ForumReplyListener forumReplyListener = new ForumAdapter.ForumReplyListener() {
 		@Override
