@@ -1,7 +1,8 @@
 // A plain stand-in for the Getui push SDK (com.igexin.sdk), a service that is not rebuilt. It
 // holds only the members the app calls: start-up (initialize, registerPushIntentService), the
 // client id that the app sends to its server when a user logs in, and deliver, which hands a
-// push payload to the app's registered GTIntentService as the SDK would when a message arrives.
+// push payload to the app's registered GTIntentService and broadcasts it to the app's receiver
+// of ACTION_MESSAGE, as the SDK would when a message arrives.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -15,6 +16,12 @@ import java.util.UUID;
 public class PushManager {
     private static final String PREFERENCE_NAME = "igexin_push";
     private static final String KEY_CLIENT_ID = "client_id";
+
+    /**
+     * The action of the SDK's broadcast to the app's receiver (Getui names it after the app's
+     * Getui id, which the stand-in has none of).
+     */
+    public static final String ACTION_MESSAGE = "com.igexin.sdk.action.MESSAGE";
 
     private static PushManager sInstance;
 
@@ -72,14 +79,18 @@ public class PushManager {
     }
 
     /**
-     * A transmitted (pass-through) message arrives: the registered GTIntentService subclass is
-     * created and its onReceiveMessageData gets the payload, on the calling thread. Throws
-     * IllegalStateException when no service was registered.
+     * A transmitted (pass-through) message arrives: the registered GTIntentService subclass, if
+     * any, is created and its onReceiveMessageData gets the payload, on the calling thread; and
+     * the app's receiver of ACTION_MESSAGE gets it as extras: action 10001 (a message's data)
+     * and the payload bytes.
      */
     public void deliver(Context context, byte[] payload) {
         Context appContext = context.getApplicationContext();
-        GTIntentService service = createService(appContext);
-        service.onReceiveMessageData(appContext, new GTTransmitMessage(payload));
+        if (intentServiceClass != null) {
+            createService(appContext).onReceiveMessageData(appContext, new GTTransmitMessage(payload));
+        }
+        appContext.sendBroadcast(new Intent(ACTION_MESSAGE).setPackage(appContext.getPackageName())
+                .putExtra("action", 10001).putExtra("payload", payload));
     }
 
     private GTIntentService createService(Context context) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,13 +27,14 @@ import com.easemob.chat.EMChatManager;
 import com.igexin.sdk.PushService;
 import com.pingan.project.pingan.activity.TabActivity;
 import com.pingan.project.pingan.activity.UserDetailMessageActivity;
+import com.pingan.project.pingan.activity.main.HomeWorkListActivity;
+import com.pingan.project.pingan.activity.main.NoticeListActivity;
 import com.pingan.project.pingan.activity.me.ChangePwdActivity;
 import com.pingan.project.pingan.activity.me.MyDynamicActivity;
 import com.pingan.project.pingan.activity.me.MyIssueActivity;
 import com.pingan.project.pingan.activity.me.MyStoreActivity;
 import com.pingan.project.pingan.bean.UserDetailMessage;
 import com.pingan.project.pingan.three.data.bean.ForumBean;
-import com.pingan.project.pingan.receiver.PushPajxReceiver;
 import com.pingan.project.pingan.view.cropview.CropImageActivity;
 import com.pingan.project.server.CircleStore;
 
@@ -77,7 +78,6 @@ import static com.pingan.project.lib_comm.base.TestBaseApp.server;
 import static com.pingan.project.lib_comm.base.TestBaseApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -417,18 +417,31 @@ public class OlderAccountTest {
         assertEquals("倾听孩子的心里话", ((com.pingan.project.pingan.bean.JZKTContentBean) articles.getAdapter().getItem(0)).getTitle());
     }
 
-    @Test
-    public void pushPayloadShowsANotificationAndBootStartsThePushService() {
-        Bundle extras = new Bundle();
-        extras.putInt("action", 10001);
-        extras.putByteArray("payload", "{\"msg_type\":\"F10\",\"msg_content\":\"今天的作业已发布\",\"push_time\":\"\"}".getBytes());
-        app.sendBroadcast(new Intent(app, PushPajxReceiver.class).putExtras(extras));
+    /** The Getui stand-in delivers this payload; the user taps the notification it shows (the older receiver's, id 2) with this title. */
+    private void deliverAndTap(String msgType, String title) throws PendingIntent.CanceledException {
+        com.igexin.sdk.PushManager.getInstance().deliver(app, ("{\"msg_type\":\"" + msgType + "\",\"msg_content\":\"新消息\",\"push_time\":\"\"}").getBytes());
         shadowOf(Looper.getMainLooper()).idle();
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getNotification(2);
-        assertNotNull(shown);
-        assertEquals("作业消息", shown.extras.getString(Notification.EXTRA_TITLE));
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
+        assertEquals(title, shown.extras.getString(Notification.EXTRA_TITLE));
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @Test
+    public void pushTapsOpenHomeworkAndClassNoticesAboveTheMainScreen() throws Exception {
+        olderUser("13800000001", "501");
+        // the started screens come newest first: the top one, then the main screen on its class tab beneath
+        deliverAndTap("F10", "作业消息");
+        next(HomeWorkListActivity.class);
+        assertEquals(2, next(TabActivity.class).getIntExtra("turnPage", 0));
+
+        deliverAndTap("F09", "班级通知消息");
+        assertEquals("2", next(NoticeListActivity.class).getStringExtra("Type"));
+        assertEquals(2, next(TabActivity.class).getIntExtra("turnPage", 0));
+    }
+
+    @Test
+    public void bootStartsThePushService() {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         Intent started = shadowOf(app).getNextStartedService();

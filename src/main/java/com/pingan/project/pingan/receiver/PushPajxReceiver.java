@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.pingan.project.pingan.R;
-import com.pingan.project.pingan.push.NotificationReceiver;
 import com.pingan.project.pingan.util.DateUtil;
 import com.pingan.project.pingan.util.LogUtil;
 import com.pingan.project.pingan.util.UserManager;
