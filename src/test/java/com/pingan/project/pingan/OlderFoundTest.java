@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.pingan.project.lib_comm.base.TestBaseApp.olderUser;
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
@@ -47,6 +49,7 @@ import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
 import static com.pingan.project.lib_comm.base.TestBaseApp.views;
 import static com.pingan.project.lib_comm.base.TestBaseApp.uploaded;
 import static com.pingan.project.lib_comm.base.TestBaseApp.withText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,8 +77,8 @@ public class OlderFoundTest {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    private static java.util.List<String> tabTexts(TabLayout tabs) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
+    private static List<String> tabTexts(TabLayout tabs) {
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             texts.add(tabs.getTabAt(i).getText().toString());
         }
@@ -224,8 +227,8 @@ public class OlderFoundTest {
     public void theSamePictureIsSentTwiceInARow() throws Exception {
         logIn("13800000001", "501");
         ClassPhotosAct album = start(ClassPhotosAct.class);
-        java.util.List<ClassPhotoStore.Album> albums = server().store().classPhotos().albums;
-        java.util.List<ClassPhotoStore.Album> before = new java.util.ArrayList<>(albums);
+        List<ClassPhotoStore.Album> albums = server().store().classPhotos().albums;
+        List<ClassPhotoStore.Album> before = new ArrayList<>(albums);
         try {
             for (int visit = 0; visit < 2; visit++) {
                 album.findViewById(R.id.iv_head_right2).performClick();
@@ -239,10 +242,10 @@ public class OlderFoundTest {
                 send.findViewById(R.id.iv_head_right).performClick();
                 await(send::isFinishing);
             }
-            java.util.List<ClassPhotoStore.Album> sent = new java.util.ArrayList<>(albums);
+            List<ClassPhotoStore.Album> sent = new ArrayList<>(albums);
             sent.removeAll(before);
             assertEquals(Arrays.asList(1, 1), Arrays.asList(sent.get(0).pic.size(), sent.get(1).pic.size()));
-            org.junit.Assert.assertArrayEquals(uploaded(sent.get(0).pic.get(0)), uploaded(sent.get(1).pic.get(0)));
+            assertArrayEquals(uploaded(sent.get(0).pic.get(0)), uploaded(sent.get(1).pic.get(0)));
         } finally {
             albums.retainAll(before);
         }
