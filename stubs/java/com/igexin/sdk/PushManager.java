@@ -1,8 +1,8 @@
 // A plain stand-in for the Getui push SDK (com.igexin.sdk), a service that is not rebuilt. It
 // holds only the members the app calls: start-up (initialize, registerPushIntentService), the
 // client id that the app sends to its server when a user logs in, and deliver, which hands a
-// push payload to the app's registered GTIntentService and broadcasts it to the app's receiver
-// of ACTION_MESSAGE, as the SDK would when a message arrives.
+// push payload to the app's registered GTIntentService or, when none is registered, broadcasts
+// it to the app's receiver of ACTION_MESSAGE, as the SDK would when a message arrives.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -80,17 +80,18 @@ public class PushManager {
 
     /**
      * A transmitted (pass-through) message arrives: the registered GTIntentService subclass, if
-     * any, is created and its onReceiveMessageData gets the payload, on the calling thread; and
-     * the app's receiver of ACTION_MESSAGE gets it as extras: action 10001 (a message's data)
-     * and the payload bytes.
+     * any, is created and its onReceiveMessageData gets the payload, on the calling thread;
+     * otherwise the app's receiver of ACTION_MESSAGE gets it as extras: action 10001 (a
+     * message's data) and the payload bytes.
      */
     public void deliver(Context context, byte[] payload) {
         Context appContext = context.getApplicationContext();
         if (intentServiceClass != null) {
             createService(appContext).onReceiveMessageData(appContext, new GTTransmitMessage(payload));
+        } else {
+            appContext.sendBroadcast(new Intent(ACTION_MESSAGE).setPackage(appContext.getPackageName())
+                    .putExtra("action", 10001).putExtra("payload", payload));
         }
-        appContext.sendBroadcast(new Intent(ACTION_MESSAGE).setPackage(appContext.getPackageName())
-                .putExtra("action", 10001).putExtra("payload", payload));
     }
 
     private GTIntentService createService(Context context) {

@@ -186,7 +186,8 @@ public class TabFoundAct extends BaseAct implements TabFoundBottomFragment.OnBot
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == 200) {
+        // 101: a question was asked; 100: the question detail reports an answer added or adopted (1)
+        if ((requestCode == 101 && resultCode == 200) || (requestCode == 100 && resultCode == 1)) {
             tabAnswerFragment.refresh();
         } else if (requestCode == 200 && resultCode == 200 && data != null) {
             // -1 marks a missing position. Both the position and the bean are needed before

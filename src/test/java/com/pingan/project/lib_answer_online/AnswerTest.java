@@ -174,10 +174,14 @@ public class AnswerTest {
     }
 
     @Test
-    public void answerFromTheQuestionDetailIsListedThere() {
+    public void answerFromTheQuestionDetailIsListedThereAndCounted() {
         CampusStore.User teacher = signIn("13800000002", "503");
-        ARouter.getInstance().build("/answer/detail").withString("QuestionId", "803").navigation();
-        OnlineAnswerDetailActivity detail = open(OnlineAnswerDetailActivity.class, next(OnlineAnswerDetailActivity.class));
+        TabFoundAct found = answerTab();
+        String question = "英语单词总是记不住，家长可以怎么帮忙？";
+        int answers = server().store().answers(server().store().question("803")).size();
+        row(found.getWindow().getDecorView(), question).performClick();
+        Intent opened = next(OnlineAnswerDetailActivity.class);
+        OnlineAnswerDetailActivity detail = open(OnlineAnswerDetailActivity.class, opened);
         await(() -> !texts(detail, R.id.tv_nickname).isEmpty() && !texts(detail, R.id.tv_nickname).get(0).isEmpty());
         detail.findViewById(R.id.tv_online_answer_num).performClick();
         Intent request = next(AnswerAct.class);
@@ -187,6 +191,13 @@ public class AnswerTest {
         shadowOf(detail).receiveResult(request, shadowOf(answer).getResultCode(), null);
         await(() -> texts(detail, R.id.tv_content).contains("把单词贴在家里常见的地方，随时看一眼。"));
         assertTrue(texts(detail, R.id.tv_content).contains("把单词贴在家里常见的地方，随时看一眼。"));
+
+        // back on the list, the question's row counts the new answer
+        detail.onBackPressed();
+        shadowOf(found).receiveResult(opened, shadowOf(detail).getResultCode(), null);
+        String counted = app.getString(R.string.online_answer_how_many_person, answers + 1);
+        await(() -> texts(row(found.getWindow().getDecorView(), question), R.id.tv_online_answer_num).contains(counted));
+        assertEquals(Arrays.asList(counted), texts(row(found.getWindow().getDecorView(), question), R.id.tv_online_answer_num));
     }
 
     @Test

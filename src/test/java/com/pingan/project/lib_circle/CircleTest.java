@@ -281,6 +281,8 @@ public class CircleTest {
     @Test
     public void composeAPostWithATagAndAPhoto() throws Exception {
         View tab = circleTab("13800000001", "501");
+        // the class feed opened a detail last: a new class post still reaches it
+        detail(tab, CLASS_POST).finish();
         tab.findViewById(R.id.fl_quesion).performClick();
         CircleEditActivity edit = open(CircleEditActivity.class, next(CircleEditActivity.class));
         FavortListView tags = edit.findViewById(R.id.lvList);

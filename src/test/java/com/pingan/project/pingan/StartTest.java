@@ -2,6 +2,9 @@ package com.pingan.project.pingan;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -140,6 +143,16 @@ public class StartTest {
         returningVisit();
         next(MainActivity.class);
         assertTrue(PreferencesUtils.getString(app, "AppFunctionList").contains("F07"));
+    }
+
+    @Test
+    public void currentPushRaisesOneNotification() {
+        returningVisit();
+        com.igexin.sdk.PushManager.getInstance().deliver(app, "{\"msg_type\":\"F10\",\"msg_title\":\"作业消息\",\"msg_content\":\"新作业\"}".getBytes());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("作业消息", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test

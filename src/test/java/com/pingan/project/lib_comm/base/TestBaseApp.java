@@ -87,6 +87,10 @@ public class TestBaseApp extends BaseApp {
             Field context = ARouter.class.getClassLoader().loadClass("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, app);
+            // a new process: the push SDK has no intent service registered yet
+            Field push = com.igexin.sdk.PushManager.class.getDeclaredField("sInstance");
+            push.setAccessible(true);
+            push.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -45,8 +45,9 @@ public class ClassCircleFragment extends BaseRecycleFragment<CircleItem, CircleP
      */
     private int selectPos;
     /**
-     * Set to index before opening the detail page, one value for all the feeds. The event handlers
-     * only act when it equals index, so only the fragment that opened the page last updates its list.
+     * Set to index before opening the detail page, one value for all the feeds. The detail's event
+     * handlers only act when it equals index, so only the fragment that opened the page last
+     * updates its row; a publish reloads every feed.
      */
     private static int selectCid;
     /**
@@ -286,11 +287,10 @@ public class ClassCircleFragment extends BaseRecycleFragment<CircleItem, CircleP
                 mDataList.remove(selectPos);
                 adapter.notifyDataSetChanged();
             }
-        }else{
-            if("publish".equals(str)){
-                page = 1;
-                pullDown();
-            }
+        }
+        if("publish".equals(str)){
+            page = 1;
+            pullDown();
         }
 
     }
