@@ -76,8 +76,8 @@ public class AttentionAdapter extends BaseAdapter<AttentionBean> {
          * relation:1代表已关注，2代表互相关注，0或3显示为关注
          */
         if (!TextUtils.isEmpty(bean.getRelation())) {
-            // An empty relation, or one outside 0 to 3, leaves the status text and style as the
-            // recycled view last had them.
+            // A relation outside 1 and 2 is shown as follow, so a recycled row never keeps the
+            // previous status text and style.
             if ("1".equals(bean.getRelation())) {
                 status.setText("已关注");
                 status.setTextColor(mContext.getResources().getColor(R.color.grey9));
@@ -86,11 +86,15 @@ public class AttentionAdapter extends BaseAdapter<AttentionBean> {
                 status.setText("互相关注");
                 status.setTextColor(mContext.getResources().getColor(R.color.grey9));
                 status.setBackgroundResource(R.drawable.bg_has_attention);
-            } else if ("0".equals(bean.getRelation()) || "3".equals(bean.getRelation())) {
+            } else {
                 status.setText("关注");
                 status.setTextColor(mContext.getResources().getColor(R.color.tv_blue));
                 status.setBackgroundResource(R.drawable.bg_to_attention);
             }
+        } else {
+            status.setText("关注");
+            status.setTextColor(mContext.getResources().getColor(R.color.tv_blue));
+            status.setBackgroundResource(R.drawable.bg_to_attention);
         }
 
         // The click passes the position captured at bind time, whatever the relation value is.
