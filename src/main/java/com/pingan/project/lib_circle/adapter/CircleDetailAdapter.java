@@ -85,10 +85,12 @@ public class CircleDetailAdapter extends BaseAdapter<CommentItem> {
                 name.setText("");
             }
 
-            // An empty comment time leaves the time view unchanged, so a recycled row keeps its
+            // An empty comment time clears the time view, so a recycled row does not keep its
             // earlier text.
             if (!TextUtils.isEmpty(bean.getComment_time())) {
                 time.setText(DateUtils.getFormatData(bean.getComment_time()));
+            } else {
+                time.setText("");
             }
 
             // A null target nickname is treated as empty, and then no reply prefix is added. For
@@ -101,7 +103,7 @@ public class CircleDetailAdapter extends BaseAdapter<CommentItem> {
                 builder.append(setClickableSpan(commentNickname, 1));
                 builder.append(" : ");
             }
-            builder.append(bean.getComment());
+            builder.append(bean.getComment() == null ? "" : bean.getComment());
             comment.setText(builder);
 
             comment.setMovementMethod(circleMovementMethod);
