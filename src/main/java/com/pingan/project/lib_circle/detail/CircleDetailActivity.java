@@ -133,12 +133,17 @@ public class CircleDetailActivity extends BaseRecyclerAct<CommentItem, CircleDet
         ivOper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                snsPopupWindow.showPopupWindow(view);
+                if (snsPopupWindow != null) {
+                    snsPopupWindow.showPopupWindow(view);
+                }
             }
         });
         view.findViewById(R.id.tvReport).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (circleDetail == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, ReportActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", circleDetail);
