@@ -29,6 +29,9 @@ public class SwpipeListViewOnScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         System.out.println("onScrollStateChanged: " + scrollState);
+        if (null != mOnScrollListener) {
+            mOnScrollListener.onScrollStateChanged(view, scrollState);
+        }
     }
 
     @Override
@@ -42,7 +45,7 @@ public class SwpipeListViewOnScrollListener extends RecyclerView.OnScrollListene
             mSwipeView.setEnabled(false);
         }
         // The wrapped listener gets onScroll after the refresh state is set. onScrollStateChanged
-        // is not passed on to it.
+        // is passed on to it as well.
         if (null != mOnScrollListener) {
             mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
