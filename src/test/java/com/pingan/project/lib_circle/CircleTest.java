@@ -288,9 +288,12 @@ public class CircleTest {
         FavortListView tags = edit.findViewById(R.id.lvList);
         await(() -> tags.getText().toString().contains("#亲子阅读#"));
         ((CheckBox) edit.findViewById(R.id.rbClass)).setChecked(true);
+        ((CheckBox) edit.findViewById(R.id.rbSchool)).setChecked(true);
         ((EditText) edit.findViewById(R.id.etContent)).setText("读书真好");
         withText(edit.getWindow().getDecorView(), "发布").performClick();
         assertEquals("内容不能少于5个字", ShadowToast.getTextOfLatestToast());
+        // a circle unticked after that tap is not posted to
+        ((CheckBox) edit.findViewById(R.id.rbSchool)).setChecked(false);
 
         // a tap on a suggested tag fills the tags field
         ClickableSpan[] spans = ((Spanned) tags.getText()).getSpans(0, tags.getText().length(), ClickableSpan.class);

@@ -68,8 +68,8 @@ public class CircleEditActivity extends BaseMvpAct implements ICircleEditView {
     private GridView gvList;
     /**
      * Comma-separated circle ids built on each publish tap: class "3", school "2", city "4". For
-     * example, class plus city gives "3,4". It is not cleared in this class, and contains() stops
-     * an id being added twice.
+     * example, class plus city gives "3,4". It is cleared at the start of each tap, and contains()
+     * stops an id being added twice.
      */
     private String index = "";
     private ArrayList<String> mSelectPath = new ArrayList<>();
@@ -133,6 +133,7 @@ public class CircleEditActivity extends BaseMvpAct implements ICircleEditView {
                 // Ignores rapid repeat taps so an upload or publish is not started twice.
                 if (FastClickUtils.isFastClick())
                     return;
+                index = "";
                 if (rbClass.isChecked()) {
                     if ("".equals(index)) {
                         index += "3";
@@ -272,14 +273,19 @@ public class CircleEditActivity extends BaseMvpAct implements ICircleEditView {
 
     @Override
     public void UploadImg(String res) {
-        // The response must be JSON with "upload_token". Any parse error is only printed, and no
-        // upload starts.
+        // The response must be JSON with "upload_token". Any parse error closes the dialog and
+        // shows the failure toast, and no upload starts.
         try {
             JSONObject json = new JSONObject(res);
             String token = json.getString("upload_token");
             uploadFileToQiniu(token);
         } catch (Exception e) {
             e.printStackTrace();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+                progressDialog = null;
+            }
+            T("图片上传失败！！！");
         }
     }
 
@@ -305,6 +311,7 @@ public class CircleEditActivity extends BaseMvpAct implements ICircleEditView {
         // The array is sized to the full selection. A slot is filled only when that image's upload
         // succeeds, and publish fires once the count reaches this length.
         selectFileArray = new String[size];
+        successCount = 0;
         for (int i = 0; i < size; i++) {
             String filepath = mSelectPath.get(i);
             File file = new File(filepath);
@@ -315,6 +322,7 @@ public class CircleEditActivity extends BaseMvpAct implements ICircleEditView {
                             .compressToFile(file);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    thumb = file;
                 }
                 //获取文件路径
                 String dfilename = thumb.getPath();
@@ -323,6 +331,14 @@ public class CircleEditActivity extends BaseMvpAct implements ICircleEditView {
                 String neir = dfilename.substring(dfilename.lastIndexOf("."));
                 String fn = getUUIDFileName() + neir;
                 upLoad(dfilename, fn, token, i);
+            } else {
+                isFailue = true;
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
+                T("图片上传失败！！！");
+                return;
             }
         }
     }
