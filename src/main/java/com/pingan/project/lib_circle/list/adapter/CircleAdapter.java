@@ -224,7 +224,13 @@ public class CircleAdapter extends BaseAdapter<CircleItem> {
                 });
 
                 //评论更多
-                if (circleItem.getComment_list().size() < Integer.parseInt(circleItem.getComment_num())) {
+                int commentNum;
+                try {
+                    commentNum = Integer.parseInt(circleItem.getComment_num());
+                } catch (NumberFormatException e) {
+                    commentNum = 0;
+                }
+                if (circleItem.getComment_list().size() < commentNum) {
                     tvMoreComment.setVisibility(View.VISIBLE);
                 } else {
                     tvMoreComment.setVisibility(View.GONE);
