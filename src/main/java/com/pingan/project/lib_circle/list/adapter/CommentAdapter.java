@@ -91,7 +91,7 @@ public class CommentAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         CommentItem commentItem = datasource.get(position);
-        String name = commentItem.getFrom_nickname();
+        String name = commentItem.getFrom_nickname() != null ? commentItem.getFrom_nickname() : "";
         // A null reply target is treated as empty, so no reply segment is added.
         String name2 ="";
         if( commentItem.getTo_nickname() != null ){
@@ -106,7 +106,7 @@ public class CommentAdapter extends BaseAdapter {
             builder.append(setClickableSpan(name2, 1));
         }
         builder.append(" : ");
-        builder.append(commentItem.getComment());
+        builder.append(commentItem.getComment() == null ? "" : commentItem.getComment());
         if( commentItem.getFrom_nickname() != null ) {
             // The text is shown only when the sender's nickname is non-null. Otherwise the row is
             // cleared.
