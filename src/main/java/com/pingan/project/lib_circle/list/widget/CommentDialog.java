@@ -33,11 +33,12 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
     private int mCirclePosition;
 
     /**
-     * This constructor leaves the comment, position, listener and context unset, and onCreate
-     * reads the context to size the window.
+     * This constructor leaves the comment, position and listener unset; it keeps the context,
+     * which onCreate reads to size the window.
      */
     public CommentDialog(Context context) {
         super(context);
+        this.mContext = context;
     }
 
     /**
