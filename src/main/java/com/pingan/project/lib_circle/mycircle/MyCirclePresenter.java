@@ -72,7 +72,7 @@ public class MyCirclePresenter extends BaseRefreshPresenter<MyCircleBean, IMyCir
 
             @Override
             public void onFailure(int errorCode, String requestCode, String result) {
-
+                checkError(errorCode, requestCode);
             }
         });
     }
