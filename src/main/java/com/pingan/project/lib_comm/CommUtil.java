@@ -2,6 +2,7 @@ package com.pingan.project.lib_comm;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -132,7 +133,7 @@ public class CommUtil {
                 key = key.substring(0, key.indexOf("["));
             }
             tokens.append(key).append("=").append(value);
-            locationUrl.append(key).append("=").append(value).append("&");
+            locationUrl.append(key).append("=").append(Uri.encode(value)).append("&");
 
         }
 

@@ -1,5 +1,7 @@
 package com.pingan.project.pingan.net;
 
+import android.net.Uri;
+
 import com.pingan.project.lib_comm.remote.Api;
 import com.pingan.project.lib_comm.remote.HttpUtil;
 import com.pingan.project.lib_comm.utils.Utils;
@@ -39,7 +41,7 @@ public class ApiClient {
             for (String pair : paramsOrValue.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0 && !"token".equals(pair.substring(0, eq))) {
-                    params.put(pair.substring(0, eq), pair.substring(eq + 1));
+                    params.put(pair.substring(0, eq), Uri.decode(pair.substring(eq + 1)));
                 }
             }
             withSession(params);
