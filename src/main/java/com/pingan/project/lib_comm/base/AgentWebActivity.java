@@ -86,9 +86,9 @@ public class AgentWebActivity extends BaseAct{
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Phone links open the dialer with the number after the last slash
-                if (url.contains("tel")){
-                    Uri uri = Uri.parse("tel:" + url.substring(url.lastIndexOf("/") + 1));
+                // Phone links open the dialer with the number after the last slash, or after "tel:"
+                if (url.startsWith("tel:") || url.contains("/tel/")){
+                    Uri uri = Uri.parse("tel:" + url.substring(Math.max(url.lastIndexOf("/") + 1, 4)));
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
                     return true;
@@ -156,7 +156,7 @@ public class AgentWebActivity extends BaseAct{
         // TYPE extra.
         if (TextUtils.equals("微官网",type)){
             mTvRight.setVisibility(View.VISIBLE);
-            mTvRight.setOnClickListener(view ->  ShareUtils.shareWeb(this, shareUrl, title, desc, img,callBack));
+            mTvRight.setOnClickListener(view ->  ShareUtils.shareWeb(this, TextUtils.isEmpty(shareUrl) ? url : shareUrl, title, desc, img,callBack));
         }
     }
 
