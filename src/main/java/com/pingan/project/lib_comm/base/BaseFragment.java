@@ -190,7 +190,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
      * 子类可以调用这个设置title显示
      */
     protected void setHeadTitle(String title) {
-        if (hasHeadTitle()) {
+        if (hasHeadTitle() && mTvHeadTitle != null) {
             mTvHeadTitle.setText(title);
         }
     }
