@@ -123,10 +123,10 @@ public class WebActivity extends BaseAct {
 
                 L.d("WebView:::" + url);
 
-                // Any URL containing "tel" opens the dialer with the text after the last slash;
-                // for example, ".../tel/123" dials 123.
-                if (url.contains("tel")) {
-                    Uri uri = Uri.parse("tel:" + url.substring(url.lastIndexOf("/") + 1));
+                // A tel: URL or a URL with a "/tel/" segment opens the dialer with the text after
+                // the last slash, or after "tel:" when there is none; ".../tel/123" dials 123.
+                if (url.startsWith("tel:") || url.contains("/tel/")) {
+                    Uri uri = Uri.parse("tel:" + url.substring(Math.max(url.lastIndexOf("/") + 1, 4)));
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
                     return true;
@@ -216,6 +216,24 @@ public class WebActivity extends BaseAct {
             public void onSuccess(String noTips, String data) {
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        mWeb.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mWeb.onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWeb.destroy();
+        super.onDestroy();
     }
 
     @Override
