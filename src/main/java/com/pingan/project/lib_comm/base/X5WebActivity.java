@@ -94,7 +94,7 @@ public class X5WebActivity extends BaseAct {
         if (TextUtils.equals("微官网", type)) {
             mTvRight.setVisibility(View.VISIBLE);
             mTvRight.setOnClickListener(view -> ShareUtils.shareWeb(
-                    X5WebActivity.this, shareUrl, title, desc, img, callBack));
+                    X5WebActivity.this, TextUtils.isEmpty(shareUrl) ? url : shareUrl, title, desc, img, callBack));
         }
     }
 
@@ -132,10 +132,10 @@ public class X5WebActivity extends BaseAct {
                     mTvRight.setVisibility(View.GONE);
                 }
                 L.d("WebView:::" + requestUrl);
-                // Any address containing "tel" opens the dialer with the text after the last
-                // slash. For example, ".../tel/12345" dials "12345".
-                if (requestUrl.contains("tel")) {
-                    Uri uri = Uri.parse("tel:" + requestUrl.substring(requestUrl.lastIndexOf("/") + 1));
+                // A "tel:" address or one with a "/tel/" segment opens the dialer with the text after
+                // the last slash, or after "tel:" when there is none. ".../tel/12345" dials "12345".
+                if (requestUrl.startsWith("tel:") || requestUrl.contains("/tel/")) {
+                    Uri uri = Uri.parse("tel:" + requestUrl.substring(Math.max(requestUrl.lastIndexOf("/") + 1, 4)));
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
                 } else {
@@ -244,6 +244,24 @@ public class X5WebActivity extends BaseAct {
             T("分享取消");
         }
     };
+
+    @Override
+    protected void onPause() {
+        mWeb.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mWeb.onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWeb.destroy();
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
