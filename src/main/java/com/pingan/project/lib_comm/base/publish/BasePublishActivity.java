@@ -142,10 +142,14 @@ public class BasePublishActivity<B extends BasePresenter<V>, V extends IBaseView
         // Each upload writes its key into the slot of its own index, so names keep the selection
         // order whatever order uploads finish in.
         this.selectFileArray = new String[sum];
+        successCount = 0;
         for (int i = 0; i < sum; i++) {
             String name = mSelectPath.get(i);
             File file = new File(name);
-            if(!file.exists()) continue;
+            if(!file.exists()) {
+                T("上传失败");
+                return;
+            }
             File newFile = null;
             try {
                  //压缩后的图片
@@ -153,6 +157,7 @@ public class BasePublishActivity<B extends BasePresenter<V>, V extends IBaseView
 
             } catch (IOException e) {
                 e.printStackTrace();
+                newFile = file;
             }
             String newPath = newFile.getPath();
             // The compressed file's extension is kept. For example, "/c/a.jpg" gives the key
