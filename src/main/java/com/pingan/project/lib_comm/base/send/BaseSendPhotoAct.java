@@ -261,10 +261,13 @@ public abstract class BaseSendPhotoAct extends BaseAct {
     }
 
     public void uploadFileToQiniu(String uploadToken) {
-        // Each existing file is compressed and uploaded under a fresh key. Uploads finish
-        // asynchronously and report back through upLoad.
+        // Each file is compressed (or sent as is when that fails) and uploaded under a fresh key; a
+        // missing file stops the send.
+        // Uploads finish asynchronously and report back through upLoad.
         final int length = photoPaths.size();
         uploadedUrls = new String[length];
+        successCount = 0;
+        isFailue = false;
         for(int i = 0; i < length; i++){
             int index = i;
             String str = photoPaths.get(i);
@@ -276,9 +279,13 @@ public abstract class BaseSendPhotoAct extends BaseAct {
                     newFile =  new Compressor(getApplicationContext()).compressToFile(pictureFile );
                 } catch (IOException e) {
                     e.printStackTrace();
+                    newFile = pictureFile;
                 }
                 // 上传压缩后的图片
                 upLoad(newFile.getPath(),getUUIDFileName()+".png",uploadToken,index);
+            } else {
+                isFailue = true;
+                break;
             }
         }
         if(isFailue){
@@ -301,8 +308,11 @@ public abstract class BaseSendPhotoAct extends BaseAct {
                         isFailue = false;
                         submit();
                     }
-                } else {
+                } else if (!isFailue) {
                     isFailue = true;
+                    hideLoading();
+                    successCount = 0;
+                    T("上传失败");
                 }
             }
         }, null);
