@@ -122,7 +122,7 @@ public interface Api {
     String get_group_contacts_list= "SchoolContacts/get_group_contacts_list";//获取分组下面的人
     String search_contacts= "SchoolContacts/search_contacts";/*集团通讯录搜索*/
 
-    String GET_DETAIL_CHECK_ATTENDANCE="https://app.campus-service.example/app_api_v4/index.php/V4/Pajx/get_att_stu_group_list";//获取考勤详细
+    String GET_DETAIL_CHECK_ATTENDANCE="Pajx/get_att_stu_group_list";//获取考勤详细
 
     String save_share = "Com/save_share"; // 保存分享
 
