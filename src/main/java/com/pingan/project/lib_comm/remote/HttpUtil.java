@@ -228,7 +228,7 @@ public class HttpUtil {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         if (null != netCall) {
-                            netCall.onFailure(101, "\u6570\u636e\u89e3\u6790\u5f02\u5e38",null);
+                            netCall.onFailure(-102, "\u6570\u636e\u89e3\u6790\u5f02\u5e38",null);
                         }
                     }
                 } else {
