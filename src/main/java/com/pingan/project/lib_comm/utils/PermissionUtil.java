@@ -51,8 +51,8 @@ public class PermissionUtil {
     }
 
     /**
-     * Asks for each missing permission under that bean's own code. Reports success right away if
-     * none are missing.
+     * Asks for the first missing permission under that bean's own code; the next one is asked once
+     * it is granted. Reports success right away if none are missing.
      */
     public void checkPermissions(){
         checkPermissions(true);
@@ -78,7 +78,7 @@ public class PermissionUtil {
         if(isAllGranted){
             if(applyPermission!=null)
                 applyPermission.applySuccess();
-        }else{
+        }else if(request){
             String[] permission = new String[arrayList.size()];
             int count = 0;
             for (String per: arrayList
@@ -119,6 +119,8 @@ public class PermissionUtil {
                     ActivityCompat.requestPermissions(activity,
                             new String[]{permissionDataBean.permission},permissionDataBean.requestPermissionsCode);
                 isAllGranted = false;
+                if(request)
+                    break;
             }
         }
 
@@ -172,7 +174,8 @@ public class PermissionUtil {
 
     /**
      * Handles the first bean whose code matches, and ignores codes that match no bean. A grant
-     * re-checks all permissions; a denial shows either the rationale dialog or the settings
+     * re-checks all permissions and asks for the next missing one; a denial shows either the
+     * rationale dialog or the settings
      * dialog.
      */
     public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResults){
@@ -181,7 +184,7 @@ public class PermissionUtil {
             if(requestCode == permissionDataBean.requestPermissionsCode){
 
                 if(grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED) {
-                    checkPermissions(false);
+                    checkPermissions(true);
                 }else{
                     // True means the system still allows asking, so the rationale dialog can lead
                     // to a new request.
