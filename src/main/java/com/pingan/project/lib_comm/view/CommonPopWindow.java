@@ -35,6 +35,12 @@ public class CommonPopWindow {
 
     private static float alpha = 1.0f;
 
+    private static int alphaGeneration;
+
+    private static synchronized int nextAlphaGeneration() {
+        return ++alphaGeneration;
+    }
+
     /**
      * Fade steps from the worker threads arrive here, so window attributes are changed on the
      * handler's thread. what == 1 carries the new alpha as a Float.
@@ -192,7 +198,7 @@ public class CommonPopWindow {
      * popup is no longer showing, so dismiss is not called again.
      */
     public static void dismiss() {
-        if (mWindow != null) {
+        if (mWindow != null && (mPopupWindow == null || !mPopupWindow.isShowing())) {
             exitAlpha();
         }
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
@@ -205,6 +211,7 @@ public class CommonPopWindow {
      * least 200 ms.
      */
     private static void enterAlpha() {
+        final int generation = nextAlphaGeneration();
         new Thread(new Runnable() {
             public void run() {
                 while (alpha > 0.5f) {
@@ -214,11 +221,16 @@ public class CommonPopWindow {
                         e.printStackTrace();
                     }
                     Log.d("HeadPortrait", "alpha==:" + alpha);
-                    Message message = mHandler.obtainMessage();
-                    message.what = 1;
-                    alpha -= 0.01f;
-                    message.obj = alpha;
-                    mHandler.sendMessage(message);
+                    synchronized (CommonPopWindow.class) {
+                        if (generation != alphaGeneration) {
+                            break;
+                        }
+                        Message message = mHandler.obtainMessage();
+                        message.what = 1;
+                        alpha -= 0.01f;
+                        message.obj = alpha;
+                        mHandler.sendMessage(message);
+                    }
                 }
 
             }
@@ -229,6 +241,7 @@ public class CommonPopWindow {
      * Raises the shared alpha by 0.01 per step until it reaches 1: about 50 steps from 0.5.
      */
     private static void exitAlpha() {
+        final int generation = nextAlphaGeneration();
         new Thread(new Runnable() {
             public void run() {
                 while (alpha < 1) {
@@ -238,11 +251,16 @@ public class CommonPopWindow {
                         e.printStackTrace();
                     }
                     Log.d("HeadPortrait", "alpha:" + alpha);
-                    Message message = mHandler.obtainMessage();
-                    message.what = 1;
-                    alpha += 0.01f;
-                    message.obj = alpha;
-                    mHandler.sendMessage(message);
+                    synchronized (CommonPopWindow.class) {
+                        if (generation != alphaGeneration) {
+                            break;
+                        }
+                        Message message = mHandler.obtainMessage();
+                        message.what = 1;
+                        alpha += 0.01f;
+                        message.obj = alpha;
+                        mHandler.sendMessage(message);
+                    }
                 }
             }
         }).start();
