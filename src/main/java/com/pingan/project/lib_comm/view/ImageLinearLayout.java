@@ -97,13 +97,13 @@ public class ImageLinearLayout extends LinearLayout {
 
 
     /**
-     * Throws ArithmeticException when child height and child_div are both 0, as with the one- and
-     * three-argument constructors.
+     * Child height and child_div are both 0 with the one- and three-argument constructors, and
+     * num is then 0.
      */
     private void initView() {
         int padding = (mHeight - mChildHeight) / 2;
         //取出最多多少个
-        int num = mWidth / (mChildHeight + child_div * 2);
+        int num = (mChildHeight + child_div * 2) == 0 ? 0 : mWidth / (mChildHeight + child_div * 2);
         //控制头像的高度
         LayoutParams layoutp = new LinearLayout.LayoutParams(mChildHeight, mChildHeight);
         // Both sides get child_div, so neighbouring avatars are 2 * child_div apart. One params
