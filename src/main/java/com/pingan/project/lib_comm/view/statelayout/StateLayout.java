@@ -52,10 +52,11 @@ public class StateLayout implements IStateView {
         if (parentView == null) {
             init();
         }
+        int index = parentView.indexOfChild(currentView);
         //移除原有的view
         parentView.removeView(currentView);
         //加入新的view
-        parentView.addView(view);
+        parentView.addView(view, index, layoutParams);
         currentView = view;
     }
 
@@ -67,7 +68,10 @@ public class StateLayout implements IStateView {
 
     public View inflaterView(int layoutId) {
         // Passing the parent with attachToRoot false gives the view the parent's layout params
-        // without adding it; the parent must already be known here.
+        // without adding it; the parent is looked up again here if it was not known yet.
+        if (parentView == null) {
+            init();
+        }
         View view = LayoutInflater.from(parentView.getContext()).inflate(layoutId, parentView, false);
         return view;
     }
