@@ -27,7 +27,6 @@ public class GalleryAdapter extends PagerAdapter {
      * null.
      */
     private List<View> mDataList = new ArrayList<>();
-    private PhotoViewAttacher mAttacher;
 
     //初始化集合
     public GalleryAdapter(final Context context, List<String> imgList) {
@@ -36,6 +35,8 @@ public class GalleryAdapter extends PagerAdapter {
             photoView.setLayoutParams(new ViewPager.LayoutParams());
             //picasso 设置图片资源
             Callback.EmptyCallback callback = new Callback.EmptyCallback() {
+                private PhotoViewAttacher mAttacher;
+
                 @Override
                 public void onSuccess() {
                     super.onSuccess();
