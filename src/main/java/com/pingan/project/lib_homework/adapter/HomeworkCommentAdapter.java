@@ -62,18 +62,24 @@ public class HomeworkCommentAdapter extends BaseAdapter<HomeworkCommentBean> {
         //小孩名字
         if (!TextUtils.isEmpty(bean.getStu_name())) {
             tvStuName.setText(bean.getStu_name());
+        } else {
+            tvStuName.setText("");
         }
         //老师名字
         if (!TextUtils.isEmpty(bean.getNick_name())) {
             tvNickname.setText(bean.getNick_name());
+        } else {
+            tvNickname.setText("");
         }
         //老师内容
         if (!TextUtils.isEmpty(bean.getCt_content())) {
             tvContent.setText(bean.getCt_content());
+        } else {
+            tvContent.setText("");
         }
         //评分
         if (!TextUtils.isEmpty(bean.getCt_star_level())) {
-            // Only "1", "2" and "3" set a score icon; any other value sets none.
+            // Only "1", "2" and "3" set a score icon; any other value clears it.
             switch (bean.getCt_star_level()) {
                 case "1"://作业不合格
                     ivScore.setImageResource(R.mipmap.hw_bad_03);
@@ -84,7 +90,12 @@ public class HomeworkCommentAdapter extends BaseAdapter<HomeworkCommentBean> {
                 case "3"://作业最佳
                     ivScore.setImageResource(R.mipmap.hw_best_03);
                     break;
+                default:
+                    ivScore.setImageDrawable(null);
+                    break;
             }
+        } else {
+            ivScore.setImageDrawable(null);
         }
         // Must have a listener set before a row is clicked; the handler calls it without a null
         // check.
