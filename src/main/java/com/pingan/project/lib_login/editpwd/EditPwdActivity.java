@@ -158,6 +158,7 @@ public class EditPwdActivity extends BaseMvpAct implements IEditPwdView {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadRSAKey();
                 }
             }
         });
@@ -201,10 +202,12 @@ public class EditPwdActivity extends BaseMvpAct implements IEditPwdView {
                         encrypt(phone, code, pwd, rsaKey);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        T("加密失败，请重试");
                     }
                     Log.e("RCW", "rsa_key=" + rsaKey);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T("加密失败，请重试");
                 }
             }
 
@@ -232,6 +235,14 @@ public class EditPwdActivity extends BaseMvpAct implements IEditPwdView {
     @Override
     public void saveSuccess() {
         startToLogin();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
