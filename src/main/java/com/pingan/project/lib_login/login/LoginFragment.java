@@ -74,6 +74,7 @@ public class LoginFragment extends BaseMvpFragment implements ILogin {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        T("登录失败，请重试");
                     }
                 } else {
                     T("手机号格式不正确");
@@ -153,7 +154,7 @@ public class LoginFragment extends BaseMvpFragment implements ILogin {
             } else {
                 isPwdVisible = true;
                 mIvLoginHidePwd.setImageResource(R.drawable.ic_login_show);
-                mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 mEtPwd.setSelection(mEtPwd.getText().toString().length());
             }
         }
@@ -285,10 +286,12 @@ public class LoginFragment extends BaseMvpFragment implements ILogin {
                                 encrypt(phone, pwd, rsa_key);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                T("登录失败，请重试");
                             }
                             Log.e("RCW", "rsa_key=" + rsa_key);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            T("登录失败，请重试");
                         }
                     }
 
