@@ -39,8 +39,8 @@ public class LoginPresenter extends BasePresenter<ILogin> {
                 // mView is null once the view is detached, and the result is then dropped.
                 if (mView != null) {
                     try {
-                        // A parse failure is caught below, so no navigation, toast or phone save
-                        // happens.
+                        // A parse failure is caught below: no navigation or phone save happens,
+                        // and a failure toast is shown.
                         UserBean userBean = (UserBean) new Gson().fromJson(data, UserBean.class);
                         mView.toRoleList(userBean);
                         mView.T(msg);
@@ -49,6 +49,7 @@ public class LoginPresenter extends BasePresenter<ILogin> {
                         mView.savePhone(mobile);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mView.T("登录失败");
                     }
                 }
             }
@@ -58,7 +59,7 @@ public class LoginPresenter extends BasePresenter<ILogin> {
                 // 901 and 902 go to the view for its own navigation, and every other code goes to
                 // the shared error handling.
                 if (code == 901 || code == 902) {
-                    mView.toVerifyLogin(code, msg);
+                    if (mView != null) mView.toVerifyLogin(code, msg);
                 } else {
                     checkError(code, msg);
                 }
@@ -131,6 +132,7 @@ public class LoginPresenter extends BasePresenter<ILogin> {
                         mView.savePhone(mobile);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mView.T("登录失败");
                     }
                 }
             }
@@ -140,7 +142,7 @@ public class LoginPresenter extends BasePresenter<ILogin> {
                 // Same routing as in login: 901 and 902 go to the view, and other codes go to
                 // checkError.
                 if (code == 901 || code == 902) {
-                    mView.toVerifyLogin(code, msg);
+                    if (mView != null) mView.toVerifyLogin(code, msg);
                 } else {
                     checkError(code, msg);
                 }
