@@ -148,6 +148,10 @@ public class RegFragment extends BaseMvpFragment implements IRegView {
         super.onDetach();
         // Cleared so callbacks that arrive after detach do nothing.
         mListener = null;
+        if (time != null) {
+            time.cancel();
+            time = null;
+        }
     }
 
     @Override
