@@ -154,6 +154,8 @@ public class LoginTest {
         reg.findViewById(R.id.btn_next).performClick();
         await(() -> act.getSupportFragmentManager().findFragmentByTag("Reg2Fragment") != null);
         View reg2 = fragment(act, "Reg2Fragment");
+        // a new number may pick its area
+        assertEquals(View.VISIBLE, reg2.findViewById(R.id.btn_select_area).getVisibility());
         type(reg2, R.id.et_nickname, "新家长");
         type(reg2, R.id.et_pwd, "abc123");
         reg2.findViewById(R.id.btn_reg).performClick();

@@ -15,6 +15,8 @@ public class RegPresenter extends BasePresenter<IRegView> {
 
     private RegManager regManager;
 
+    private int regType = 404;
+
     public RegPresenter(IRegView view) {
         attach(view);
         regManager = new RegManager(new RegRepositoryImpl());
@@ -43,10 +45,12 @@ public class RegPresenter extends BasePresenter<IRegView> {
                     // A registered number sets type 200, otherwise 404. Either way the code is
                     // sent next.
                     if (checkPhoneBean.isBase_info_status()) {//已注册
+                        regType = 200;
                         if (mView != null) {
                             mView.setRegType(200);
                         }
                     } else {
+                        regType = 404;
                         if (mView != null) {
                             mView.setRegType(404);
                         }
@@ -54,6 +58,9 @@ public class RegPresenter extends BasePresenter<IRegView> {
                     sendCode(mobile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mView != null) {
+                        mView.T("数据解析异常");
+                    }
                 }
             }
 
@@ -83,8 +90,9 @@ public class RegPresenter extends BasePresenter<IRegView> {
             @Override
             public void onSuccess(String msg, String data) {
                 if (mView != null) {
-                    // A successful send always sets type 200, whatever checkPhone set before.
-                    mView.setRegType(200);
+                    // A successful send keeps the type that checkPhone set before, or 404 (area
+                    // picker shown) when checkPhone has not run, as from RegFragment.
+                    mView.setRegType(regType);
                     mView.T(msg);
                 }
             }
