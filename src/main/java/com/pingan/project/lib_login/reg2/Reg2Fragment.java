@@ -138,6 +138,9 @@ public class Reg2Fragment extends BaseMvpFragment implements IRegView2 {
 					}
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The cached key could not be used, so a fresh one is fetched and encryption
+                    // runs again in that callback.
+                    loadRSAKey();
                 }
             }
         });
@@ -199,9 +202,11 @@ public class Reg2Fragment extends BaseMvpFragment implements IRegView2 {
                         encrypt(nickname, pwd, key);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        T("注册失败，请重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T("注册失败，请重试");
                 }
             }
 
