@@ -101,6 +101,7 @@ public class LoginMessageActivity extends BaseMvpAct implements ILogin {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            T("登录失败，请重试");
                         }
                     }
                 } else {
@@ -123,6 +124,14 @@ public class LoginMessageActivity extends BaseMvpAct implements ILogin {
 
     protected LoginPresenter createPresenter() {
         return new LoginPresenter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -194,10 +203,12 @@ public class LoginMessageActivity extends BaseMvpAct implements ILogin {
                         encrypt(phone, LoginMessageActivity.this.code, rsa_key);
                     } catch (Exception e){
                         e.printStackTrace();
+                        T("登录失败，请重试");
                     }
                     Log.e("RCW", "rsa_key=" + rsa_key);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T("登录失败，请重试");
                 }
             }
 
