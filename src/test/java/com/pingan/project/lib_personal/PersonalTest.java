@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +101,11 @@ public class PersonalTest {
         EditInfoActivity edit = route("/personal/EditInfo", EditInfoActivity.class);
         edit.findViewById(R.id.relaImg).performClick();
         pickPicture(edit, 1);
+        // the picked picture goes to the crop screen; its cropped picture is what is uploaded
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
         // the mine tab and the edit screen show the avatar of the user kept on the device
         await(() -> PreferencesUtils.getString(app, "PREFERENCES_MAIN_USER").contains(server().url()));
         assertTrue(user.avatar_url, user.avatar_url.startsWith(server().url() + "/"));

@@ -45,6 +45,8 @@ import com.qiniu.android.storage.UploadManager;
 import id.zelory.compressor.Compressor;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -235,9 +237,26 @@ public class EditInfoActivity extends BaseMvpAct<EditInfoPresenter, IEditInfoVie
             List<String> strings = convertToString(list);
             file = new File(strings.get(strings.size() - 1));
             Uri imageContentUri = getImageContentUri(file);
-            // Launches the crop screen and fetches the upload token. UploadImg then compresses and
-            // uploads `file` as it was picked.
-            startPhotoZoom(imageContentUri);
+            // Launches the crop screen; the upload token is fetched once the crop returns. Without
+            // a content uri, UploadImg compresses and uploads `file` as it was picked.
+            if (imageContentUri != null) {
+                startPhotoZoom(imageContentUri);
+            } else {
+                mPresenter.getQiNiuToken();
+            }
+        } else if (requestCode == REQUEST_CROP && resultCode == Activity.RESULT_OK && data != null) {
+            bitmap = data.getParcelableExtra("data");
+            if (bitmap != null) {
+                try {
+                    File cropped = new File(getCacheDir(), "avatar_crop.jpg");
+                    FileOutputStream out = new FileOutputStream(cropped);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
+                    file = cropped;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             mPresenter.getQiNiuToken();
         }
     }
@@ -273,6 +292,7 @@ public class EditInfoActivity extends BaseMvpAct<EditInfoPresenter, IEditInfoVie
             startActivityForResult(intent, REQUEST_CROP);
         } catch (Exception e) {
             e.printStackTrace();
+            mPresenter.getQiNiuToken();
         }
     }
 
@@ -286,9 +306,13 @@ public class EditInfoActivity extends BaseMvpAct<EditInfoPresenter, IEditInfoVie
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
