@@ -52,6 +52,9 @@ public class MessageAdapter extends BaseAdapter<MessageData> {
                     mTvDetail.setVisibility(View.GONE);
                     mLine.setVisibility(View.GONE);
                 }
+            } else {
+                mTvDetail.setVisibility(View.GONE);
+                mLine.setVisibility(View.GONE);
             }
 
             setText(mTvTitle, getTitleAndColorIndexByType(bean.getMsg_type()));
