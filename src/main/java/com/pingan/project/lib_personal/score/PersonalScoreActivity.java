@@ -52,6 +52,9 @@ public class PersonalScoreActivity extends BaseRecyclerAct<ScoreBean, PersonalSc
             public void onClick(View view) {
                 // The role's distribute type is passed on as the "type" extra that the distribute
                 // page reads.
+                if (roleBean == null) {
+                    return;
+                }
                 ARouter.getInstance().build("/personal/Distribute")
                         .withString("type", roleBean.getDistribute_type())
                         .navigation();
