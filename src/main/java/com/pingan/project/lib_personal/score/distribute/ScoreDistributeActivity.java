@@ -67,8 +67,12 @@ public class ScoreDistributeActivity extends BaseRecyclerAct<DistributeBean, Sco
         tvManager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only records the tab choice; it takes effect on the next getHttpData.
+                // Records the tab choice and reloads the list for it.
                 index = "3";
+                adapter.clear();
+                mDataList.clear();
+                adapter.notifyDataSetChanged();
+                pullDown();
             }
         });
 
@@ -76,6 +80,10 @@ public class ScoreDistributeActivity extends BaseRecyclerAct<DistributeBean, Sco
             @Override
             public void onClick(View view) {
                 index = "2";
+                adapter.clear();
+                mDataList.clear();
+                adapter.notifyDataSetChanged();
+                pullDown();
             }
         });
 
