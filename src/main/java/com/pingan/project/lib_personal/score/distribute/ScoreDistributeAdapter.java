@@ -70,7 +70,11 @@ public class ScoreDistributeAdapter extends BaseAdapter<DistributeBean> {
             }
         });
         etScore.setTag(position);
-        etScore.addTextChangedListener(new SimpleTextWatcher() {
+        Object oldWatcher = etScore.getTag(R.id.etScore);
+        if (oldWatcher instanceof SimpleTextWatcher) {
+            etScore.removeTextChangedListener((SimpleTextWatcher) oldWatcher);
+        }
+        SimpleTextWatcher watcher = new SimpleTextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -86,7 +90,9 @@ public class ScoreDistributeAdapter extends BaseAdapter<DistributeBean> {
                 // Every edit is stored under the bound position, including empty text.
                 editMap.put(position, editable.toString());
             }
-        });
+        };
+        etScore.addTextChangedListener(watcher);
+        etScore.setTag(R.id.etScore, watcher);
         // Restores this position's entry. A missing entry gives null, which a TextView shows as
         // empty text.
         etScore.setText(editMap.get(position));
