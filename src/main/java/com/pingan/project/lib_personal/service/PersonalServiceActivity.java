@@ -146,10 +146,11 @@ public class PersonalServiceActivity extends BaseMvpAct {
                     // The quality argument has no effect for PNG, which is lossless.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                     os.close();
+                    T("已保存到" + filePath + "目录");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    T("保存失败");
                 }
-                T("已保存到" + filePath + "目录");
                 dialog.dismiss();
             }
         });
