@@ -89,8 +89,8 @@ public class TeacherClassListBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Parcel order is five strings, then one int. The constructor below must read the same
-        // sequence.
+        // Parcel order is five strings, then one int, then one string. The constructor below must
+        // read the same sequence.
         dest.writeString(this.series_id);
         dest.writeString(this.series_title);
         dest.writeString(this.series_title_img);
@@ -98,6 +98,7 @@ public class TeacherClassListBean implements Parcelable {
         dest.writeString(this.study_num);
         // pay_type is written as an int, so it must be read back with readInt, not readString.
         dest.writeInt(this.pay_type);
+        dest.writeString(this.pay_price);
     }
 
     /**
@@ -111,6 +112,7 @@ public class TeacherClassListBean implements Parcelable {
         this.series_lesson_num = in.readString();
         this.study_num = in.readString();
         this.pay_type = in.readInt();
+        this.pay_price = in.readString();
     }
 
     /**
