@@ -152,7 +152,11 @@ public class SeriesDetailActivity extends BaseRecyclerAct<LessonListBean, Series
                     return;
                 }
                 // pay_type 1 with pay_status 0 means a paid series not yet bought. The tap asks
-                // for payment instead of opening the lesson.
+                // for payment instead of opening the lesson. Until the detail arrives, the pay
+                // state is unknown and the tap is ignored.
+                if (seriesBean == null) {
+                    return;
+                }
                 if (seriesBean.getPay_type() == 1 && seriesBean.getPay_status() == 0) {
                     showPayDialog(new OnDialogClickListener() {
                         @Override
