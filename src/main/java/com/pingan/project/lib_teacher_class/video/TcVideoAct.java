@@ -450,6 +450,7 @@ public class TcVideoAct extends BaseAct implements TcVideoFragment.OnStartVideoL
     public void onStart(LessonDetailBean.RelatedListBean bean) {
         lessonId = bean.getLes_id();
         lessonTitle = bean.getLes_title();
-        getDetail(bean.getSeries_id());
+        seriesId = bean.getSeries_id();
+        getDetail(seriesId);
     }
 }
