@@ -65,7 +65,7 @@ public class XstActivity extends BaseMvpAct implements IXstView {
 
     /**
      * The user id and type come from the role JSON cached in preferences. If that JSON is missing
-     * or malformed, the exception is only logged and no request is sent.
+     * or malformed, no request is sent and the error view is shown.
      */
     private void getData() {
         String json = PreferencesUtils.getString(this, "PREFERENCES_MAIN_USER_ROLE");
@@ -74,6 +74,7 @@ public class XstActivity extends BaseMvpAct implements IXstView {
             ((XstPresenter) mPresenter).getData(bean.getPajx_uuid(), bean.getPajx_user_type());
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorView("数据解析异常");
         }
     }
 
