@@ -142,6 +142,8 @@ public class CameraActivity extends BaseMvpAct implements ICameraView {
             // The first tab starts selected with its underline shown. The others are added
             // unselected with the underline hidden but still taking space.
             if (i == 0) {
+                tvDes.setSelected(true);
+                tvCount.setSelected(true);
                 tabView.findViewById(R.id.view_line).setVisibility(View.VISIBLE);
                 mTabLayout.addTab(tab, true);
 
@@ -196,6 +198,7 @@ public class CameraActivity extends BaseMvpAct implements ICameraView {
         classCameraBeans.clear();
         areaCameraBeans.clear();
         int totalCount = 0;
+        int areaCount = 0;
         // list and every group's camera list must be non-null, or the loop and addAll throw.
         for (CameraGroupBean groupBean : list) {
             String camera_group_name = groupBean.getCamera_group_name();
@@ -204,14 +207,15 @@ public class CameraActivity extends BaseMvpAct implements ICameraView {
             // the first tab.
             totalCount += camera_group_num;
             // Exact name match. Any other name, null included, goes to the public-area tab. With
-            // several such groups their cameras are appended, but the label shows only the last
-            // group's count.
+            // several such groups their cameras are appended and the label shows their summed
+            // count.
             if ("班级".equals(camera_group_name)) {
                 textViews.get(1).setText("(" + camera_group_num + "个)");
                 classCameraBeans.addAll(groupBean.getCamera_group_list());
             } else {
                 areaCameraBeans.addAll(groupBean.getCamera_group_list());
-                textViews.get(2).setText("(" + camera_group_num + "个)");
+                areaCount += camera_group_num;
+                textViews.get(2).setText("(" + areaCount + "个)");
             }
         }
         cameraBeans.addAll(classCameraBeans);
