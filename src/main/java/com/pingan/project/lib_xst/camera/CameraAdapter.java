@@ -43,6 +43,7 @@ public class CameraAdapter extends BaseAdapter<CameraBean> {
             roundCornerForm.setCornerRadius(false, false, true, true);
             BaseImageUtils.setRoundImage(mContext, url, ivShotCut, R.drawable.camera_default_icon, roundCornerForm);
         } else {
+            ivShotCut.setImageDrawable(null);
             ivShotCut.setBackgroundResource(R.drawable.camera_default_icon);
         }
 
