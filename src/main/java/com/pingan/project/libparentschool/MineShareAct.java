@@ -18,6 +18,8 @@ public class MineShareAct extends BaseAct {
         setHeadTitle("我的分享");
         // The layout set in getLayoutId must contain fl_content; the list fragment is created with
         // type 2 and no id.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, ParentLearnFragment.newInstance(2,null)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, ParentLearnFragment.newInstance(2,null)).commit();
+        }
     }
 }
