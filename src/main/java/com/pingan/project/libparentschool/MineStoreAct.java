@@ -23,7 +23,10 @@ public class MineStoreAct extends BaseAct {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeadTitle("我的收藏");
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, storeFragment = ParentLearnFragment.newInstance(1,null)).commit();
+        storeFragment = (ParentLearnFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        if (storeFragment == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, storeFragment = ParentLearnFragment.newInstance(1,null)).commit();
+        }
     }
 
     @Override
