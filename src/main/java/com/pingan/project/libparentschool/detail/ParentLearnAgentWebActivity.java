@@ -77,8 +77,8 @@ public class ParentLearnAgentWebActivity extends BaseAct {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.contains("tel")) {//特殊电话协议处理
-                Uri data = Uri.parse("tel:" + url.substring(url.lastIndexOf("/") + 1));
+            if (url.startsWith("tel:")) {//特殊电话协议处理
+                Uri data = Uri.parse("tel:" + url.substring(Math.max(url.lastIndexOf("/") + 1, 4)));
                 Intent intent = new Intent(Intent.ACTION_DIAL, data);
                 startActivity(intent);
                 return true;
@@ -137,6 +137,24 @@ public class ParentLearnAgentWebActivity extends BaseAct {
                 .createAgentWeb()
                 .ready()
                 .go(learnListBean.getHtmlpage());
+    }
+
+    @Override
+    protected void onPause() {
+        mAgentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mAgentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
     }
 
     @Override
