@@ -57,6 +57,7 @@ public class ParentLearnDetailAct extends BaseRecyclerAct<TextDetailBean, TextDe
     private TextView mTvBottomComment;
     private EditText mEtBottomContent;
     private LinearLayout mLlComment;
+    private CharSequence mDefaultHint;
 
     private TextDetailAdapter mAdapter;
 
@@ -108,6 +109,7 @@ public class ParentLearnDetailAct extends BaseRecyclerAct<TextDetailBean, TextDe
         mIvBottomFavor = view.findViewById(R.id.iv_bottom_favor);
         mLlComment = view.findViewById(R.id.ll_comment);
         mEtBottomContent = view.findViewById(R.id.et_bottom_content);
+        mDefaultHint = mEtBottomContent.getHint();
         final TextView btnSaveComment = view.findViewById(R.id.btn_save_comment);
 
         mTvBottomComment.setOnClickListener(showCommentEdit);
@@ -284,6 +286,8 @@ public class ParentLearnDetailAct extends BaseRecyclerAct<TextDetailBean, TextDe
         mLlComment.requestFocus();
         if (commentBean != null) {
             mEtBottomContent.setHint("回复" + commentBean.getFrom_nickname() + "：");
+        } else {
+            mEtBottomContent.setHint(mDefaultHint);
         }
     }
 
