@@ -71,8 +71,8 @@ public class ParentLearnWebActivity extends BaseAct {
         mWeb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("tel")) {
-                    Uri uri = Uri.parse("tel:" + url.substring(url.lastIndexOf("/") + 1));
+                if (url.startsWith("tel:")) {
+                    Uri uri = Uri.parse("tel:" + url.substring(Math.max(url.lastIndexOf("/") + 1, 4)));
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
                     return true;
@@ -92,6 +92,24 @@ public class ParentLearnWebActivity extends BaseAct {
         mWeb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWeb.getSettings().setPluginState(WebSettings.PluginState.ON);
         mWeb.loadUrl(learnListBean.getHtmlpage());
+    }
+
+    @Override
+    protected void onPause() {
+        mWeb.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mWeb.onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWeb.destroy();
+        super.onDestroy();
     }
 
     @Override
