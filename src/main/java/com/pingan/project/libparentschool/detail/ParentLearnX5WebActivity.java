@@ -73,8 +73,8 @@ public class ParentLearnX5WebActivity extends BaseAct {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 控制是跳转到本地网页还是拨打电话
-                if (url.contains("tel")) {
-                    Uri phoenUri = Uri.parse("tel:" + url.substring(url.lastIndexOf("/") + 1));
+                if (url.startsWith("tel:")) {
+                    Uri phoenUri = Uri.parse("tel:" + url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1));
                     Intent intent = new Intent(Intent.ACTION_DIAL, phoenUri);
                     startActivity(intent);
                 } else {
@@ -125,6 +125,24 @@ public class ParentLearnX5WebActivity extends BaseAct {
             T("分享取消");
         }
     };
+
+    @Override
+    protected void onPause() {
+        mWeb.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mWeb.onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWeb.destroy();
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
