@@ -40,7 +40,7 @@ public class MainActivity extends BaseAct implements TabBottomFragment.OnBottomI
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        turnPage = getIntent().getIntExtra("turnPage", 0);
+        turnPage = savedInstanceState == null ? getIntent().getIntExtra("turnPage", 0) : 0;
         // After recreation the fragment manager has already restored the fragments. They are found
         // again by tag so that no duplicates get added.
         if (savedInstanceState != null) {
