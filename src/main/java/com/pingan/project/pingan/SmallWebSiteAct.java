@@ -72,6 +72,7 @@ public class SmallWebSiteAct extends BaseAct {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    T("获取微官网地址失败");
                 }
             }
 
