@@ -41,7 +41,7 @@ public class TabFoundAct extends BaseAct implements TabFoundBottomFragment.OnBot
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //turn跳转类型，1:进入教师课程，2：进入在线答疑3：进入直播课堂
-        turnPage = getIntent().getIntExtra("turnPage", 0);
+        turnPage = savedInstanceState == null ? getIntent().getIntExtra("turnPage", 0) : 0;
         // Optional. It is only used by the first onResume that sees a nonzero turnPage.
         QuestionId = getIntent().getStringExtra("QuestionId");
         // After recreation the fragment manager has already restored the fragments. They are found
@@ -97,6 +97,7 @@ public class TabFoundAct extends BaseAct implements TabFoundBottomFragment.OnBot
         // onResume selects the same tab again and then clears it.
         setIntent(intent);
         turnPage = getIntent().getIntExtra("turnPage", 0);
+        QuestionId = getIntent().getStringExtra("QuestionId");
         bottomFragment.select(getViewIdByPage(turnPage));
     }
 
