@@ -104,6 +104,7 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
         // the combined list.
         String imgPath = intent.getStringExtra("imgpath");
             if (imgPath != null) {
+                intent.removeExtra("imgpath");
                 addImage(imgPath);
             }
     }
@@ -399,6 +400,7 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
         LogUtil.debug("图片个数---------------"+size);
         // One slot per selected image, so files[i] pairs with selectedImages.get(i).
         final File[] files=new File[size];
+        final List<ImageItem> images=new ArrayList<ImageItem>(selectedImages);
             if(size==0){//文字内容
                 submitContent(content,files);
                 return;
@@ -409,7 +411,7 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
                             for (int i = 0; i < size; i++) {
                              File    tempFile = new File(imageDir,  UUID.randomUUID().toString() + ".jpg");
                                 files[i] = tempFile;
-                                String sourcePath=  selectedImages.get(i).sourcePath;
+                                String sourcePath=  images.get(i).sourcePath;
                                 LogUtil.debug("开始压缩---"+i+"-"+sourcePath);
                                 // decodeFile returns null for an unreadable or non-image source.
                                 // That entry is skipped, and files[i] then names a file that was
@@ -512,7 +514,7 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
                     Cursor cursor=  getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
                     if(cursor!=null) {
                         cursor.moveToFirst();
-                        int columnIndex =  cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);//返回 MediaStore.Images.Media.DATA字段在cursor中的索引值
+                        int columnIndex =  cursor.getColumnIndex(MediaStore.Images.Media.DATA);//返回 MediaStore.Images.Media.DATA字段在cursor中的索引值
                         String path;
                         // Document URIs are resolved through UriPathUtil; other URIs take the path
                         // from the DATA column.
@@ -523,6 +525,10 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
                             path =  cursor.getString(columnIndex);
                         }
                         cursor.close();
+                        if (TextUtils.isEmpty(path)) {
+                            DialogUtil.showToast(this, "图片未找到");
+                            break;
+                        }
                         DialogUtil.log("path==>" +path);
                         addImage(path);
                         break;
