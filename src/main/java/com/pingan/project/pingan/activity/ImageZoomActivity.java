@@ -251,9 +251,8 @@ public class ImageZoomActivity extends AppCompatActivity {
         }
         @Override
         public void destroyItem(View collection, int position, Object o) {
-            // After removeView2 the list can be shorter than the index being destroyed; such
-            // positions are skipped.
-            if (views.size()>=position+1)      ((ViewPager) collection).removeView(views.get(position));
+            // The page's own view is removed, because removeView2 may have shifted the indices.
+            ((ViewPager) collection).removeView((View) o);
 
         }
 
