@@ -260,6 +260,8 @@ public class RegisterActivity01 extends BaseTitleActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countDownTimer != null)
+			countDownTimer.cancel();
 		unregisterReceiver(finishReceiver);
 	}
 
