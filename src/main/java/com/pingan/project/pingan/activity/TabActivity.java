@@ -394,7 +394,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, U
 	@Override
 	public void onAppsLoaded(List<AppBean.AppItemBean> appItemBeen) {
 		UserManager.getInstance(this).saveAppList(appItemBeen);
-		switchTab(0);
+		switchTab(currentTab);
 	}
 
 	@Override
