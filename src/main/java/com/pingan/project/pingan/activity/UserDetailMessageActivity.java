@@ -185,6 +185,10 @@ public class UserDetailMessageActivity extends BaseTitleActivity {
                         //4.4及以上版本的文档URI处理
                         if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, uri)) {
                             path = UriPathUtil.getPath(this, uri);
+                            if (TextUtils.isEmpty(path)) {
+                                DialogUtil.showToast(UserDetailMessageActivity.this, "图片未找到");
+                                return;
+                            }
                         } else {
                             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                             assert cursor != null;
@@ -194,10 +198,19 @@ public class UserDetailMessageActivity extends BaseTitleActivity {
                             }
                             // Only the first row is read. getColumnIndexOrThrow throws
                             // IllegalArgumentException if the DATA column is missing.
-                            cursor.moveToFirst();
-                            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            path = cursor.getString(columnIndex);
-                            cursor.close();// 关闭游标
+                            try {
+                                if (!cursor.moveToFirst()) {
+                                    DialogUtil.showToast(UserDetailMessageActivity.this, "图片未找到");
+                                    return;
+                                }
+                                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                path = cursor.getString(columnIndex);
+                            } catch (IllegalArgumentException e) {
+                                DialogUtil.showToast(UserDetailMessageActivity.this, "图片未找到");
+                                return;
+                            } finally {
+                                cursor.close();// 关闭游标
+                            }
                         }
                         DialogUtil.log("path==>" + path);
                         startCrop(path);// 裁剪图片
