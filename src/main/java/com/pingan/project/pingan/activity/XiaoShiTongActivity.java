@@ -166,6 +166,7 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
      * 读取保存的用户角色
      */
     final void loadUserRole() {
+        dismissLoading();
         progressDialog = AppUtil.showProgressDialog(this);
         userMessage = UserManager.getInstance(this).getUserMessage();
         if (userMessage.getUserRoleMessage().getPajx_user_type().equals("3")) {
@@ -365,6 +366,7 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
 
         ResponseBean response = DialogUtil.parseResponse(result);
         if (response == null) {
+            dismissLoading();
             ToastUtil.show(this, "获取信息失败");
         } else {
             if ("getcamerabygroup".equals(method)) {
@@ -399,6 +401,8 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
 
                         if (cameraGroups != null) {
                             initExpandableList();
+                            blankPageLayout.setVisibility(View.GONE);
+                            contentList.setVisibility(View.VISIBLE);
 
                             if (watchAuth) {
                                 if (!isInvalidEndTime(expEndTime)) {//有试用结束时间
@@ -452,7 +456,8 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            return cameraGroups.get(groupPosition).getCamera_group_list().size();
+            List<CameraGroupListEntity> children = cameraGroups.get(groupPosition).getCamera_group_list();
+            return children == null ? 0 : children.size();
         }
 
         @Override
