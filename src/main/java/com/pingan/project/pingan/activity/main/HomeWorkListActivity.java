@@ -108,6 +108,9 @@ public class HomeWorkListActivity extends BaseTitleActivity {
     }
 
     private void loadHomeworks() {
+        if (refreshLayout == null) {
+            return;
+        }
         refreshLayout.postDelayed(new ListInitialRefreshTask(this), 100L);
     }
 
