@@ -31,5 +31,8 @@ class LoadHomeworksCallback extends BaseCC<List<HomeworkBean>> {
     public void onError(String message) {
         ToastUtil.show(activity, message);
         activity.finishLoading();
+        if (activity.page > 1) {
+            activity.page--;
+        }
     }
 }
