@@ -29,7 +29,7 @@ public class SignInDetailActivity extends BaseTitleActivity {
 
     @Override
     public String getPageName() {
-        return "NoticeListActivity";
+        return "SignInDetailActivity";
     }
 
     @Override
@@ -77,7 +77,18 @@ public class SignInDetailActivity extends BaseTitleActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         stuId = getIntent().getStringExtra("stuId");
-        loadStudentAttendance();
+        teaId = getIntent().getStringExtra("teaId");
+        stuName = getIntent().getStringExtra("stuName");
+        avatarUrl = getIntent().getStringExtra("avatar_url");
+        if (!TextUtils.isEmpty(stuName)) {
+            nameText.setText(stuName);
+        }
+        ImageLoader.load(avatarUrl, avatarView, R.mipmap.comment_headimg);
+        if (stuId != null) {
+            loadStudentAttendance();
+        } else {
+            loadTeacherAttendance();
+        }
     }
 
     private void loadStudentAttendance() {
