@@ -207,7 +207,8 @@ public class TalkActivity extends BaseTitleActivity {
     @Override
     protected void initViews() {
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        // The listener is registered here, when the views are set up, and removed in onStop.
+        // The listener is registered here, when the views are set up, removed in onStop and
+        // registered again in onRestart.
         registerEventListener2();
         friendUserName = getIntent().getStringExtra("friendUserName");
         userNickname = getIntent().getStringExtra("userNickname");
@@ -290,6 +291,9 @@ public class TalkActivity extends BaseTitleActivity {
      */
     private void initChatList() {
         loadConversation();
+        if (conversation == null) {
+            return;
+        }
         messages = conversation.getAllMessages();
         chatAdapter = new ChatMessageAdapter(this, friendUserName, userAvatar, messages);
         chatListView.setAdapter(chatAdapter);
@@ -705,6 +709,12 @@ public class TalkActivity extends BaseTitleActivity {
 
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        registerEventListener2();
+    }
+
+    @Override
     protected void onStop() {
         EMChatManager.getInstance().unregisterEventListener(eventListener);
 
@@ -842,8 +852,7 @@ public class TalkActivity extends BaseTitleActivity {
         if (cursor != null) {
             int column_index = cursor
                     .getColumnIndex(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String picPath = cursor.getString(column_index);
+            String picPath = cursor.moveToFirst() ? cursor.getString(column_index) : null;
             cursor.close();
             // Both a null path and the literal text "null" count as missing.
             if (picPath == null || picPath.equals("null")) {
