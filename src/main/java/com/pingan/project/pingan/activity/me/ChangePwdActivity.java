@@ -145,6 +145,14 @@ public class ChangePwdActivity extends BaseTitleActivity implements ViewSwitcher
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getPageName() {
         return "ChangePwdActivity";
     }
