@@ -97,8 +97,10 @@ public class FeedBackActivity extends BaseTitleActivity {
         UserManager userInstance = UserManager.getInstance(this);
         UserMessageBean userMessageBean = userInstance.getUserMessage();
         // Nothing is sent when there is no user message or it has no user_fp.
-        if (userMessageBean == null || userMessageBean.getUser_fp() == null)
+        if (userMessageBean == null || userMessageBean.getUser_fp() == null) {
+            dismissProgress();
             return;
+        }
         ApiClient.feedback(userMessageBean.getUser_fp(), type, content, new FeedbackCallback(this));
     }
 
