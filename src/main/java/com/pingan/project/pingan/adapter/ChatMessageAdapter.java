@@ -117,12 +117,19 @@ public class ChatMessageAdapter extends BaseAdapter {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    MediaPlayer player = new MediaPlayer();
                     try {
-                        MediaPlayer player = new MediaPlayer();
                         player.setDataSource(voice.getLocalUrl());
+                        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         player.prepare();
                         player.start();
                     } catch (Exception e) {
+                        player.release();
                         e.printStackTrace();
                     }
                 }
