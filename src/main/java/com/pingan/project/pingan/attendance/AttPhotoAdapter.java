@@ -74,9 +74,9 @@ public class AttPhotoAdapter extends BaseAdapter<AttPhotoBean> {
                 ivAttType.setImageResource(R.drawable.att_live);
                 break;
             default:
-                // The default branch only hides the similarity row; the type icon is left
-                // untouched.
+                // The default branch hides the similarity row and clears the type icon.
                 rlSimilarity.setVisibility(View.GONE);
+                ivAttType.setImageDrawable(null);
                 break;
         }
     }
