@@ -100,8 +100,7 @@ public class AttendanceDateUtil {
      */
     public static String getRelativeDateByS(Context mContext, String timeStamp) {
         try {
-            timeStamp += "000";
-            long timeLong = Long.parseLong(timeStamp);
+            long timeLong = Long.parseLong(timeStamp + "000");
             return getRelativeTime(mContext, timeLong);
         } catch (NumberFormatException e) {
             return timeStamp;
@@ -169,11 +168,11 @@ public class AttendanceDateUtil {
         int i = (int) (milliseconds / 1000);
         int minute = 0;
         int hour = 0;
-        if (i > 60) {
+        if (i >= 60) {
             minute = i / 60;
             i = i % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
