@@ -157,11 +157,12 @@ public class UpdatePhotoActivity extends BaseAct {
         Compressor compressor=new Compressor(this);
 
         File fileN= null;
-        // If compression throws, the error is only printed and fileN stays null.
+        // If compression throws, the error is printed and the picked file is uploaded as it is.
         try {
             fileN = compressor.compressToFile(file);
         } catch (IOException e) {
             e.printStackTrace();
+            fileN = file;
         }
         // Sizes are logged in whole kilobytes using integer division; 1536 bytes logs as 1KB.
         Log.e("UpdatePhoto", "old／图片的大小为：" + file.length()/1024 + "KB");
@@ -210,10 +211,14 @@ public class UpdatePhotoActivity extends BaseAct {
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             // The URI is built as this base with the found _ID appended as the last path segment.
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
