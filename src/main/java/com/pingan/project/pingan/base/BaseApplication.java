@@ -152,7 +152,8 @@ public class BaseApplication extends BaseApp {
             // enabled; otherwise none of them are.
             notification.defaults = Notification.DEFAULT_ALL;
         }
-        notification.contentIntent = PendingIntent.getActivity(context, 100, intent, 0);
+        notification.contentIntent = PendingIntent.getActivity(context, 100, intent,
+                android.os.Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
         // The layout must contain both text views set below.
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notifition_getui);
         views.setTextViewText(R.id.tv_notice_gt_content, fContent);
