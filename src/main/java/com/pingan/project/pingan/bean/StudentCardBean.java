@@ -176,7 +176,8 @@ public class StudentCardBean implements Parcelable {
     }
 
     /**
-     * Writes the sixteen strings in declaration order, and writeString accepts null. A field added
+     * Writes the sixteen strings in declaration order and then the contact list, and both
+     * writeString and writeTypedList accept null. A field added
      * here needs a read at the same position in the Parcel constructor, or every later field
      * shifts by one.
      */
@@ -198,6 +199,7 @@ public class StudentCardBean implements Parcelable {
         dest.writeString(this.internet_status);
         dest.writeString(this.elect_quantity);
         dest.writeString(this.equipType);
+        dest.writeTypedList(this.spb_info);
     }
 
     /**
@@ -221,6 +223,7 @@ public class StudentCardBean implements Parcelable {
         this.internet_status = in.readString();
         this.elect_quantity = in.readString();
         this.equipType = in.readString();
+        this.spb_info = in.createTypedArrayList(SpbInfoBean.CREATOR);
     }
 
     /**
