@@ -151,6 +151,7 @@ public class ContactsFragment extends BaseFragment implements IContacts {
         // Page 1 replaces the list and later pages append to it.
         if (pageNum == 1) {
             mContactsList.clear();
+            contactListAdapter.notifyDataSetChanged();
         }
         if (list == null || list.size() == 0) {
             // The empty view appears only for the first page. An empty later page leaves the rows
