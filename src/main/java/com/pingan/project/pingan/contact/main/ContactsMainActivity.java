@@ -175,7 +175,7 @@ public class ContactsMainActivity extends BaseAct implements OnContactsFragmentL
     public void onBack() {
         // With one entry left, going back closes the activity. Otherwise the title stack and the
         // fragment stack are popped together, and the previous title is shown again.
-        if (fragmentManager.getBackStackEntryCount() == 1) {
+        if (fragmentManager.getBackStackEntryCount() <= 1 || titleList.size() <= 1) {
             finish();
         } else {
             titleList.remove(titleList.size() - 1);
