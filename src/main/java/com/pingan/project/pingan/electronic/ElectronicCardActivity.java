@@ -134,11 +134,12 @@ public class ElectronicCardActivity extends BaseAct implements View.OnClickListe
                     StudentCardBean studentCardBean = new Gson().fromJson(body, StudentCardBean.class);
                     setStudentInfo(studentCardBean);
                     // The list is refilled in place rather than replaced because the adapter holds
-                    // this reference. A null spb_info throws inside addAll and is caught, which
-                    // leaves the list empty while the student fields are already set.
-                    famBeans.clear();
-                    famBeans.addAll(studentCardBean.getSpb_info());
+                    // this reference. A null spb_info leaves the list empty.
                     device_type = studentCardBean.getStu_device_type();
+                    famBeans.clear();
+                    if (studentCardBean.getSpb_info() != null) {
+                        famBeans.addAll(studentCardBean.getSpb_info());
+                    }
                     mAdapter.notifyDataSetChanged();
 
                 } catch (Exception e) {
