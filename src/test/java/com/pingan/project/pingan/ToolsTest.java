@@ -310,6 +310,8 @@ public class ToolsTest {
         shadowOf(card).receiveResult(request, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
         await(() -> phones.equals(texts(card.findViewById(R.id.rv_family_phone), R.id.tv_contact_phone)));
         assertEquals(phones, texts(card.findViewById(R.id.rv_family_phone), R.id.tv_contact_phone));
+        // the typed names are saved with them
+        assertEquals(Arrays.asList("爸爸", "妈妈", "奶奶"), texts(card.findViewById(R.id.rv_family_phone), R.id.tv_relation));
     }
 
     // score

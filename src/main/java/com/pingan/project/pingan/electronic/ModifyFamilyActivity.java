@@ -76,7 +76,7 @@ public class ModifyFamilyActivity extends BaseAct implements View.OnClickListene
         rv_family_phone.setAdapter(mAdapter);
         rv_family_phone.setNestedScrollingEnabled(false);
 
-        if (famBeans.size() < 3) {
+        if (famBeans.size() >= 3) {
             tvAddPhone.setVisibility(View.GONE);
         }
 
@@ -157,10 +157,11 @@ public class ModifyFamilyActivity extends BaseAct implements View.OnClickListene
             return false;
         }
         StringBuilder buff_phone = new StringBuilder();
+        StringBuilder buff_name = new StringBuilder();
         for (StudentCardBean.SpbInfoBean spbInfoBean : spbInfoBeans) {
             if (!TextUtils.isEmpty(spbInfoBean.getSpb_name()) || !TextUtils.isEmpty(spbInfoBean.getSpb_phone())) {
                 if (CommentUtil.checkIsChinese(spbInfoBean.getSpb_name())) {
-                    spbInfoBean.getSpb_name();
+                    buff_name.append(spbInfoBean.getSpb_name()).append(",");
                     buff_phone.append(spbInfoBean.getSpb_phone());
                     buff_phone.append(",");
                 } else {
@@ -168,12 +169,14 @@ public class ModifyFamilyActivity extends BaseAct implements View.OnClickListene
                     return false;
                 }
             } else {
+                buff_name.append(",");
                 buff_phone.append("");
                 buff_phone.append(",");
             }
         }
         spb_phones = buff_phone.toString();
         spb_phones = spb_phones.substring(0, spb_phones.lastIndexOf(","));
+        spb_names = buff_name.substring(0, buff_name.lastIndexOf(","));
         Log.e("rcw", "spb_names=" + spb_names);
         Log.e("rcw", "spb_phones=" + spb_phones);
         return true;
