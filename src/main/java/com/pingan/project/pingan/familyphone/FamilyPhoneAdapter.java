@@ -53,9 +53,10 @@ public class FamilyPhoneAdapter extends BaseAdapter<FamilyPhoneBean> {
             } else {
                 String string = time.substring(6, 8);
                 // Only the day digits are compared, so same-day calls must be adjacent in the
-                // list. The previous row's call_time must be non-null and at least 8 characters
-                // long.
-                if (!string.equals(itemList.get(position - 1).getCall_time().substring(6, 8))) {
+                // list. If the previous row's call_time is missing or shorter than 8 characters,
+                // the header shows.
+                String prevTime = itemList.get(position - 1).getCall_time();
+                if (prevTime == null || prevTime.length() < 8 || !string.equals(prevTime.substring(6, 8))) {
                     relaDay.setVisibility(View.VISIBLE);
                     tvDay.setText(time.substring(6, 8) + "日");
                 } else {
