@@ -104,7 +104,8 @@ public class CalendarFragment extends LazyFragment {
         NoScrollGridView noScrollGridView = (NoScrollGridView) mView.findViewById(R.id.gv_calendar_content);
         NoScrollListView listView = (NoScrollListView) mView.findViewById(R.id.lv_calendar_dayinfo);
 
-        gridAdapter = new CalendarGridAdapter(context, days, String.valueOf(day));
+        // Only the base month marks today; other months mark no day.
+        gridAdapter = new CalendarGridAdapter(context, days, String.valueOf(year == baseYear && month == baseMonth ? day : 0));
         dayAdapter = new CalendarDayAdapter(context, dayEvents);
 
         listView.setAdapter(dayAdapter);
@@ -148,6 +149,7 @@ public class CalendarFragment extends LazyFragment {
         // The month offset is currentMonth minus currentYear. Example forward: 19 - 5 = 14 gives
         // year + 1 and month + 2; from base month 11 that is 13, which wraps to month 1 of year +
         // 2.
+        day = 1;
         if (currentYear < currentMonth) {
             int temp = currentMonth - currentYear;
             int t = temp % 12;
@@ -171,8 +173,7 @@ public class CalendarFragment extends LazyFragment {
         } else {
             year = baseYear;
             month = baseMonth;
-            // day is assigned only here. For any other month it keeps its previous value, 0 on a
-            // fresh instance.
+            // day takes the base day only here. For any other month it is the first of the month.
             day = baseDay;
         }
     }
