@@ -154,6 +154,7 @@ public class ContactListFragment extends Fragment {
                 if (!TextUtils.isEmpty(json)) {
                     Gson gson = new Gson();
                     List<User> friendlist = gson.fromJson(json, new UserListTypeToken(this).getType());
+                    users.clear();
                     users.addAll(friendlist);
                     showContacts(users);
                     return;
