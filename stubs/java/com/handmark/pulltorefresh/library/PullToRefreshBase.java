@@ -23,6 +23,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private final T refreshableView;
     private Mode mode = Mode.PULL_FROM_START;
+    private Mode currentMode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> listener;
     private boolean refreshing;
     private float downY;
@@ -62,6 +63,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mode;
     }
 
+    /** The side of the refresh under way: PULL_FROM_END when pulled up at the bottom. */
+    public Mode getCurrentMode() {
+        return currentMode;
+    }
+
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
         this.listener = listener;
     }
@@ -71,8 +77,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public void setRefreshing() {
+        refresh(Mode.PULL_FROM_START);
+    }
+
+    private void refresh(Mode from) {
         if (!refreshing) {
             refreshing = true;
+            currentMode = from;
             if (listener != null) {
                 listener.onRefresh(this);
             }
@@ -94,7 +105,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             boolean fromEnd = mode == Mode.BOTH || mode == Mode.PULL_FROM_END;
             if ((fromStart && dy > threshold && !refreshableView.canScrollVertically(-1))
                     || (fromEnd && -dy > threshold && !refreshableView.canScrollVertically(1))) {
-                setRefreshing();
+                refresh(dy > 0 ? Mode.PULL_FROM_START : Mode.PULL_FROM_END);
             }
         }
         return false;

@@ -100,6 +100,7 @@ public class JZKTVideoCommentFragment extends Fragment {
     }
     private void loadIfVisible(){
         if(!hidden){
+            page = 1;
             loadComments();
         }
     }
@@ -200,7 +201,7 @@ class CommentTouchListener implements View.OnTouchListener {
     }
 }
 
-/** A pull loads the first page again. */
+/** A pull down loads the first page again; a pull up loads the next page. */
 class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     private final JZKTVideoCommentFragment fragment;
 
@@ -210,7 +211,11 @@ class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener<Scro
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        fragment.page = 1;
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+            fragment.page++;
+        } else {
+            fragment.page = 1;
+        }
         fragment.loadComments();
     }
 }
@@ -253,5 +258,8 @@ class CommentListCallback extends BaseCC<List<JXQDetailCommentBean>> {
     @Override
     public void onError(String message) {
         fragment.finishRefresh();
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
     }
 }
