@@ -98,7 +98,7 @@ public class SignInTeachersFragment extends Fragment {
     void updateChart(MyCircleView circleView, int signNum, int unsignNum) {
         int totalCount = signNum + unsignNum;
 
-		float degree = ((float) signNum) / totalCount;
+		float degree = totalCount == 0 ? 0f : ((float) signNum) / totalCount;
         circleView.setParam(degree, new String[]{signNum + "人", unsignNum + "人"});
     }
 
