@@ -338,7 +338,7 @@ public class ApplyLeaveFragment extends BaseMvpFragment<LeaveApprovalPresenter, 
             case R.id.btn_submit:
                 auditors = getAuditorsData();
                 // checkParams returns true on the first empty value, which blocks submission.
-                if (checkParams(stu_id, String.valueOf(leave_type), leave_time, start_time, end_time, auditors))
+                if (checkParams(stu_id, leave_type < 0 ? "" : String.valueOf(leave_type), leave_time, start_time, end_time, auditors))
                     return;
 
                 // The reason is trimmed but not validated; an empty reason is sent as "".
