@@ -101,6 +101,7 @@ public class LeaveProcessAdapter extends BaseAdapter<LeaveInfoBean.RelationBean>
                 statusText.setBackground(mContext.getResources().getDrawable(R.drawable.shape_radius2_leave_green_bg));
                 break;
             case "2":
+                statusIcon.setBackgroundResource(R.drawable.leave_approval_reject);
                 statusText.setVisibility(View.VISIBLE);
                 statusIcon.setVisibility(View.VISIBLE);
                 statusText.setText("已拒绝");
