@@ -74,6 +74,8 @@ public class TabPersonalFragment extends BaseMvpFragment implements IBaseView {
         // When nothing is stored, the default 0 is used.
         if (PreferencesUtils.getInt(mContext, "PREFERENCES_VERSION", 0) > AppUtils.getVerCode(mContext)) {
             viewRed.setVisibility(View.VISIBLE);
+        } else {
+            viewRed.setVisibility(View.GONE);
         }
         initListener();
         // The invite row shows only when this flag is true. A missing flag defaults to false, so
