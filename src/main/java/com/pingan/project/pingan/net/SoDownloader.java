@@ -52,6 +52,7 @@ public class SoDownloader {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
+                    response.close();
                     finish(tag, null, "下载失败: " + response.code());
                     return;
                 }
