@@ -150,11 +150,10 @@ public class LGTIntentService extends GTIntentService {
         intent.putExtra("msg_type", pushBean.getMsg_type());
         intent.putExtra("dest_id", pushBean.getDest_id());
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent. Tapping an older notification therefore delivers the extras of the newest
-        // one.
+        // The request code matches the notification id, so each shown notification keeps its own
+        // PendingIntent and extras.
         // FLAG_IMMUTABLE: from target SDK 31 on, a PendingIntent must say whether it is mutable.
-        PendingIntent pending = PendingIntent.getBroadcast(context, 0, intent
+        PendingIntent pending = PendingIntent.getBroadcast(context, pushBean.toString().hashCode(), intent
                 , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
