@@ -438,6 +438,10 @@ public class OlderAccountTest {
         deliverAndTap("F09", "班级通知消息");
         assertEquals("2", next(NoticeListActivity.class).getStringExtra("Type"));
         assertEquals(2, next(TabActivity.class).getIntExtra("turnPage", 0));
+
+        // a dynamic push opens the main screen alone
+        deliverAndTap("4", "示例应用消息");
+        assertEquals(1, next(TabActivity.class).getIntExtra("turnPage", 0));
     }
 
     @Test

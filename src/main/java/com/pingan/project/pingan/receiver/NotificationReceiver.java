@@ -84,8 +84,8 @@ public class NotificationReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Both intents start together, so the target sits on top and pressing back returns to
-     * TabActivity on the given tab.
+     * When a target is given, both intents start together, so the target sits on top and pressing
+     * back returns to TabActivity on the given tab. Otherwise only TabActivity opens.
      */
     private void launchTabPage(Context context, Intent goalActivity, int turnPage) {
         Intent homeActivityIntent = new Intent(context, TabActivity.class)
@@ -93,6 +93,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         // NEW_TASK is set on the first intent only, since that one starts the task from a receiver
         // context.
         homeActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (goalActivity == null || goalActivity.getComponent() == null) {
+            context.startActivity(homeActivityIntent);
+            return;
+        }
         context.startActivities(new Intent[]{homeActivityIntent, goalActivity});
     }
 
