@@ -76,7 +76,7 @@ public class RoleListAdapter extends BaseAdapter<UserRoleBean> {
         String studentName = userRoleBean.getStu_name();
 
         // The literal text "null" is treated as no name, so the row shows only "(role)".
-        if (TextUtils.equals(studentName, "null")) {
+        if (studentName == null || TextUtils.equals(studentName, "null")) {
             studentName = "";
         }
 
