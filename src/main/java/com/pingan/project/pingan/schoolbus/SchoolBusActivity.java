@@ -65,9 +65,10 @@ public class SchoolBusActivity extends BaseAct {
                 try {
                     list = new Gson().fromJson(data, new TypeToken<List<SchoolBusBean>>() {
                     }.getType());
-                    // A null or empty result returns before helper.reset(), so the loading state
-                    // stays shown and no adapter is attached.
+                    // A null or empty result shows the empty state with the server's message and
+                    // returns without attaching an adapter.
                     if (list == null || list.size() == 0) {
+                        helper.showEmpty(msg);
                         return;
                     }
                     helper.reset();
@@ -79,13 +80,14 @@ public class SchoolBusActivity extends BaseAct {
                     // Registered after the adapter exists, since initListener dereferences it.
                     initListener();
                 } catch (Exception e) {
+                    helper.showError("数据解析异常");
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(int errorCode, String msg, String data) {
-
+                helper.showError(msg);
             }
 
             @Override
