@@ -47,7 +47,9 @@ public class MapPresenter extends BasePresenter<IMapView> {
                 // Error handling is delegated to the base class first; then the view switches to
                 // the fallback marker and stops polling.
                 checkError(errorCode, msg);
-                mView.getLocationFail();
+                if (mView != null) {
+                    mView.getLocationFail();
+                }
             }
 
             @Override
@@ -86,7 +88,9 @@ public class MapPresenter extends BasePresenter<IMapView> {
                 checkError(errorCode, msg);
                 // Track failures are reported through the same callback as location failures,
                 // which also stops location polling.
-                mView.getLocationFail();
+                if (mView != null) {
+                    mView.getLocationFail();
+                }
             }
 
             @Override
