@@ -35,6 +35,7 @@ public class ScoreDetailAdapter extends BaseAdapter<ScoreDetailBean> {
         float score = 100F;
         if (mDataList.size()>0) {
             ScoreDetailBean detailBean = mDataList.get(0);
+            maxScore = (float) detailBean.getMax_score();
             if (detailBean.getMax_score()>300f){
                 score = maxScore;
             }else {
