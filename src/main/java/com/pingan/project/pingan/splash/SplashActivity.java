@@ -366,6 +366,7 @@ public class SplashActivity extends BaseAct implements View.OnClickListener {
                     layoutSkip.setVisibility(View.VISIBLE);
                     setAdImg();
                 } else {
+                    continueCount = false;
                     turn();
                 }
             } else {
@@ -394,6 +395,11 @@ public class SplashActivity extends BaseAct implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        continueCount = false;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
