@@ -94,16 +94,17 @@ public class WebViewActivity extends BaseAct implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed. Any key other than back-with-history, volume included, leaves
-        // through turn().
+        // Back walks the page history first and otherwise leaves through turn(). Other keys,
+        // volume included, keep their default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
                 return true;
             }
+            turn();
+            return true;
         }
-        turn();
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
