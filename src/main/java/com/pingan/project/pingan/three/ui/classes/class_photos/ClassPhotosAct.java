@@ -160,7 +160,7 @@ public class ClassPhotosAct extends BaseTitleActivity implements ClassPhotosView
             if (resultCode == RESULT_OK) {
                 CameraUtil.handleCameraResult(this, UserManager.getInstance(this).getCameraPath());
                 Intent intent = new Intent(this, SendPhotoAct.class);
-                startActivity(intent);
+                startActivityForResult(intent, 101);
             } else {
                 // A cancelled or failed capture clears the saved camera path.
                 UserManager.getInstance(this).clearCameraPath();
