@@ -77,7 +77,10 @@ public class PhotoAlbumAct extends BaseTitleActivity {
         AlbumHelper helper = AlbumHelper.getInstance(getApplicationContext());
         List<ImageBucket> imageBucketList = helper.getImageBuckets(false);
         // Only the first bucket is used, without its first entry. An empty bucket list or an empty
-        // first bucket throws IndexOutOfBoundsException.
+        // first bucket leaves the list empty.
+        if (imageBucketList.isEmpty() || imageBucketList.get(0).imageList.isEmpty()) {
+            return;
+        }
         List<ImageItem> items = imageBucketList.get(0).imageList;
         items.remove(0);
         imageList.addAll(items);
