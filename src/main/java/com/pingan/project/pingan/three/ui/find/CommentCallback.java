@@ -30,5 +30,8 @@ class CommentCallback extends BaseCC<List<ForumItemCommentBean>> {
     @Override
     public void onError(String message) {
         fragment.onLoadComplete();
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
     }
 }
