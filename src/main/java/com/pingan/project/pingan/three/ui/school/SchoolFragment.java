@@ -346,8 +346,8 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
 	View.OnClickListener moreClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			// schoolMode stays false until this runs. showMainTools passes whatever value it holds
-			// at that moment to MainToolAdapter.
+			// schoolMode stays false until this runs. showMainTools reads isSchoolMode() directly
+			// for MainToolAdapter.
 			schoolMode = isSchoolMode();
 			Intent intent = new Intent(getContext(), List_Activity.class);
 			intent.putExtra("schoolMode", schoolMode);
@@ -385,7 +385,7 @@ public class SchoolFragment extends BaseFragment implements SchoolView {
 		// true.
 		mainTools.clear();
 		mainTools.addAll(tools);
-		mainToolAdapter = new MainToolAdapter(getContext(), mainTools, schoolMode);
+		mainToolAdapter = new MainToolAdapter(getContext(), mainTools, isSchoolMode());
 		toolGrid.setAdapter(mainToolAdapter);
 	}
 
