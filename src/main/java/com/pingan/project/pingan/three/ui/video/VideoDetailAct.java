@@ -71,6 +71,8 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
         commentBottomLayout = (LinearLayout) findViewById(R.id.include_comment_bottom);
 
         // The detail fragment is added before the mode branch, because both modes need it.
+        detailFragment = (VideoDetailFragment) fragmentManager.findFragmentByTag("mVideoDetailFragment");
+        commentFragment = (NewsCommentListFragment) fragmentManager.findFragmentByTag("mNewsCommentListFragment");
         showDetailFragment();
 
         // Parents-class mode needs contentBean to be non-null, because buildHeadBean and getId
@@ -145,6 +147,9 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
         if (commentFragment == null) {
             commentFragment = NewsCommentListFragment.newInstance(buildHeadBean());
             commentFragmentTransaction.add(R.id.fl_video_detail, commentFragment, "mNewsCommentListFragment");
+            if (detailFragment != null) {
+                commentFragmentTransaction.hide(detailFragment);
+            }
         } else {
             if (detailFragment != null) {
                 commentFragmentTransaction.hide(detailFragment);
