@@ -237,8 +237,8 @@ public class VideoDetailFragment extends Fragment {
     private MyMediaControl.OnPlayClickListener mediaControlListener = new MyMediaControl.OnPlayClickListener() {
         @Override public void onPlayClicked(View view) {
             if (view == mediaControl.playAllButton) {
-                // playing flips only when videoView exists. The resume branch sets videoUrl as the
-                // path again rather than calling start, and it shows progressBar.
+                // playing flips only when videoView exists. The resume branch calls start so
+                // playback continues from the paused position.
                 if (playing) {
                     if (videoView != null) {
                         videoView.pause();
@@ -246,8 +246,7 @@ public class VideoDetailFragment extends Fragment {
                     }
                 } else {
                     if (videoView != null) {
-                        videoView.setVideoPath(videoUrl);
-                        progressBar.setVisibility(View.VISIBLE);
+                        videoView.start();
                         playing = true;
                     }
                 }
@@ -259,7 +258,7 @@ public class VideoDetailFragment extends Fragment {
     };
 
     /**
-     * Starts false, so the first play-all press takes the load branch, not pause.
+     * Starts false and turns true once the video is prepared; a play-all press before that starts, not pauses.
      */
     boolean playing = false;
 
