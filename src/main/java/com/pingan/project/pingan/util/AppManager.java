@@ -20,16 +20,23 @@ public class AppManager {
     }
 
     public void addActivity(Activity activity) {
+        for (Activity tracked : new ArrayList<>(activities)) {
+            if (tracked.isFinishing() || tracked.isDestroyed()) {
+                activities.remove(tracked);
+            }
+        }
         activities.add(activity);
     }
 
     public void finishAllActivities(Context context) {
         for (Activity activity : new ArrayList<>(activities)) {
-            if (!activity.isFinishing() && activity != context) {
-                activity.finish();
+            if (activity != context) {
+                if (!activity.isFinishing()) {
+                    activity.finish();
+                }
+                activities.remove(activity);
             }
         }
-        activities.clear();
     }
 
     public void exitApp(Context context) {
