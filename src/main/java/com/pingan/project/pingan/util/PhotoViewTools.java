@@ -52,10 +52,12 @@ public class PhotoViewTools extends AppCompatActivity {
         content = bundle.getString("neirong");
         imagesString = bundle.getString("images");
         initialPosition = bundle.getInt("initialPosition");
-        // Comma-separated paths, e.g. "a.jpg,b.jpg" gives two pages. An empty string assigns
-        // nothing.
+        // Comma-separated paths, e.g. "a.jpg,b.jpg" gives two pages. An empty string clears the
+        // array.
         if(!imagesString.equals("")){
             imageUrls = imagesString.split(",");
+        } else {
+            imageUrls = null;
         }
 
         viewPager.setAdapter(new PhotoPagerAdapter());
