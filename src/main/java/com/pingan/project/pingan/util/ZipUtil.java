@@ -24,7 +24,9 @@ public class ZipUtil {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 File file = new File(dest, entry.getName());
-                if (!file.getCanonicalPath().startsWith(dest.getCanonicalPath())) {
+                String destPath = dest.getCanonicalPath();
+                String filePath = file.getCanonicalPath();
+                if (!filePath.equals(destPath) && !filePath.startsWith(destPath + File.separator)) {
                     return false;
                 }
                 if (entry.isDirectory()) {
