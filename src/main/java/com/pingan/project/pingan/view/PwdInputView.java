@@ -24,7 +24,7 @@ public class PwdInputView {
 
     /**
      * Number of leading boxes that are masked; setTextView masks every box whose index is below
-     * it. Delete decrements it.
+     * it. Delete lowers it to at most the shortened length.
      */
     int currentHideTag = 0;
 
@@ -82,6 +82,18 @@ public class PwdInputView {
         bindViews();
         timer.start();
         this.onFinishedListener = onFinishedListener;
+        mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                timer.cancel();
+                timer.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                cancel();
+            }
+        });
 
     }
 
@@ -226,7 +238,7 @@ public class PwdInputView {
                     currentTag = "";
                     // Keeps the masked count in step with the shorter password; four masked of
                     // "1234" become three masked of "123".
-                    currentHideTag -= 1;
+                    currentHideTag = Math.min(currentHideTag, currentPwd.length() - 1);
 
                     if (currentPwd.length() > 0) {
                         currentPwd = currentPwd.substring(0, currentPwd.length() - 1);
