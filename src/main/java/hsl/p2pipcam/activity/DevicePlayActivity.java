@@ -100,7 +100,8 @@ public class DevicePlayActivity extends Activity implements  MyRender.RenderList
 		ib_down.setOnClickListener(onClick);
 		// 用户类型为 "1" 时隐藏方向控制按钮
 		UserMessageBean userMessageBean = UserManager.getInstance(this).getUserMessage();
-		if (userMessageBean.getUserRoleMessage().getPajx_user_type().equals("1")) {
+		if (userMessageBean != null && userMessageBean.getUserRoleMessage() != null
+				&& "1".equals(userMessageBean.getUserRoleMessage().getPajx_user_type())) {
 			ib_left.setVisibility(View.GONE);
 			ib_right.setVisibility(View.GONE);
 			ib_up.setVisibility(View.GONE);
@@ -215,16 +216,16 @@ public class DevicePlayActivity extends Activity implements  MyRender.RenderList
 				
 				break;
 			case R.id.ib_left:
-				device.controlDevice(0);
+				if (device != null) device.controlDevice(0);
 				break;
 			case R.id.ib_right:
-				device.controlDevice(2);
+				if (device != null) device.controlDevice(2);
 				break;
 			case R.id.ib_up:
-				device.controlDevice(6);
+				if (device != null) device.controlDevice(6);
 				break;
 			case R.id.ib_down:
-				device.controlDevice(4);
+				if (device != null) device.controlDevice(4);
 				break;
 			default:
 				break;
@@ -248,6 +249,7 @@ public class DevicePlayActivity extends Activity implements  MyRender.RenderList
 
 	final void reLoadDevice(int mode) {
 		// The stream is stopped before it is restarted, so only one stream runs at a time.
+		if (device == null) return;
 		device.stopPlayStream();
 		device.startPlayStream(mode);
 	}
@@ -387,7 +389,7 @@ public class DevicePlayActivity extends Activity implements  MyRender.RenderList
 	@Override//遥控器返回
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean b;
-		if (event.getAction() == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finishActivity();
 			b = true;
 		} else {
@@ -449,6 +451,7 @@ public class DevicePlayActivity extends Activity implements  MyRender.RenderList
 			}
 			public void Failing(String message) {
 				ToastUtil.show(DevicePlayActivity.this, message);
+				finishActivity();
 			}
 		});
 		
