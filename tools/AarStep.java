@@ -69,7 +69,13 @@ public class AarStep {
             boolean support = aar.contains("/com/android/support/") || aar.contains("/android/arch/");
             if (main && !support) {
                 Path res = out.resolve("res");
-                if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
+                boolean hasRes = false;
+                if (Files.isDirectory(res)) {
+                    try (Stream<Path> s = Files.list(res)) {
+                        hasRes = s.findAny().isPresent();
+                    }
+                }
+                if (hasRes) {
                     resDirs.add(res.toString());
                 }
                 String pkg = manifestPackage(out.resolve("AndroidManifest.xml"));
