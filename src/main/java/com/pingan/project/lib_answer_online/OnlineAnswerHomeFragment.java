@@ -58,11 +58,15 @@ public class OnlineAnswerHomeFragment extends BaseFragment implements View.OnCli
 
         initDropDownMenu(view);
         initAskButton(view);
-        // The list fragment is created here, before any filter tap can call fragment.refresh.
-        getChildFragmentManager()
-            .beginTransaction()
-            .add(R.id.fl_content, fragment = new OnlineAnswerListFragment())
-            .commit();
+        // The list fragment is created here, before any filter tap can call fragment.refresh; one
+        // the child manager restored is reused instead of adding a second.
+        fragment = (OnlineAnswerListFragment) getChildFragmentManager().findFragmentById(R.id.fl_content);
+        if (fragment == null) {
+            getChildFragmentManager()
+                .beginTransaction()
+                .add(R.id.fl_content, fragment = new OnlineAnswerListFragment())
+                .commit();
+        }
 
         getData();
     }

@@ -67,6 +67,8 @@ public class NewsDetailAct extends BaseTitleActivity
 
         bottomCommentLayout = (LinearLayout) findViewById(R.id.include_comment_bottom);
 
+        detailFragment = (NewsDetailFragment) fragmentManager.findFragmentByTag("mNewsDetailFragment");
+        commentFragment = (NewsCommentListFragment) fragmentManager.findFragmentByTag("mNewsCommentListFragment");
         showDetailFragment();
 
         bottomBar = new com.pingan.project.pingan.three.ui.widget.CommentBottomBar(this, bottomCommentLayout, buildHeadTitle());
@@ -93,6 +95,9 @@ public class NewsDetailAct extends BaseTitleActivity
         if (commentFragment == null) {
             commentFragment = NewsCommentListFragment.newInstance(buildHeadTitle());
             ft.add(R.id.fl_news_detail_center, commentFragment, "mNewsCommentListFragment");
+            if (detailFragment != null) {
+                ft.hide(detailFragment);
+            }
         } else {
             if (detailFragment != null) {
                 ft.hide(detailFragment);

@@ -69,7 +69,7 @@ public class SchoolIntroAct extends BaseTitleActivity implements SchoolIntroView
     @Override
     public void showBanners(List<SchoolBannerBean.BannerBean> bannerList) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_banner, BannerFragment.newInstance((ArrayList<SchoolBannerBean.BannerBean>) bannerList,""));
+        transaction.replace(R.id.fl_banner, BannerFragment.newInstance((ArrayList<SchoolBannerBean.BannerBean>) bannerList,""));
         transaction.commit();
     }
     /**
