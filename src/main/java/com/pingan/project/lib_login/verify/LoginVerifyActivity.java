@@ -98,6 +98,14 @@ public class LoginVerifyActivity extends BaseMvpAct implements ILogin {
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void toRoleList(UserBean bean) {
         ARouter.getInstance().build("/main/RoleListActivity")
                 .withParcelable("UserBean", bean).navigation();
