@@ -31,6 +31,9 @@ class JzktListCallback extends BaseCC<List<JZKTContentBean>> {
     @Override
     public void onError(String message) {
         host.stopRefresh();
+        if (host.page > 1) {
+            host.page--;
+        }
         ToastUtil.show(host.getActivity(), message);
     }
 

@@ -36,5 +36,8 @@ class NoticeListCallback extends BaseCC<List<NoticeBean>> {
         ToastUtil.show(activity, message);
         activity.emptyLayout.showError();
         activity.finishLoading();
+        if (activity.page > 1) {
+            activity.page--;
+        }
     }
 }

@@ -32,5 +32,8 @@ class VideoCommentRequestCallback extends BaseCC<List<ForumItemCommentBean>> {
     public void onError(String message) {
         ToastUtil.show(act, message);
         act.onLoadComplete();
+        if (act.page > 1) {
+            act.page--;
+        }
     }
 }

@@ -35,6 +35,9 @@ class JZKTContentCallback extends BaseCC<List<JZKTContentBean>> {
     @Override
     public void onError(String message) {
         fragment.onRefreshFinished();
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         if (fragment.getActivity() != null) {
             ToastUtil.show(fragment.getActivity(), message);
         }
