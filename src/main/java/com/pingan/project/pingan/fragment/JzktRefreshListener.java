@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * 下拉刷新: the first page again.
+ * 下拉刷新: the first page again; 上拉: the next page.
  */
 class JzktRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
@@ -17,6 +17,6 @@ class JzktRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        host.requestData(true);
+        host.requestData(refreshView.getCurrentMode() != PullToRefreshBase.Mode.PULL_FROM_END);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * 下拉刷新: the first page again.
+ * 下拉刷新: the first page again; 上拉: the next page.
  */
 class MyCommentRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
@@ -17,7 +17,11 @@ class MyCommentRefreshListener implements PullToRefreshBase.OnRefreshListener<Sc
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        host.page = 1;
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+            host.page++;
+        } else {
+            host.page = 1;
+        }
         host.loadComments();
     }
 }

@@ -184,7 +184,7 @@ public class JZKTFragment extends LazyFragment {
         refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                requestData(true);
+                requestData(refreshView.getCurrentMode() != PullToRefreshBase.Mode.PULL_FROM_END);
             }
         });
 
