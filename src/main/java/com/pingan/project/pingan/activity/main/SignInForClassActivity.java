@@ -68,7 +68,7 @@ public class SignInForClassActivity extends BaseTitleActivity {
         String[] colors = new String[2];
         colors[0] = signIn + "人";
         colors[1] = unsignIn + "人";
-        float percent = signIn / (signIn + unsignIn + 0f);
+        float percent = signIn + unsignIn == 0 ? 0f : signIn / (signIn + unsignIn + 0f);
         view.setParam(percent, colors);
     }
 
