@@ -23,7 +23,6 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class AttGalleryAdapter extends PagerAdapter {
 
     private List<View> mDataList = new ArrayList<>();
-    private PhotoViewAttacher mAttacher;
     private PhotoGalleryMonitor photoGalleryMonitor;
 
 
@@ -32,11 +31,13 @@ public class AttGalleryAdapter extends PagerAdapter {
             PhotoView photoView = new PhotoView(context);
             photoView.setLayoutParams(new ViewPager.LayoutParams());
             BaseImageUtils.setAttImage(context, url, photoView, new Callback.EmptyCallback() {
+                private PhotoViewAttacher mAttacher;
+
                 @Override
                 public void onSuccess() {
                     super.onSuccess();
-                    // One attacher is shared by all pages. The first successful load attaches it
-                    // to that page's view; later loads only call update on it.
+                    // Each page has its own attacher: its first successful load attaches it to
+                    // this page's view; a later load only calls update on it.
                     if (mAttacher != null) {
                         mAttacher.update();
                     } else {
