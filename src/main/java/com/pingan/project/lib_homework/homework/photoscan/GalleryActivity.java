@@ -114,7 +114,10 @@ public class GalleryActivity extends BaseMvpAct<GalleryPresenter, IGalleryView> 
         // The current time is the file name, so saves at different times do not overwrite each
         // other.
         String name = DateUtils.getCurrentTime();
-        DownloadUtils.DownloadImage(responseBody, name + ".png");
-        T("保存成功" + FileTool.getRootFilePath() + name + ".png");
+        if (DownloadUtils.DownloadImage(responseBody, name + ".png")) {
+            T("保存成功" + FileTool.getRootFilePath() + name + ".png");
+        } else {
+            T("保存失败");
+        }
     }
 }
