@@ -108,6 +108,24 @@ public class CardWebActivity extends BaseAct {
     }
 
     @Override
+    protected void onPause() {
+        mWeb.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mWeb.onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWeb.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onClickBack() {
         // Back walks the web history first and closes the screen only when there is none.
         if (mWeb.canGoBack()) {
