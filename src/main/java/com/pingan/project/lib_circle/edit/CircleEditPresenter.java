@@ -129,6 +129,7 @@ public class CircleEditPresenter extends BasePresenter<ICircleEditView> {
         if (!NetworkUtils.isConnected()) {
             if (mView != null) {
                 mView.T("网络不可用");
+                mView.publishResult();
             }
             return;
         }
@@ -152,6 +153,7 @@ public class CircleEditPresenter extends BasePresenter<ICircleEditView> {
                 if (mView != null) {
                     // Unlike getTagList, checkError here runs only while a view is attached.
                     checkError(code, message);
+                    mView.publishResult();
                 }
             }
 
