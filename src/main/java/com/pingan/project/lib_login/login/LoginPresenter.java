@@ -41,7 +41,7 @@ public class LoginPresenter extends BasePresenter<ILogin> {
                     try {
                         // A parse failure is caught below: no navigation or phone save happens,
                         // and a failure toast is shown.
-                        UserBean userBean = (UserBean) new Gson().fromJson(data, UserBean.class);
+                        UserBean userBean = new Gson().fromJson(data, UserBean.class);
                         mView.toRoleList(userBean);
                         mView.T(msg);
                         // The phone is saved only after navigation and the toast have been
@@ -126,7 +126,7 @@ public class LoginPresenter extends BasePresenter<ILogin> {
             public void onSuccess(String msg, String data) {
                 if (mView != null) {
                     try {
-                        UserBean userBean = (UserBean) new Gson().fromJson(data, UserBean.class);
+                        UserBean userBean = new Gson().fromJson(data, UserBean.class);
                         mView.toRoleList(userBean);
                         mView.T(msg);
                         mView.savePhone(mobile);

@@ -96,8 +96,7 @@ public class AddCalendarEventActivity extends BaseTitleActivity implements Numbe
     @Override
     public void onValueChange(NumberPicker picker, int oldValue, int newValue)
     {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "原来的值 " + oldValue + "--新值: " + newValue, 0).show();
+        Toast.makeText(this, "原来的值 " + oldValue + "--新值: " + newValue, Toast.LENGTH_SHORT).show();
     }
 
     @Override
