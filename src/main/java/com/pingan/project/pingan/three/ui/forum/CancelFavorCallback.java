@@ -16,7 +16,7 @@ class CancelFavorCallback extends BaseCC<ResponseBean> {
 
     @Override
     public void onFinish(ResponseBean result) {
-        host.showToast5(result.getMessage());
+        host.showMessage(result.getMessage());
         if (result.getStatus() == 200) {
             host.forumItem.setIs_favored("0");
         }
@@ -24,6 +24,6 @@ class CancelFavorCallback extends BaseCC<ResponseBean> {
 
     @Override
     public void onError(String message) {
-        host.showToast5(message);
+        host.showMessage(message);
     }
 }

@@ -24,13 +24,13 @@ class CommentClickListener implements View.OnClickListener {
             @Override
             public void onInput(String text) {
                 if (TextUtils.isEmpty(text)) {
-                    host.showToast5("评论内容不能为空");
+                    host.showMessage("评论内容不能为空");
                     return;
                 }
                 host.presenter.comment(text, new BaseCC<ResponseBean>() {
                     @Override
                     public void onFinish(ResponseBean result) {
-                        host.showToast5(result.getMessage());
+                        host.showMessage(result.getMessage());
                         if (result.getStatus() == 200) {
                             int count = Integer.parseInt(host.forumItem.getComment_num()) + 1;
                             host.forumItem.setComment_num(String.valueOf(count));
@@ -42,7 +42,7 @@ class CommentClickListener implements View.OnClickListener {
 
                     @Override
                     public void onError(String message) {
-                        host.showToast5(message);
+                        host.showMessage(message);
                     }
                 });
             }

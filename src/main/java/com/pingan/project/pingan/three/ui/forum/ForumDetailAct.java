@@ -316,7 +316,7 @@ public class ForumDetailAct extends BaseTitleActivity implements ForumDetailView
     }
 
     @Override
-    public void showToast5(String toast) {
+    public void showMessage(String toast) {
         ToastUtil.show(this, toast);
     }
 }

@@ -42,7 +42,7 @@ public class ForumDetailPresenter {
                     view.onCommentsLoaded(comments);
                 } else {
                     // the post is gone
-                    view.showToast5(result.getMessage());
+                    view.showMessage(result.getMessage());
                     view.onDataError();
                 }
                 view.onLoadFinished();
@@ -50,7 +50,7 @@ public class ForumDetailPresenter {
 
             @Override
             public void onError(String message) {
-                view.showToast5(message);
+                view.showMessage(message);
                 view.onLoadFinished();
             }
         });

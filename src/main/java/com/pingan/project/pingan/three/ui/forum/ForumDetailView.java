@@ -21,5 +21,5 @@ public interface ForumDetailView {
 
     void onNoData();
 
-    void showToast5(String toast);
+    void showMessage(String toast);
 }

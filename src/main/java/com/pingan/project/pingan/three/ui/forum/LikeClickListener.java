@@ -22,7 +22,7 @@ class LikeClickListener implements View.OnClickListener {
         host.presenter.support(new BaseCC<ResponseBean>() {
             @Override
             public void onFinish(ResponseBean result) {
-                host.showToast5(result.getMessage());
+                host.showMessage(result.getMessage());
                 if (result.getStatus() != 200) {
                     return;
                 }
@@ -37,7 +37,7 @@ class LikeClickListener implements View.OnClickListener {
 
             @Override
             public void onError(String message) {
-                host.showToast5(message);
+                host.showMessage(message);
             }
         });
     }
