@@ -131,7 +131,7 @@ public class SendPhotoAct extends BaseTitleActivity implements SendPhotoView {
     }
 
     @Override
-    public void showToast2(String message) {
+    public void showMessage(String message) {
         ToastUtil.show(this, message);
     }
 

@@ -33,7 +33,7 @@ public class SendPhotoPresenter {
     public void send() {
         List<ImageItem> photos = view.loadPhotos();
         if (photos.isEmpty()) {
-            view.showToast2("请选择照片");
+            view.showMessage("请选择照片");
             return;
         }
         view.showLoading();
@@ -58,7 +58,7 @@ public class SendPhotoPresenter {
                     @Override
                     public void onError(String message) {
                         view.hideLoading();
-                        view.showToast2(message);
+                        view.showMessage(message);
                     }
                 });
     }
@@ -68,14 +68,14 @@ public class SendPhotoPresenter {
             @Override
             public void onFinish(String result) {
                 view.hideLoading();
-                view.showToast2("发送成功");
+                view.showMessage("发送成功");
                 view.clearAlbug();
             }
 
             @Override
             public void onError(String message) {
                 view.hideLoading();
-                view.showToast2(message);
+                view.showMessage(message);
             }
         }, "photos_desc", view.getDescription(), "pic", TextUtils.join(",", urls));
     }

@@ -10,7 +10,7 @@ import java.util.List;
 public interface SendPhotoView {
     String getDescription();
 
-    void showToast2(String message);
+    void showMessage(String message);
 
     void showLoading();
 
