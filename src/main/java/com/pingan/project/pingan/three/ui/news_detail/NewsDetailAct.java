@@ -140,7 +140,7 @@ public class NewsDetailAct extends BaseTitleActivity
     }
 
     @Override
-    public void showToast6(String toast) {
+    public void showMessage(String toast) {
         ToastUtil.show(this, toast);
     }
 

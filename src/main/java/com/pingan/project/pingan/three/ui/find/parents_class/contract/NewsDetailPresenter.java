@@ -65,7 +65,7 @@ public class NewsDetailPresenter {
         ApiClient.request(Api.NET_BASE + path, AppUtil.buildParams(params), new BaseCC<ResponseBean>() {
             @Override
             public void onFinish(ResponseBean result) {
-                view.showToast6(result.getMessage());
+                view.showMessage(result.getMessage());
                 if (result.getStatus() == 200) {
                     done.run();
                 }
@@ -73,7 +73,7 @@ public class NewsDetailPresenter {
 
             @Override
             public void onError(String message) {
-                view.showToast6(message);
+                view.showMessage(message);
             }
         });
     }

@@ -6,7 +6,7 @@ package com.pingan.project.pingan.three.ui.find.parents_class.contract;
 public interface NewsDetailView {
     String getContentId();
 
-    void showToast6(String toast);
+    void showMessage(String toast);
 
     void onLikeSuccess();
 

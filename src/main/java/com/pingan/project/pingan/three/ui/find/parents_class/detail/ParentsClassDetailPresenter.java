@@ -29,7 +29,7 @@ public class ParentsClassDetailPresenter extends NewsDetailPresenter {
             }
 
             @Override
-            public void showToast6(String toast) {
+            public void showMessage(String toast) {
                 view.showToast(toast);
             }
 
