@@ -72,7 +72,7 @@ public class ImageZoomActivity extends AppCompatActivity {
                 // The data item and its view are removed at the same index. notifyDataSetChanged
                 // then rebuilds every page, because getItemPosition returns POSITION_NONE.
                 removeImage(currentPosition);
-                pagerAdapter.removeView2(currentPosition);
+                pagerAdapter.removePage(currentPosition);
                 pagerAdapter.notifyDataSetChanged();
             }
         });
@@ -239,7 +239,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         @Override
         public int getItemPosition(Object object) {
             // POSITION_NONE makes the pager drop and recreate every page on notifyDataSetChanged,
-            // which is needed after removeView2 shifts the indices.
+            // which is needed after removePage shifts the indices.
             return POSITION_NONE;
         }
         @Override
@@ -251,7 +251,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         }
         @Override
         public void destroyItem(View collection, int position, Object o) {
-            // The page's own view is removed, because removeView2 may have shifted the indices.
+            // The page's own view is removed, because removePage may have shifted the indices.
             ((ViewPager) collection).removeView((View) o);
 
         }
@@ -265,10 +265,10 @@ public class ImageZoomActivity extends AppCompatActivity {
         @Override
         public int getCount() {
             // images is the same list object as selectedImages, so removeImage shrinks the count
-            // in step with removeView2.
+            // in step with removePage.
             return images.size();
         }
-        public void removeView2(int position) {
+        public void removePage(int position) {
             if (position+1<=views.size()){
                 views.remove(position);
 
