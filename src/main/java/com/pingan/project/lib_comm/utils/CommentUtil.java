@@ -60,7 +60,7 @@ public class CommentUtil {
     /**
      * A loading dialog that the back key can close. The caller shows and dismisses it.
      */
-    public static ProgressDialog getprogress2(Context context) {
+    public static ProgressDialog createLoadingDialog(Context context) {
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("加载中...");
         progressDialog.setIndeterminate(true);

@@ -104,7 +104,7 @@ public class ContactsFragment extends BaseFragment implements IContacts {
     protected void setupViews(View view) {
         pageNum = 1;
         mContactsPresenter = new ContactsPresenter(this);
-        mLoadingView = CommentUtil.getprogress2(mContext);
+        mLoadingView = CommentUtil.createLoadingDialog(mContext);
         SwipeMenuRecyclerView recyclerView = view.findViewById(R.id.recycler_contact_list);
         loadingLayout = view.findViewById(R.id.loading_view);
         loadingLayout.setContentView(recyclerView);

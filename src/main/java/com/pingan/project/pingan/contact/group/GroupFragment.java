@@ -68,7 +68,7 @@ public class GroupFragment extends BaseFragment implements IContactsGroup {
         final ContactsGroupPresenter presenter = new ContactsGroupPresenter(this);
         // The dialog is created before the request starts, so the first showLoading already finds
         // it.
-        mLoadingView = CommentUtil.getprogress2(mContext);
+        mLoadingView = CommentUtil.createLoadingDialog(mContext);
 
         mRvContactsGroup = view.findViewById(R.id.rv_contacts_group);
         mRvContactsGroup.setLayoutManager(new LinearLayoutManager(mContext));

@@ -107,7 +107,7 @@ public class ContactsMainFragment extends BaseFragment implements IContacts, ICo
     protected void setupViews(View view) {
         ContactsGroupPresenter groupPresenter = new ContactsGroupPresenter(this);
         mContactsPresenter = new ContactsPresenter(this);
-        mLoadingView = CommentUtil.getprogress2(mContext);
+        mLoadingView = CommentUtil.createLoadingDialog(mContext);
 
         SwipeMenuRecyclerView rvContactsAll = view.findViewById(R.id.rv_contacts_all);
         rvContactsAll.setLayoutManager(new LinearLayoutManager(mContext));
