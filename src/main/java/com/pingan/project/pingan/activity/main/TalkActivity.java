@@ -209,7 +209,7 @@ public class TalkActivity extends BaseTitleActivity {
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         // The listener is registered here, when the views are set up, removed in onStop and
         // registered again in onRestart.
-        registerEventListener2();
+        registerEventListener();
         friendUserName = getIntent().getStringExtra("friendUserName");
         userNickname = getIntent().getStringExtra("userNickname");
         userAvatar = getIntent().getStringExtra("userAvatar");
@@ -711,7 +711,7 @@ public class TalkActivity extends BaseTitleActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        registerEventListener2();
+        registerEventListener();
     }
 
     @Override
@@ -722,7 +722,7 @@ public class TalkActivity extends BaseTitleActivity {
     }
 
 
-    private void registerEventListener2() {
+    private void registerEventListener() {
         EMChatManager.getInstance().registerEventListener(eventListener);
     }
 
