@@ -55,7 +55,7 @@ public class BaseApplication extends BaseApp {
         EMChat.getInstance().setDebugMode(false);
         //注册来电广播接收者
         registerCallReceiver();
-        registerEventListener3();
+        registerEventListener();
 
         initSocialConfig();
     }
@@ -137,7 +137,7 @@ public class BaseApplication extends BaseApp {
     }
 
     // 注册环信事件监听者
-    private void registerEventListener3() {
+    private void registerEventListener() {
         EMChatManager.getInstance().registerEventListener(eventListener);
     }
 
