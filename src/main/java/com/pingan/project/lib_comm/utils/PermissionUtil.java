@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class PermissionUtil {
     /**
-     * Request code shared by the batch path in checkPermissions2 and onRequestPermissionsResult2.
+     * Request code shared by the batch path in requestAllMissing and onRequestAllMissingResult.
      */
     private static final int REQUEST_PERMISSION_CODE = 555;
     /**
@@ -60,9 +60,9 @@ public class PermissionUtil {
 
     /**
      * Batch variant that sends all missing permissions in one request under
-     * REQUEST_PERMISSION_CODE. Its results go to onRequestPermissionsResult2.
+     * REQUEST_PERMISSION_CODE. Its results go to onRequestAllMissingResult.
      */
-    public void checkPermissions2(boolean request){
+    public void requestAllMissing(boolean request){
         ArrayList<String> arrayList = new ArrayList<>();
         boolean isAllGranted = true;
         for (PermissionDataBean permissionDataBean : permissionDataBeans
@@ -89,15 +89,7 @@ public class PermissionUtil {
             ActivityCompat.requestPermissions(activity,permission,REQUEST_PERMISSION_CODE);
         }
     }
-    public void onRequestPermissionsResult2(int requestCode, String[] permissions, int[] grantResults){
-        for (String permission: permissions
-             ) {
-        }
-
-        for (int result : grantResults
-             ) {
-        }
-
+    public void onRequestAllMissingResult(int requestCode, String[] permissions, int[] grantResults){
         // Only grantResults[0] is read. On a grant it re-checks without asking again, so success
         // fires only once everything is held.
         if(requestCode == REQUEST_PERMISSION_CODE&& grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED) {
