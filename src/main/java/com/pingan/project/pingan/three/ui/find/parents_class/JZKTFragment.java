@@ -145,7 +145,7 @@ public class JZKTFragment extends LazyFragment {
     @Override
     protected void loadData() {
         if (isDataLoaded && initialized) {
-            loadData2();
+            showDialogAndRefresh();
         }
     }
 
@@ -160,7 +160,7 @@ public class JZKTFragment extends LazyFragment {
      * Shows the dialog only while it still exists. After the first dismissDialog it is null, so
      * later loads run without one.
      */
-    private void loadData2() {
+    private void showDialogAndRefresh() {
         if (progressDialog != null)
             progressDialog.show();
         requestData(true);
@@ -210,8 +210,8 @@ public class JZKTFragment extends LazyFragment {
      * 改变刷新状态为完成
      */
     final void onRefreshFinished() {
-        // A load started from loadData2 is not a pull-to-refresh, so onRefreshComplete is called
-        // only while the layout is actually refreshing.
+        // A load started from showDialogAndRefresh is not a pull-to-refresh, so onRefreshComplete
+        // is called only while the layout is actually refreshing.
         dismissDialog();
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.onRefreshComplete();
