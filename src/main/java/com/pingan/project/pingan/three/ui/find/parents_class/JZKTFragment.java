@@ -65,13 +65,13 @@ public class JZKTFragment extends LazyFragment {
     List<JZKTContentBean> contentList = new ArrayList<>();
 
     /**
-     * param1 is stored as cname and param2 as cid. Only cid is sent with content requests.
+     * Only cid is sent with content requests.
      */
-    public static JZKTFragment newInstance(String param1, String param2) {
+    public static JZKTFragment newInstance(String cname, String cid) {
         JZKTFragment fragment = new JZKTFragment();
         Bundle args = new Bundle();
-        args.putString(KEY_CNAME, param1);
-        args.putString(KEY_CID, param2);
+        args.putString(KEY_CNAME, cname);
+        args.putString(KEY_CID, cid);
         fragment.setArguments(args);
         return fragment;
     }
