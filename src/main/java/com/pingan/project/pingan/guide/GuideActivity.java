@@ -84,7 +84,7 @@ public class GuideActivity extends BaseAct implements GuideView {
 
     }
     @Override
-    public void initData2() {
+    public void initPager() {
 
         initPages();
         viewPager.setAdapter(new GuideAdapter(this ,pageViews));

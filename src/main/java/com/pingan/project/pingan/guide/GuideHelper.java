@@ -12,7 +12,7 @@ public class GuideHelper {
     }
 
     public void start() {
-        guideView.initData2();
+        guideView.initPager();
         guideView.initDots();
     }
 }

@@ -13,7 +13,7 @@ public interface GuideView {
     /**
      * 装入分页并设置 ViewPager 的适配器和翻页回调
      */
-    void initData2();
+    void initPager();
 
     /**
      * 建立圆点，须在分页装入之后
