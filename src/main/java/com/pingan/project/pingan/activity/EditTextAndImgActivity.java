@@ -81,7 +81,7 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
     @Override
     protected void initViews() {
         filePathUtil = new UriPathUtil();
-        initViews2();
+        findViews();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
     /**
      * 初始化视图控件
      */
-    private void initViews2() {
+    private void findViews() {
         permissionListView = (ListView) findViewById(R.id.lv_edittext_jxq);
         chooseTextView = (TextView) findViewById(R.id.tv_edittext_choose);
         contentEditText = (EditText) findViewById(R.id.et_edittext_content);
