@@ -348,8 +348,8 @@ public class EditTextAndImgActivity extends BaseTitleActivity  implements  View.
     public void takePhoto() {//拍照
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // A random UUID name keeps each capture from overwriting an earlier one.
-            String imgName1 = UUID.randomUUID().toString() + ".jpg";
-            File file = new File(getImageDir(), imgName1);
+            String imgName = UUID.randomUUID().toString() + ".jpg";
+            File file = new File(getImageDir(), imgName);
             try {
                 // The empty file is created first so the camera writes to a path known here.
                 // tempImagePath is set only when creation succeeds, and onActivityResult reads it
