@@ -21,7 +21,7 @@ public class HomeWorkPostActivity extends BaseTitleActivity {
     private final static String SHARE_KEY = "HOMEWORKPOST_SHARE";
     private ProgressDialog progressDialog;
     TextView countText;
-    TextView titleText2;
+    TextView homeworkTitleText;
     private ImageView toggleIcon;
     GridView tabGrid;
     HomeWorkTabAdapter tabAdapter;
@@ -51,7 +51,7 @@ public class HomeWorkPostActivity extends BaseTitleActivity {
         rightText.setText("保存");
         rightText.setVisibility(View.VISIBLE);
         progressDialog = AppUtil.createProgressDialog(this);
-        titleText2 = (TextView) findViewById(R.id.tv_set_homework_title);
+        homeworkTitleText = (TextView) findViewById(R.id.tv_set_homework_title);
         countText = (TextView) findViewById(R.id.tv_setHomework_num);
         toggleIcon = (ImageView) findViewById(R.id.iv_set_homework_control);
         tabGrid = (GridView) findViewById(R.id.gv_set_homework_tabs);

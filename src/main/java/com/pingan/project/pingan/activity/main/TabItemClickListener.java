@@ -17,7 +17,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.type = activity.tabAdapter.getItem(position);
-        activity.titleText2.setText(activity.type);
+        activity.homeworkTitleText.setText(activity.type);
         activity.collapseTabs();
     }
 }
