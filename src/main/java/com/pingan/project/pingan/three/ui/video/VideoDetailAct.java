@@ -30,7 +30,7 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
     TeacherClassBean.TeacherClassItemBean teacherClassItem;
     JZKTContentBean contentBean;
     LinearLayout commentBottomLayout;
-    RelativeLayout headLayout3;
+    RelativeLayout includeHeadLayout;
     ParentsClassDetailPresenter commentPresenter;
     VideoDetailFragment detailFragment;
     NewsCommentListFragment commentFragment;
@@ -67,7 +67,7 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
         // row.
         position = getIntent().getIntExtra("position", 0);
 
-        headLayout3 = (RelativeLayout) findViewById(R.id.include_head);
+        includeHeadLayout = (RelativeLayout) findViewById(R.id.include_head);
         commentBottomLayout = (LinearLayout) findViewById(R.id.include_comment_bottom);
 
         // The detail fragment is added before the mode branch, because both modes need it.
@@ -191,7 +191,7 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
         if (commentBottomLayout != null) {
             commentBottomLayout.setVisibility(View.GONE);
         }
-        headLayout3.setVisibility(View.GONE);
+        includeHeadLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -208,7 +208,7 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
                 commentBottomLayout.setVisibility(View.GONE);
             }
         }
-        headLayout3.setVisibility(View.VISIBLE);
+        includeHeadLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
