@@ -51,7 +51,7 @@ public class ParentsClassAct extends BaseTitleActivity implements ParentsClassVi
         return "家长课堂";
     }
 
-    private RelativeLayout headLayout2;
+    private RelativeLayout includeHeadLayout;
 
     @Override
     protected int getLayoutId() {
@@ -61,7 +61,7 @@ public class ParentsClassAct extends BaseTitleActivity implements ParentsClassVi
     @Override
     protected void initViews() {
         presenter = new ParentsClassPresenter(this);
-        headLayout2 = (RelativeLayout) findViewById(R.id.include_head);
+        includeHeadLayout = (RelativeLayout) findViewById(R.id.include_head);
         viewPager = (ViewPager) findViewById(R.id.viewpager_jzkt);
         tabLayout = (TabLayout) findViewById(R.id.tab_jzkt);
         // Keeps up to 3 pages on each side of the current one alive. Pages further away lose their
