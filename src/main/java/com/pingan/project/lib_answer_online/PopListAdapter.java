@@ -17,14 +17,14 @@ public class PopListAdapter extends BaseAdapter<FilterItemBean> {
 
 
     private int selectPos = -1;
-    private Drawable drawable_2;
+    private Drawable selectedIcon;
 
     public PopListAdapter(Context context, List<FilterItemBean> dataList) {
         super(context, dataList, R.layout.item_pop);
-        drawable_2 = context.getResources().getDrawable(R.drawable.ic_right);
+        selectedIcon = context.getResources().getDrawable(R.drawable.ic_right);
         // Bounds are set once because setCompoundDrawables needs them. This one drawable instance
         // is reused by whichever row is selected.
-        drawable_2.setBounds(0, 0, drawable_2.getMinimumWidth(), drawable_2.getMinimumHeight());
+        selectedIcon.setBounds(0, 0, selectedIcon.getMinimumWidth(), selectedIcon.getMinimumHeight());
     }
 
     /**
@@ -41,7 +41,7 @@ public class PopListAdapter extends BaseAdapter<FilterItemBean> {
         mTvTitle.setText(filterItemBean.getValue());
         // A selectPos of -1 matches no row, so every row gets the grey, icon-free style.
         if (selectPos == position) {
-            mTvTitle.setCompoundDrawables(null, null, drawable_2, null);
+            mTvTitle.setCompoundDrawables(null, null, selectedIcon, null);
             mTvTitle.setTextColor(mContext.getResources().getColor(R.color.green));
         } else {
             mTvTitle.setCompoundDrawables(null, null, null, null);
