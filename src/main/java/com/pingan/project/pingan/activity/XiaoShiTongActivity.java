@@ -600,11 +600,11 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
             int bottomWidth = layoutWidth * 472 / 746;
             int bottomHeight = layoutHeight * 84 / 762;
 
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(bottomWidth, bottomHeight);
-            layoutParams2.addRule(RelativeLayout.BELOW, R.id.tv_xst_tip_dialog_des);
-            layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            layoutParams2.setMargins(0, DensityUtil.dip2px(this, 8.0F), 0, 0);
-            bottomButton.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(bottomWidth, bottomHeight);
+            buttonParams.addRule(RelativeLayout.BELOW, R.id.tv_xst_tip_dialog_des);
+            buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            buttonParams.setMargins(0, DensityUtil.dip2px(this, 8.0F), 0, 0);
+            bottomButton.setLayoutParams(buttonParams);
 
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
