@@ -109,20 +109,19 @@ public class NotificationReceiver extends BroadcastReceiver {
      * target returns to the main screen.
      */
     private void turnToNext(Context context, Intent intent, Intent secondIntent, int page) {
-        Intent j;
-        j = new Intent(context,
+        Intent mainIntent = new Intent(context,
                 MainActivity.class).putExtra("turnPage", page);
         // A receiver context is not an activity, so every start needs NEW_TASK.
-        j.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if (intent != null) {
             if (secondIntent == null) {
-                context.startActivities(new Intent[]{j, intent});
+                context.startActivities(new Intent[]{mainIntent, intent});
             } else {
-                context.startActivities(new Intent[]{j, intent, secondIntent});
+                context.startActivities(new Intent[]{mainIntent, intent, secondIntent});
             }
         } else {
-            context.startActivity(j);
+            context.startActivity(mainIntent);
         }
     }
 
