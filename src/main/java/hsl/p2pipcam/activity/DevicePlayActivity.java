@@ -429,8 +429,8 @@ public class DevicePlayActivity extends Activity implements  MyRender.RenderList
 			return;
 		}
 		ApiClient.getCameraDetail(user_id, user_type, cameraId, cameraType, new ApiClient.CameraCallback() {
-			public void Success(Object jsonObject) {
-				CameraDetail1Bean mCameraDetail1Bean = (CameraDetail1Bean)jsonObject;
+			public void Success(Object result) {
+				CameraDetail1Bean mCameraDetail1Bean = (CameraDetail1Bean)result;
 				// Any camera_status other than "1" closes the activity before a device is created.
 				if(!mCameraDetail1Bean.getCamera_status().equals("1")){
 					Toast.makeText(DevicePlayActivity.this, "摄像头已关闭", Toast.LENGTH_LONG).show();
