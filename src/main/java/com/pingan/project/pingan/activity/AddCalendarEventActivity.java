@@ -58,10 +58,10 @@ public class AddCalendarEventActivity extends BaseTitleActivity implements Numbe
 
     private void showTimePicker() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View localView = LayoutInflater.from(this).inflate(R.layout.timepicker, null);
-        NumberPicker numberPicker = (NumberPicker) localView.findViewById(R.id.np);
+        View pickerView = LayoutInflater.from(this).inflate(R.layout.timepicker, null);
+        NumberPicker numberPicker = (NumberPicker) pickerView.findViewById(R.id.np);
         configurePicker(numberPicker);
-        builder.setView(localView);
+        builder.setView(pickerView);
         builder.show();
     }
 
