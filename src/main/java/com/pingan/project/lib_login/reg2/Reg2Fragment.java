@@ -160,11 +160,11 @@ public class Reg2Fragment extends BaseMvpFragment implements IRegView2 {
     private void encrypt(String nickname, String pwd, String rsa_key) throws Exception {
         //加密密码
         aes_key = AESUtil.generateKey();
-        String md55 = MD5Util.MD5(aes_key);
-        if (md55 != null) {
+        String keyDigest = MD5Util.MD5(aes_key);
+        if (keyDigest != null) {
             // The IV is the first 16 characters of the key's MD5 digest. If the digest is null,
             // iv_parameter keeps its previous value.
-            iv_parameter = md55.substring(0, 16);
+            iv_parameter = keyDigest.substring(0, 16);
         }
         String newPwd = AESUtil.Encrypt(pwd, aes_key, iv_parameter);
 
