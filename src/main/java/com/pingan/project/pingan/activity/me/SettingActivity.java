@@ -100,10 +100,8 @@ public class SettingActivity extends BaseTitleActivity {
      */
     private String calculateCacheSize() {
         context = this;
-        File cacheFile1 = new File(CacheUtil.getAppRootPath(context)
+        File databasesDir = new File(CacheUtil.getAppRootPath(context)
                 + "/databases");
-        File cacheFile2 = new File(CacheUtil.getAppRootPath(context)
-                + "/shared_prefs");
         File filesDir = context.getFilesDir();
         // getExternalCacheDir can return null when external storage is unavailable; it is passed
         // to formatCacheSize as is.
@@ -112,7 +110,7 @@ public class SettingActivity extends BaseTitleActivity {
         // Shown as the size when formatCacheSize throws, so the dialog still opens.
         String cacheSize = "0";
         try {
-            cacheSize = CacheUtil.formatCacheSize(cacheFile1, filesDir, externalCacheDir, cacheDir);
+            cacheSize = CacheUtil.formatCacheSize(databasesDir, filesDir, externalCacheDir, cacheDir);
         } catch (Exception e) {
             e.printStackTrace();
         }
