@@ -456,18 +456,18 @@ public class TabMainFragment extends BaseMvpFragment implements ITabMainView {
                 if (isSuccess) {
                     switch (af_code) {
                         case "F03":
-                            AppFunctionBean bean1 = mToolNextDataList.get(int_position);
-                            bean1.setMsgCount(0);
-                            mToolNextDataList.set(int_position, bean1);
+                            AppFunctionBean bean = mToolNextDataList.get(int_position);
+                            bean.setMsgCount(0);
+                            mToolNextDataList.set(int_position, bean);
                             adapter.notifyDataSetChanged();
                             // The unread notice count is cleared in the cached role JSON before
                             // the notice screen opens. If the write fails, the screen is not
                             // opened.
                             if (userRoleBean != null) {
                                 userRoleBean.setNotice_unread_num(0);
-                                boolean isSuccess2 = PreferencesUtils.putString(mContext, "PREFERENCES_MAIN_USER_ROLE",
+                                boolean saved = PreferencesUtils.putString(mContext, "PREFERENCES_MAIN_USER_ROLE",
                                         new Gson().toJson(userRoleBean));
-                                if (isSuccess2) {
+                                if (saved) {
                                     ARouter.getInstance().build("/main/notice").navigation();
                                 }
                             }
