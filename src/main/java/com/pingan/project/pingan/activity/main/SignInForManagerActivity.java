@@ -100,11 +100,11 @@ public class SignInForManagerActivity extends BaseTitleActivity {
     }
 
     final void loadGrades() {
-        UserMessageBean user1 = UserManager.getInstance(this).getUserMessage();
-        if (user1 == null || TextUtils.isEmpty(user1.getUser_fp())) {
+        UserMessageBean user = UserManager.getInstance(this).getUserMessage();
+        if (user == null || TextUtils.isEmpty(user.getUser_fp())) {
             return;
         }
-        String schoolId = user1.getUserRoleMessage().getScl_id();
+        String schoolId = user.getUserRoleMessage().getScl_id();
         ApiClient.getSignInStatistics(schoolId, "", new GradesCallback(this));
     }
 
