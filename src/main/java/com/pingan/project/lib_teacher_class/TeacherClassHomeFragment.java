@@ -87,7 +87,7 @@ public class TeacherClassHomeFragment extends BaseFragment {
         getHttpData();
         getRecdData();
 
-        mLlSearch.setOnClickListener(new View.OnClickListener() {
+        mTvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ARouter.getInstance()

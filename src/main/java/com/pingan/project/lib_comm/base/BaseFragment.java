@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     protected ViewStub mToolbarViewStub;
     protected TextView mtvHeadBack;
     protected TextView mTvHeadTitle;
-    protected TextView mLlSearch;
+    protected TextView mTvSearch;
 
     protected abstract void initView(View view);
 
@@ -135,7 +135,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         if (hasHeadTitle()) {
             mToolbar = rootView.findViewById(R.id.toolbar);
             mToolbarCenter = rootView.findViewById(R.id.toolbar_center);
-            // Only one of mLlSearch or mTvHeadTitle is inflated, and the other stays null.
+            // Only one of mTvSearch or mTvHeadTitle is inflated, and the other stays null.
             if (isShowSearch()) {
                 setToolBarSearch();
             } else {
@@ -172,7 +172,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     protected void setToolBarSearch() {
         mToolbarCenter.setLayoutResource(R.layout.head_toolbar_search);
-        mLlSearch = (TextView) mToolbarCenter.inflate();
+        mTvSearch = (TextView) mToolbarCenter.inflate();
 
 
     }
