@@ -217,9 +217,9 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     protected RelativeLayout setToolBarViewStubRela(@DrawableRes int drawable) {
         if (hasHeadTitle()) {
             mToolbarViewStub.setLayoutResource(R.layout.toolbar_img_tips);
-            RelativeLayout imageView = (RelativeLayout) mToolbarViewStub.inflate();
-            ((ImageView) imageView.findViewById(R.id.view_stub_toolbar_image)).setImageResource(drawable);
-            return imageView;
+            RelativeLayout tipsLayout = (RelativeLayout) mToolbarViewStub.inflate();
+            ((ImageView) tipsLayout.findViewById(R.id.view_stub_toolbar_image)).setImageResource(drawable);
+            return tipsLayout;
         }
         return null;
     }
@@ -333,13 +333,13 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
 
     protected void skip2WebView(String title, String url, String type, String img, String desc) {
-        int type1 = PreferencesUtils.getInt(mContext, "CORE_TYPE");
+        int coreType = PreferencesUtils.getInt(mContext, "CORE_TYPE");
         String ARouterPath;
         // A CORE_TYPE of 1 opens the X5 page, 0 opens the plain WebActivity, and any other value
         // opens AgentWebActivity.
-        if (type1 == 1) {
+        if (coreType == 1) {
             ARouterPath = "/base/X5WebActivity";
-        } else if (type1 == 0) {
+        } else if (coreType == 0) {
             ARouterPath = "/base/WebActivity";
 
         } else {
