@@ -296,9 +296,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
      */
     public UserRoleBean getUserRoleBean() {
         String userRoleJson = PreferencesUtils.getString(mContext, "PREFERENCES_MAIN_USER_ROLE");
-        Gson gson;
-
-        gson = new Gson();
+        Gson gson = new Gson();
         try {
             return gson.fromJson(userRoleJson, UserRoleBean.class);
         } catch (Exception e) {
