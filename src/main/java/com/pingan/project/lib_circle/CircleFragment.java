@@ -73,10 +73,10 @@ public class CircleFragment extends BaseMvpFragment {
      * LinearLayout.
      */
     private void initStatusBar(View view) {
-        View view1 = view.findViewById(R.id.view_status_bar);
+        View statusBarView = view.findViewById(R.id.view_status_bar);
         int statusBarHeight = getStatusBarHeight();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
-        view1.setLayoutParams(layoutParams);
+        statusBarView.setLayoutParams(layoutParams);
     }
 
     @Override
