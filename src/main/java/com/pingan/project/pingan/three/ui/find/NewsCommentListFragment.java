@@ -168,18 +168,18 @@ public class NewsCommentListFragment extends Fragment {
                 // is grey, name 2–5 is blue, and ":hi" 5–8 is grey.
                 String replyStr = "回复" + replyName + ":" + content;
                 SpannableString spannableString = new SpannableString(replyStr);
-                ForegroundColorSpan span4 = new ForegroundColorSpan(NewsCommentListFragment.this.getContext().getResources().getColor(R.color.grey3_4));
-                spannableString.setSpan(span4, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ForegroundColorSpan span = new ForegroundColorSpan(NewsCommentListFragment.this.getContext().getResources().getColor(R.color.blue3_1));
+                ForegroundColorSpan prefixSpan = new ForegroundColorSpan(NewsCommentListFragment.this.getContext().getResources().getColor(R.color.grey3_4));
+                spannableString.setSpan(prefixSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan nameSpan = new ForegroundColorSpan(NewsCommentListFragment.this.getContext().getResources().getColor(R.color.blue3_1));
                 // The end index is replyName.length() + 2 because the prefix is two characters
                 // long.
-                spannableString.setSpan(span, 2, replyName.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ForegroundColorSpan span2= new ForegroundColorSpan(NewsCommentListFragment.this.getContext().getResources().getColor(R.color.black3_2));
+                spannableString.setSpan(nameSpan, 2, replyName.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan emptySpan= new ForegroundColorSpan(NewsCommentListFragment.this.getContext().getResources().getColor(R.color.black3_2));
                 // Start equals end here, so this span covers no characters; the colon and the
-                // content take span3.
-                spannableString.setSpan(span2, replyName.length() + 2, replyName.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ForegroundColorSpan span3= new ForegroundColorSpan(NewsCommentListFragment.this.getContext().getResources().getColor(R.color.grey3_4));
-                spannableString.setSpan(span3, replyName.length() + 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // content take contentSpan.
+                spannableString.setSpan(emptySpan, replyName.length() + 2, replyName.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan contentSpan= new ForegroundColorSpan(NewsCommentListFragment.this.getContext().getResources().getColor(R.color.grey3_4));
+                spannableString.setSpan(contentSpan, replyName.length() + 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 viewHolder.contentText.setText(spannableString);
 
