@@ -15,9 +15,9 @@ import com.pingan.project.pingan.R;
  * 视频详情
  */
 public class JZKTVideoDesFragment extends Fragment {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    private static final String ARG_PARAM3 = "param3";
+    private static final String ARG_VIDEO_NAME = "param1";
+    private static final String ARG_VIDEO_SUBTITLE = "param2";
+    private static final String ARG_DESCRIPTION_HTML = "param3";
 
     private String videoName;
     private String videoSubtitle;
@@ -32,12 +32,12 @@ public class JZKTVideoDesFragment extends Fragment {
         // Required empty public constructor
     }
 
-    public static JZKTVideoDesFragment newInstance(String param1, String param2, String param3) {
+    public static JZKTVideoDesFragment newInstance(String videoName, String videoSubtitle, String descriptionHtml) {
         JZKTVideoDesFragment fragment = new JZKTVideoDesFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
+        args.putString(ARG_VIDEO_NAME, videoName);
+        args.putString(ARG_VIDEO_SUBTITLE, videoSubtitle);
+        args.putString(ARG_DESCRIPTION_HTML, descriptionHtml);
         fragment.setArguments(args);
         return fragment;
     }
@@ -46,9 +46,9 @@ public class JZKTVideoDesFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            videoName = getArguments().getString(ARG_PARAM1);
-            videoSubtitle = getArguments().getString(ARG_PARAM2);
-            descriptionHtml = getArguments().getString(ARG_PARAM3);
+            videoName = getArguments().getString(ARG_VIDEO_NAME);
+            videoSubtitle = getArguments().getString(ARG_VIDEO_SUBTITLE);
+            descriptionHtml = getArguments().getString(ARG_DESCRIPTION_HTML);
         }
     }
 
