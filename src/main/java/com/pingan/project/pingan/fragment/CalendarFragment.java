@@ -32,14 +32,14 @@ import java.util.List;
 public class CalendarFragment extends LazyFragment {
 
     /**
-     * Argument keys shared by newInstance and onCreate(Bundle). Keys 4 and 5 carry currentYear and
-     * currentMonth; both sides must use the same key for each value.
+     * Argument keys shared by newInstance and onCreate(Bundle); both sides must use the same key for
+     * each value.
      */
-    private static final String ARG_KEY_1 = "param1";// 当前年
-    private static final String ARG_KEY_2 = "param2";// 当前月
-    private static final String ARG_KEY_3 = "param3";// 当前日
-    private static final String ARG_KEY_4 = "param4";
-    private static final String ARG_KEY_5 = "param5";
+    private static final String ARG_BASE_YEAR = "param1";// 当前年
+    private static final String ARG_BASE_MONTH = "param2";// 当前月
+    private static final String ARG_BASE_DAY = "param3";// 当前日
+    private static final String ARG_CURRENT_YEAR = "param4";
+    private static final String ARG_CURRENT_MONTH = "param5";
 
     private int baseYear;
     private int baseMonth;
@@ -71,11 +71,11 @@ public class CalendarFragment extends LazyFragment {
     public static CalendarFragment newInstance(int baseYear, int baseMonth, int baseDay, int currentYear, int currentMonth) {
         CalendarFragment fragment = new CalendarFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_KEY_1, baseYear);
-        args.putInt(ARG_KEY_2, baseMonth);
-        args.putInt(ARG_KEY_3, baseDay);
-        args.putInt(ARG_KEY_4, currentYear);
-        args.putInt(ARG_KEY_5, currentMonth);
+        args.putInt(ARG_BASE_YEAR, baseYear);
+        args.putInt(ARG_BASE_MONTH, baseMonth);
+        args.putInt(ARG_BASE_DAY, baseDay);
+        args.putInt(ARG_CURRENT_YEAR, currentYear);
+        args.putInt(ARG_CURRENT_MONTH, currentMonth);
         fragment.setArguments(args);
         return fragment;
     }
@@ -84,11 +84,11 @@ public class CalendarFragment extends LazyFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getArguments() != null) {
-            baseYear = getArguments().getInt(ARG_KEY_1);
-            baseMonth = getArguments().getInt(ARG_KEY_2);
-            baseDay = getArguments().getInt(ARG_KEY_3);
-            currentYear = getArguments().getInt(ARG_KEY_4);
-            currentMonth = getArguments().getInt(ARG_KEY_5);
+            baseYear = getArguments().getInt(ARG_BASE_YEAR);
+            baseMonth = getArguments().getInt(ARG_BASE_MONTH);
+            baseDay = getArguments().getInt(ARG_BASE_DAY);
+            currentYear = getArguments().getInt(ARG_CURRENT_YEAR);
+            currentMonth = getArguments().getInt(ARG_CURRENT_MONTH);
         }
     }
 
