@@ -64,9 +64,8 @@ public class HttpUtil {
         return getService(HttpService.class);
     }
 
-    private <T> T getService(Class<T> serVice) {
-        T t = (T) retrofit.create(serVice);
-        return t;
+    private <T> T getService(Class<T> service) {
+        return retrofit.create(service);
     }
 
     private HttpUtil() {
