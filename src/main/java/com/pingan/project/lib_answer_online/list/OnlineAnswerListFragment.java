@@ -90,7 +90,7 @@ public class OnlineAnswerListFragment extends BaseRecycleFragment<OnlineAnswerLi
             @Override
             public void onItemClick(int position) {
                 ARouter.getInstance().build("/answer/detail")
-                        .withString("QuestionId", ((OnlineAnswerListBean) mDataList.get(position)).getQues_id()).navigation
+                        .withString("QuestionId", mDataList.get(position).getQues_id()).navigation
                         (getActivity(), 100);
             }
         });
@@ -105,7 +105,7 @@ public class OnlineAnswerListFragment extends BaseRecycleFragment<OnlineAnswerLi
             @Override
             public void onItem(int position) {
                 ARouter.getInstance().build("/answer/detail")
-                        .withString("QuestionId", ((OnlineAnswerListBean) mDataList.get(position)).getQues_id()).navigation
+                        .withString("QuestionId", mDataList.get(position).getQues_id()).navigation
                         (getActivity(), 100);
             }
         });

@@ -65,7 +65,7 @@ public class MyAnswerActivity extends BaseRecyclerAct<OnlineAnswerListBean, MyAn
                 // the list and the adapter must stay in step.
                 ARouter.getInstance()
                         .build("/answer/detail")
-                        .withString("QuestionId", ((OnlineAnswerListBean) mDataList.get(position)).getQues_id())
+                        .withString("QuestionId", mDataList.get(position).getQues_id())
                         .navigation(MyAnswerActivity.this, 100);
             }
         });
@@ -83,7 +83,7 @@ public class MyAnswerActivity extends BaseRecyclerAct<OnlineAnswerListBean, MyAn
             public void onItem(int position) {
                 ARouter.getInstance()
                         .build("/answer/detail")
-                        .withString("QuestionId", ((OnlineAnswerListBean) mDataList.get(position)).getQues_id())
+                        .withString("QuestionId", mDataList.get(position).getQues_id())
                         .navigation(MyAnswerActivity.this, 100);
             }
         });

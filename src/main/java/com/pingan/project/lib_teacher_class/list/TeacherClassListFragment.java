@@ -92,7 +92,7 @@ public class TeacherClassListFragment extends BaseRecycleFragment<TeacherClassLi
             public void onItemClick(int position) {
                 // The position indexes mDataList directly, which is the same list the adapter was
                 // built with.
-                TeacherClassListBean bean = (TeacherClassListBean) mDataList.get(position);
+                TeacherClassListBean bean = mDataList.get(position);
                 ARouter.getInstance()
                         .build("/tc/SeriesDetailActivity")
                         .withParcelable("TeacherClassListBean", bean)

@@ -41,7 +41,7 @@ public class MyStoreActivity extends BaseRecyclerAct<TeacherClassListBean, MySto
             @Override
             public void onItemClick(int position) {
                 // position indexes mDataList, the same list handed to the adapter.
-                TeacherClassListBean item = (TeacherClassListBean) mDataList.get(position);
+                TeacherClassListBean item = mDataList.get(position);
                 // The extra key must match the name the target screen reads.
                 ARouter.getInstance()
                         .build("/tc/SeriesDetailActivity")

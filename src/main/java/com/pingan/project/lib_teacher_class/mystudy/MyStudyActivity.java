@@ -40,7 +40,7 @@ public class MyStudyActivity extends BaseRecyclerAct<StudyBean, MyStudyPresenter
         mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                StudyBean item = (StudyBean) mDataList.get(position);
+                StudyBean item = mDataList.get(position);
                 // Opens the lesson video with series, lesson and cover image; key names must match
                 // what TcVideoAct reads.
                 ARouter.getInstance()

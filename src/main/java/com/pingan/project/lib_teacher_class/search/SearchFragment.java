@@ -91,9 +91,8 @@ public class SearchFragment extends BaseRecycleFragment<TeacherClassListBean, Ba
         mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // position indexes mDataList directly. The cast is needed because the base class
-                // holds the list untyped.
-                TeacherClassListBean item = (TeacherClassListBean) mDataList.get(position);
+                // position indexes mDataList directly.
+                TeacherClassListBean item = mDataList.get(position);
                 ARouter.getInstance().build("/tc/SeriesDetailActivity")
                         .withParcelable("TeacherClassListBean", item).navigation();
             }

@@ -139,7 +139,7 @@ public class TcVideoFragment extends BaseRecycleFragment<CommentBean, BasePresen
             public void onItemClick(int position) {
                 // Tapping a comment opens a reply to it. Its id is sent as pid and its author as
                 // to_uid.
-                CommentBean bean = (CommentBean) mDataList.get(position);
+                CommentBean bean = mDataList.get(position);
                 showComment(bean.getId(), bean.getFrom_uid(), bean.getFrom_nickname());
             }
         });

@@ -56,8 +56,8 @@ public class ScoreListActivity extends BaseRecyclerAct<ScoreListBean, ScoreListP
             public void onItemClick(int position) {
                 //跳转成绩单
                 ARouter.getInstance().build("/main/ScoreReportActivity")
-                        .withString("exam_id", ((ScoreListBean) mDataList.get(position)).getId())
-                        .withString("title", ((ScoreListBean) mDataList.get(position)).getExam_name())
+                        .withString("exam_id", mDataList.get(position).getId())
+                        .withString("title", mDataList.get(position).getExam_name())
                         .navigation();
             }
         });

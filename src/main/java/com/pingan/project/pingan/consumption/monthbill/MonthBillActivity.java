@@ -125,7 +125,7 @@ public class MonthBillActivity extends BaseRecyclerAct<MonthBillData, MonthBillP
             public void onItemClick(int position) {
                 ARouter.getInstance().build("/main/ConsumerDetailAct")
                         .withString("TITLE", title)
-                        .withString("pay_day", ((MonthBillData) mDataList.get(position)).getDeal_time())
+                        .withString("pay_day", mDataList.get(position).getDeal_time())
                         .navigation();
             }
         });
