@@ -116,7 +116,7 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
         int childPosition = ExpandableListView.getPackedPositionChild(info.packedPosition);
 
         if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
-            selectedCamera = (CameraGroupListEntity) cameraGroups.get(groupPosition).getCamera_group_list().get(childPosition);
+            selectedCamera = cameraGroups.get(groupPosition).getCamera_group_list().get(childPosition);
             String status = selectedCamera.getCamera_status();
             menu.setHeaderTitle("选择操作");
             if (status.equals("1")) {
@@ -218,7 +218,7 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
-                CameraGroupListEntity entity = (CameraGroupListEntity) cameraGroups.get(groupPosition).getCamera_group_list().get(childPosition);
+                CameraGroupListEntity entity = cameraGroups.get(groupPosition).getCamera_group_list().get(childPosition);
 
                 if (entity != null) {
                     cameraId = entity.getCamera_id();
