@@ -578,13 +578,11 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
                 bottomButton.setBackgroundResource(R.drawable.selector_btn_xst_up_tip);
                 contentView.setText(getResources().getString(R.string.xst_up_tip));
             }
-            int mDialogWidth;
-            int realWidth = ScreenUtil.getScreenWidth((Context) this);
-            mDialogWidth = realWidth;
+            int dialogWidth = ScreenUtil.getScreenWidth(this);
 
-            dLayout.setLayoutParams(new LinearLayout.LayoutParams(mDialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+            dLayout.setLayoutParams(new LinearLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            int layoutWidth = mDialogWidth - DensityUtil.dip2px(this, 50 * 2);//背景布局的宽度
+            int layoutWidth = dialogWidth - DensityUtil.dip2px(this, 50 * 2);//背景布局的宽度
             int layoutHeight = layoutWidth * 762 / 746;//轮廓的宽高比
 
             RelativeLayout.LayoutParams contentLayoutParams = new RelativeLayout.LayoutParams(layoutWidth, layoutHeight);
