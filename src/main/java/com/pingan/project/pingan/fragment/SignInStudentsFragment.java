@@ -1,6 +1,5 @@
 package com.pingan.project.pingan.fragment;
 
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -120,7 +119,7 @@ public class SignInStudentsFragment extends Fragment {
     private void initPopup() {
         View optionView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_signin_select, null);
         gradeListView = (ListView) optionView.findViewById(R.id.lv_gra_list);
-        int width = ScreenUtil.getScreenWidth((Context) getActivity());
+        int width = ScreenUtil.getScreenWidth(getActivity());
         gradePopup = new PopupWindow(optionView, width * 354 / 1080, width * 750 / 1080, true);
         gradePopup.setFocusable(true);
         gradePopup.setOutsideTouchable(true);
@@ -135,7 +134,7 @@ public class SignInStudentsFragment extends Fragment {
      * = 720*18/1080 = 12.
      */
     final void showPopup() {
-        int width = ScreenUtil.getScreenWidth((Context) getActivity());
+        int width = ScreenUtil.getScreenWidth(getActivity());
         gradePopup.showAsDropDown(titleView, (width - width * 354 / 1080) / 2, width * 18 / 1080);
     }
 

@@ -1,7 +1,6 @@
 package com.pingan.project.pingan.activity.login;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -170,6 +169,6 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
     public void onBackPressed() {
         super.onBackPressed();
         LogUtil.debug("onBackPressed==============================");
-        AppManager.getInstance().exitApp((Context) this);
+        AppManager.getInstance().exitApp(this);
     }
 }

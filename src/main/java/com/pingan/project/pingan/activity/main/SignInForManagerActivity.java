@@ -1,6 +1,5 @@
 package com.pingan.project.pingan.activity.main;
 
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -79,7 +78,7 @@ public class SignInForManagerActivity extends BaseTitleActivity {
     private void initGradePopup() {
         View layout = LayoutInflater.from(this).inflate(R.layout.pop_signin_select, null);
         gradeListView = (ListView) layout.findViewById(R.id.lv_gra_list);
-        int width = ScreenUtil.getScreenWidth((Context) this);
+        int width = ScreenUtil.getScreenWidth(this);
         gradePopup = new PopupWindow(layout, width * 354 / 1080, width * 750 / 1080, true);
         gradePopup.setFocusable(true);
         gradePopup.setOutsideTouchable(true);
@@ -89,7 +88,7 @@ public class SignInForManagerActivity extends BaseTitleActivity {
 
 
     final void showGradePopup() {
-        int width = ScreenUtil.getScreenWidth((Context) this);
+        int width = ScreenUtil.getScreenWidth(this);
         gradePopup.showAsDropDown(titleText, 0, width * 18 / 1080);
     }
 

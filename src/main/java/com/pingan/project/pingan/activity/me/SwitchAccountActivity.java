@@ -1,7 +1,6 @@
 package com.pingan.project.pingan.activity.me;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.AdapterView;
@@ -110,7 +109,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
 
     final void logout() {
         // Other activities are finished before TabActivity starts; this one then finishes itself.
-        AppManager.getInstance().finishAllActivities((Context) this);
+        AppManager.getInstance().finishAllActivities(this);
         startActivity(new Intent(this, TabActivity.class));
         finish();
     }
