@@ -28,7 +28,7 @@ public class MessageAdapter extends BaseAdapter<MessageData> {
         TextView mTvTime = (TextView) holder.retrieveView(R.id.tvTime);
         TextView mTvContent = (TextView) holder.retrieveView(R.id.tvContent);
         TextView mTvDetail = (TextView) holder.retrieveView(R.id.tvDetail);
-        View mLine = (View) holder.retrieveView(R.id.line);
+        View mLine = holder.retrieveView(R.id.line);
 
         MessageData bean = data.get(position);
 

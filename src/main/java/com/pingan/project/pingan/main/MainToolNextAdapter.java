@@ -26,7 +26,7 @@ public class MainToolNextAdapter extends BaseAdapter<AppFunctionBean> {
 
         AppFunctionBean bean = data.get(position);
 
-        View view_left = (View)holder.retrieveView(R.id.view_left);
+        View view_left = holder.retrieveView(R.id.view_left);
         TextView item_next_title = (TextView)holder.retrieveView(R.id.item_next_title);
         TextView item_next_des = (TextView)holder.retrieveView(R.id.item_next_des);
         TextView item_next_time = (TextView)holder.retrieveView(R.id.item_next_time);

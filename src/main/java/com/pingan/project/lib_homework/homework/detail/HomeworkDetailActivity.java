@@ -143,7 +143,7 @@ public class HomeworkDetailActivity extends BaseRecyclerAct<HomeworkCommentBean,
         ll_item = (LinearLayout) headerView.findViewById(R.id.ll_item);
         ll_item.setBackgroundColor(getResources().getColor(R.color.white));
         tvConfirm = (TextView) headerView.findViewById(R.id.tvConfirm);
-        line = (View) headerView.findViewById(R.id.line);
+        line = headerView.findViewById(R.id.line);
         // The header reuses the list item layout, so the confirm button and divider are hidden
         // here.
         tvConfirm.setVisibility(View.GONE);
