@@ -388,14 +388,12 @@ public class DevicePlayActivity extends Activity implements  MyRender.RenderList
 	
 	@Override//遥控器返回
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finishActivity();
-			b = true;
+			return true;
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return b;
 	}
 	
 	// 软件返回

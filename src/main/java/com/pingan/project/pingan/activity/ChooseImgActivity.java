@@ -143,7 +143,6 @@ public class ChooseImgActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
         // Back first closes the open album list. Otherwise it clears the selection flags and
         // leaves. The event is consumed either way.
         if ((keyCode==KeyEvent.KEYCODE_BACK)){
@@ -156,11 +155,10 @@ public class ChooseImgActivity extends AppCompatActivity {
                 // Must be called right after finish() for the slide animation to apply.
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
-            flag = true;
+            return true;
         }else {
-            flag = super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        return flag;
     }
 
     public void clearSelection(){
