@@ -202,8 +202,7 @@ public class PermissionUtil {
             final Intent intent = new Intent(
                     android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     .setData(Uri.parse("package:" + activity.getPackageName()));
-            final String category = "android.intent.category.DEFAULT";
-            intent.addCategory(category);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             activity.startActivityForResult(intent,REQUEST_OPEN_SETTING_CODE);
             return true;
         } catch (Throwable ex) {
