@@ -225,7 +225,7 @@ public class TalkActivity extends BaseTitleActivity {
 
         // The lock is acquired on ACTION_DOWN of the record button. It is released on ACTION_UP,
         // when a recording fails to start, and in onPause.
-        wakeLock = pm.newWakeLock(6, "pajx");
+        wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "pajx");
         bindViews();
         initChatList();
     }
