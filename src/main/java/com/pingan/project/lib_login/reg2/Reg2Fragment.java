@@ -2,6 +2,7 @@ package com.pingan.project.lib_login.reg2;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -101,7 +102,7 @@ public class Reg2Fragment extends BaseMvpFragment implements IRegView2 {
                 });
         mEtNickname = parentView.findViewById(R.id.et_nickname);
         mEtPwd = parentView.findViewById(R.id.et_pwd);
-        mEtPwd.setInputType(129);
+        mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mBtnSelectArea = parentView.findViewById(R.id.btn_select_area);
         mBtnReg = parentView.findViewById(R.id.btn_reg);
 
