@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.lsh.lshrecyclerviewadapter.BaseAdapter;
@@ -239,8 +241,7 @@ public class SeriesDetailActivity extends BaseRecyclerAct<LessonListBean, Series
         // The dialog shows the price. Payment is requested only when the user confirms through
         // onSure.
         PayDialogFragment dialogFragment = PayDialogFragment.newInstance(seriesBean.getPay_price());
-        // Style 1 is DialogFragment.STYLE_NO_TITLE.
-        dialogFragment.setStyle(1, R.style.MyDialog);
+        dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
         dialogFragment.show(getSupportFragmentManager(), "ScoreDialogFragment");
         dialogFragment.setOnScoreClickListener(new PayDialogFragment.OnScoreClickListener() {
 
@@ -298,7 +299,7 @@ public class SeriesDetailActivity extends BaseRecyclerAct<LessonListBean, Series
             @Override
             public void onClick(View view) {
                 ScoreDialogFragment dialogFragment = new ScoreDialogFragment();
-                dialogFragment.setStyle(1, R.style.MyDialog);
+                dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
                 dialogFragment.show(getSupportFragmentManager(), "ScoreDialogFragment");
                 dialogFragment.setOnScoreClickListener(new ScoreDialogFragment.OnScoreClickListener() {
                     @Override
