@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -100,7 +101,7 @@ public class SeriesDetailActivity extends BaseRecyclerAct<LessonListBean, Series
         mTvSeriesStudyCoin = (TextView) headView.findViewById(R.id.tv_series_study_coin);
         // The cover fills the screen width at 16:9. For example, a 1080 px wide screen gives a
         // height of 1080 * 9 / 16 = 607 px.
-        mIvSeriesLogo.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.getScreenWidth() * 9 / 16));
+        mIvSeriesLogo.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth() * 9 / 16));
         BaseImageUtils.setImage(this, teacherClassListBean.getSeries_title_img(), mIvSeriesLogo);
         mTvSeriesTitle.setText(teacherClassListBean.getSeries_title());
         mTvSeriesStudyNum.setText(teacherClassListBean.getStudy_num() + "人正在学习");

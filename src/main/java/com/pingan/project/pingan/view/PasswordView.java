@@ -11,6 +11,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -62,9 +63,9 @@ public class PasswordView extends RelativeLayout {
         myContext = context;
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without a root, so the layout's own params are dropped and replaced by width
-        // MATCH_PARENT (-1) and height WRAP_CONTENT (-2).
+        // MATCH_PARENT and height WRAP_CONTENT.
         view = inflater.inflate(R.layout.passwordview, null);
-        RelativeLayout.LayoutParams mp =new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams mp =new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(view, mp);
         // Fully transparent, so only the inflated layout's background shows.
         setBackgroundColor(Color.argb(0,0,0,0));
