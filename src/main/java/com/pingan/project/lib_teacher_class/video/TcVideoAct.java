@@ -208,7 +208,7 @@ public class TcVideoAct extends BaseAct implements TcVideoFragment.OnStartVideoL
                 case -825242872:
                     T("未经授权的错误 !");
                     break;
-                case -2001:
+                case PLMediaPlayer.ERROR_CODE_PREPARE_TIMEOUT:
                     T("准备超时 !");
                     break;
                 case -2002:

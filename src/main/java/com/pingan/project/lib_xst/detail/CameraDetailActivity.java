@@ -160,7 +160,7 @@ public class CameraDetailActivity extends BaseAct {
                 case -825242872:
                     T("未授权，播放一个禁播的流");
                     break;
-                case -2001:
+                case PLMediaPlayer.ERROR_CODE_PREPARE_TIMEOUT:
                     T("播放器准备超时");
                     break;
                 case -2002:
