@@ -250,7 +250,7 @@ public class TcVideoAct extends BaseAct implements TcVideoFragment.OnStartVideoL
         // holds in onConfigurationChanged.
         mFlVideo.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mTopHeight));
         mVideoView = (PLVideoView) findViewById(R.id.plvv_video);
-        mVideoView.setDisplayAspectRatio(2);
+        mVideoView.setDisplayAspectRatio(PLVideoView.ASPECT_RATIO_PAVED_PARENT);
         View view=findViewById(R.id.LoadingView);
         mVideoView.setBufferingIndicator(view);
         AVOptions options = new AVOptions();
@@ -426,8 +426,8 @@ public class TcVideoAct extends BaseAct implements TcVideoFragment.OnStartVideoL
         mGradientView.setVisibility(View.GONE);
         Window window = this.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // Passing 0 clears all system UI flags that showNavigation set.
-        this.getWindow().getDecorView().setSystemUiVisibility(0);
+        // Passing SYSTEM_UI_FLAG_VISIBLE clears all system UI flags that showNavigation set.
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 设置状态栏颜色 为黑色
             window.setStatusBarColor(Color.BLACK);
