@@ -295,7 +295,7 @@ public class VideoDetailFragment extends Fragment {
         FrameLayout.LayoutParams videoViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         videoView.setLayoutParams(videoViewParams);
-        videoView.setVideoLayout(1, 0);
+        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_SCALE, 0);
 
         // getControlView is null until makeControllerView has run. Calling this earlier throws a
         // NullPointerException.
@@ -317,7 +317,7 @@ public class VideoDetailFragment extends Fragment {
         FrameLayout.LayoutParams videoViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         videoView.setLayoutParams(videoViewParams);
-        videoView.setVideoLayout(2, 0);
+        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
         mediaControl.getControlView().setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, 1));
         mediaControl.hide();
