@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -210,8 +211,7 @@ public class CircleEditActivity extends BaseMvpAct implements ICircleEditView {
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxNum)
                 .imageSpanCount(4)
-                // 多选模式
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .selectionMedia(mImgs)
                 .minimumCompressSize(100)
