@@ -1,5 +1,6 @@
 package com.pingan.project.lib_circle.list.view.spannable;
 
+import android.graphics.Color;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
@@ -63,7 +64,7 @@ public class CircleMovementMethod extends LinkMovementMethod {
                 pressedBackground = null;
             }
             if (textPressedColor != 0) {
-                widget.setBackgroundColor(0);
+                widget.setBackgroundColor(Color.TRANSPARENT);
             }
             pressedSpan = null;
             Selection.removeSelection(buffer);
