@@ -218,7 +218,7 @@ public class CircleFragment extends BaseMvpFragment {
         popupWindowView.measure(0, 0);
         // The showAsDropDown overload that takes a gravity exists only from API 19. Both branches
         // shift the popup 100dp left and 10dp up from the image.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             popWindow.showAsDropDown(mRightImage,
                     -DensityUtil.dip2px(mContext, 100),
                     -DensityUtil.dip2px(mContext, 10), Gravity.LEFT);

@@ -282,7 +282,7 @@ public class TeacherClassHomeFragment extends BaseFragment {
             backgroundAlpha(0.8f);
             // The showAsDropDown overload that takes a gravity exists from API 19. Both branches
             // shift the popup 130 dp left and 15 dp up from the icon.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 popupWindow.showAsDropDown(mHeadRightView, -DensityUtil.dip2px(mContext, 130), -DensityUtil.dip2px(mContext, 15),
                         Gravity.LEFT);
             } else {
@@ -337,7 +337,7 @@ public class TeacherClassHomeFragment extends BaseFragment {
             // 设置可以获取焦点
             popupWindow.setFocusable(true);
             popupWindow.setContentView(contentView);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 popupWindow.showAsDropDown(mHeadRightView, -DensityUtil.dip2px(mContext, 130), -DensityUtil.dip2px(mContext, 15),
                         Gravity.LEFT);
             } else {

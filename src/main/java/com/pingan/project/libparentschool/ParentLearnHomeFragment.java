@@ -138,7 +138,7 @@ public class ParentLearnHomeFragment extends BaseFragment {
         if (null != popupWindow) {
             backgroundAlpha(0.8f);
             //显示在视图下方
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Offsets of -105 dp and -15 dp shift the popup left and up from the icon.
                 popupWindow.showAsDropDown(mIvParentLearn, -DensityUtil.dip2px(mContext, 105), -DensityUtil.dip2px(mContext, 15), Gravity.LEFT);
             } else {
@@ -172,7 +172,7 @@ public class ParentLearnHomeFragment extends BaseFragment {
             backgroundAlpha(0.8f);
             popupWindow.setContentView(view);
             popupWindow.setFocusable(true);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 popupWindow.showAsDropDown(mIvParentLearn, -DensityUtil.dip2px(mContext, 105), -DensityUtil.dip2px(mContext, 15), Gravity.LEFT);
             } else {
                 popupWindow.showAsDropDown(mIvParentLearn, -DensityUtil.dip2px(mContext, 105), -DensityUtil.dip2px(mContext, 15));

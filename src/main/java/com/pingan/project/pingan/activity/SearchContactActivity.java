@@ -65,7 +65,7 @@ public class SearchContactActivity extends AppCompatActivity implements
 
 	private void initStatusBar() {
 		//android 4.4以上版本 设置状态栏透明
-		if(android.os.Build.VERSION.SDK_INT >= 19){
+		if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			setTranslucentStatus(true);
 		}
 		StatusBarHelper statusBar=new StatusBarHelper(this);

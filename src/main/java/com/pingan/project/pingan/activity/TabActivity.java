@@ -144,7 +144,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, U
 	 * 初始化状态栏
 	 */
 	private void initStatusBar() {
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
 		}
 		StatusBarHelper statusBar = new StatusBarHelper(this);

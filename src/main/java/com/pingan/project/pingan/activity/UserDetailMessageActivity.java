@@ -183,7 +183,7 @@ public class UserDetailMessageActivity extends BaseTitleActivity {
                         // 从本地获取图片
                         Uri uri = result.getData();
                         //4.4及以上版本的文档URI处理
-                        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, uri)) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(this, uri)) {
                             path = UriPathUtil.getPath(this, uri);
                             if (TextUtils.isEmpty(path)) {
                                 DialogUtil.showToast(UserDetailMessageActivity.this, "图片未找到");

@@ -490,7 +490,7 @@ public class TalkActivity extends BaseTitleActivity {
         Intent imageIntent;
         // Below API 19 a generic content picker is used; from 19 on, the MediaStore image picker.
         // Either result arrives under REQUEST_PICK_IMAGE.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             imageIntent = new Intent(Intent.ACTION_GET_CONTENT);
             imageIntent.setType("image/*");
         } else {
