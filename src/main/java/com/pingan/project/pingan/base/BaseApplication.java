@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.widget.RemoteViews;
 
 import com.easemob.EMEventListener;
@@ -128,7 +129,7 @@ public class BaseApplication extends BaseApp {
             callReceiver = new CallReceiver();
         }
         // 注册广播接收者 (the chat SDK's own broadcast: from Android 13 a receiver says it is not exported)
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(callReceiver, callFilter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(callReceiver, callFilter);
@@ -153,7 +154,7 @@ public class BaseApplication extends BaseApp {
             notification.defaults = Notification.DEFAULT_ALL;
         }
         notification.contentIntent = PendingIntent.getActivity(context, 100, intent,
-                android.os.Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         // The layout must contain both text views set below.
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notifition_getui);
         views.setTextViewText(R.id.tv_notice_gt_content, fContent);
