@@ -338,7 +338,7 @@ public abstract class BaseRecycleFragment<T, B extends BasePresenter<V>, V exten
     private boolean isCanScollVertically(RecyclerView recyclerView) {
         boolean canScrollVertically;
         // Below SDK 14, the list also counts as scrollable while scrollY is less than its height.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             canScrollVertically = ViewCompat.canScrollVertically(recyclerView, 1) || recyclerView.getScrollY() < recyclerView.getHeight();
         } else {
             canScrollVertically = ViewCompat.canScrollVertically(recyclerView, 1);

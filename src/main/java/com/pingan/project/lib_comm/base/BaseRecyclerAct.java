@@ -328,7 +328,7 @@ public abstract class BaseRecyclerAct<T, B extends BaseRefreshPresenter<T, V>, V
      */
     private boolean isCanScollVertically(RecyclerView recyclerView) {
         boolean ret;
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ret = ViewCompat.canScrollVertically(recyclerView, 1) || recyclerView.getScrollY() < recyclerView.getHeight();
         } else {
             ret = ViewCompat.canScrollVertically(recyclerView, 1);
