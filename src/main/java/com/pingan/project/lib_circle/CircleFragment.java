@@ -73,10 +73,10 @@ public class CircleFragment extends BaseMvpFragment {
      * LinearLayout.
      */
     private void initStatusBar(View view) {
-        View view1 = view.findViewById(R.id.view_status_bar);
+        View statusBarView = view.findViewById(R.id.view_status_bar);
         int statusBarHeight = getStatusBarHeight();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
-        view1.setLayoutParams(layoutParams);
+        statusBarView.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class CircleFragment extends BaseMvpFragment {
         popupWindowView.measure(0, 0);
         // The showAsDropDown overload that takes a gravity exists only from API 19. Both branches
         // shift the popup 100dp left and 10dp up from the image.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             popWindow.showAsDropDown(mRightImage,
                     -DensityUtil.dip2px(mContext, 100),
                     -DensityUtil.dip2px(mContext, 10), Gravity.LEFT);

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -86,9 +87,9 @@ public class AgentWebActivity extends BaseAct{
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Phone links open the dialer with the number after the last slash
-                if (url.contains("tel")){
-                    Uri uri = Uri.parse("tel:" + url.substring(url.lastIndexOf("/") + 1));
+                // Phone links open the dialer with the number after the last slash, or after "tel:"
+                if (url.startsWith("tel:") || url.contains("/tel/")){
+                    Uri uri = Uri.parse("tel:" + url.substring(Math.max(url.lastIndexOf("/") + 1, 4)));
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
                     return true;
@@ -156,15 +157,14 @@ public class AgentWebActivity extends BaseAct{
         // TYPE extra.
         if (TextUtils.equals("微官网",type)){
             mTvRight.setVisibility(View.VISIBLE);
-            mTvRight.setOnClickListener(view ->  ShareUtils.shareWeb(this, shareUrl, title, desc, img,callBack));
+            mTvRight.setOnClickListener(view ->  ShareUtils.shareWeb(this, TextUtils.isEmpty(shareUrl) ? url : shareUrl, title, desc, img,callBack));
         }
     }
 
     private void initWebView(){
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_content);
-        // -1, -1 is MATCH_PARENT for both width and height.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent( frameLayout, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent( frameLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)

@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     protected ViewStub mToolbarViewStub;
     protected TextView mtvHeadBack;
     protected TextView mTvHeadTitle;
-    protected TextView mLlSearch;
+    protected TextView mTvSearch;
 
     protected abstract void initView(View view);
 
@@ -135,7 +135,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         if (hasHeadTitle()) {
             mToolbar = rootView.findViewById(R.id.toolbar);
             mToolbarCenter = rootView.findViewById(R.id.toolbar_center);
-            // Only one of mLlSearch or mTvHeadTitle is inflated, and the other stays null.
+            // Only one of mTvSearch or mTvHeadTitle is inflated, and the other stays null.
             if (isShowSearch()) {
                 setToolBarSearch();
             } else {
@@ -172,7 +172,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     protected void setToolBarSearch() {
         mToolbarCenter.setLayoutResource(R.layout.head_toolbar_search);
-        mLlSearch = (TextView) mToolbarCenter.inflate();
+        mTvSearch = (TextView) mToolbarCenter.inflate();
 
 
     }
@@ -190,7 +190,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
      * 子类可以调用这个设置title显示
      */
     protected void setHeadTitle(String title) {
-        if (hasHeadTitle()) {
+        if (hasHeadTitle() && mTvHeadTitle != null) {
             mTvHeadTitle.setText(title);
         }
     }
@@ -217,9 +217,9 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     protected RelativeLayout setToolBarViewStubRela(@DrawableRes int drawable) {
         if (hasHeadTitle()) {
             mToolbarViewStub.setLayoutResource(R.layout.toolbar_img_tips);
-            RelativeLayout imageView = (RelativeLayout) mToolbarViewStub.inflate();
-            ((ImageView) imageView.findViewById(R.id.view_stub_toolbar_image)).setImageResource(drawable);
-            return imageView;
+            RelativeLayout tipsLayout = (RelativeLayout) mToolbarViewStub.inflate();
+            ((ImageView) tipsLayout.findViewById(R.id.view_stub_toolbar_image)).setImageResource(drawable);
+            return tipsLayout;
         }
         return null;
     }
@@ -296,9 +296,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
      */
     public UserRoleBean getUserRoleBean() {
         String userRoleJson = PreferencesUtils.getString(mContext, "PREFERENCES_MAIN_USER_ROLE");
-        Gson gson;
-
-        gson = new Gson();
+        Gson gson = new Gson();
         try {
             return gson.fromJson(userRoleJson, UserRoleBean.class);
         } catch (Exception e) {
@@ -333,13 +331,13 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
 
     protected void skip2WebView(String title, String url, String type, String img, String desc) {
-        int type1 = PreferencesUtils.getInt(mContext, "CORE_TYPE");
+        int coreType = PreferencesUtils.getInt(mContext, "CORE_TYPE");
         String ARouterPath;
         // A CORE_TYPE of 1 opens the X5 page, 0 opens the plain WebActivity, and any other value
         // opens AgentWebActivity.
-        if (type1 == 1) {
+        if (coreType == 1) {
             ARouterPath = "/base/X5WebActivity";
-        } else if (type1 == 0) {
+        } else if (coreType == 0) {
             ARouterPath = "/base/WebActivity";
 
         } else {

@@ -64,9 +64,8 @@ public class HttpUtil {
         return getService(HttpService.class);
     }
 
-    private <T> T getService(Class<T> serVice) {
-        T t = (T) retrofit.create(serVice);
-        return t;
+    private <T> T getService(Class<T> service) {
+        return retrofit.create(service);
     }
 
     private HttpUtil() {
@@ -228,7 +227,7 @@ public class HttpUtil {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         if (null != netCall) {
-                            netCall.onFailure(101, "\u6570\u636e\u89e3\u6790\u5f02\u5e38",null);
+                            netCall.onFailure(-102, "\u6570\u636e\u89e3\u6790\u5f02\u5e38",null);
                         }
                     }
                 } else {

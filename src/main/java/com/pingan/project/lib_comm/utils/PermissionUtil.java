@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class PermissionUtil {
     /**
-     * Request code shared by the batch path in checkPermissions2 and onRequestPermissionsResult2.
+     * Request code shared by the batch path in requestAllMissing and onRequestAllMissingResult.
      */
     private static final int REQUEST_PERMISSION_CODE = 555;
     /**
@@ -51,8 +51,8 @@ public class PermissionUtil {
     }
 
     /**
-     * Asks for each missing permission under that bean's own code. Reports success right away if
-     * none are missing.
+     * Asks for the first missing permission under that bean's own code; the next one is asked once
+     * it is granted. Reports success right away if none are missing.
      */
     public void checkPermissions(){
         checkPermissions(true);
@@ -60,9 +60,9 @@ public class PermissionUtil {
 
     /**
      * Batch variant that sends all missing permissions in one request under
-     * REQUEST_PERMISSION_CODE. Its results go to onRequestPermissionsResult2.
+     * REQUEST_PERMISSION_CODE. Its results go to onRequestAllMissingResult.
      */
-    public void checkPermissions2(boolean request){
+    public void requestAllMissing(boolean request){
         ArrayList<String> arrayList = new ArrayList<>();
         boolean isAllGranted = true;
         for (PermissionDataBean permissionDataBean : permissionDataBeans
@@ -78,7 +78,7 @@ public class PermissionUtil {
         if(isAllGranted){
             if(applyPermission!=null)
                 applyPermission.applySuccess();
-        }else{
+        }else if(request){
             String[] permission = new String[arrayList.size()];
             int count = 0;
             for (String per: arrayList
@@ -89,15 +89,7 @@ public class PermissionUtil {
             ActivityCompat.requestPermissions(activity,permission,REQUEST_PERMISSION_CODE);
         }
     }
-    public void onRequestPermissionsResult2(int requestCode, String[] permissions, int[] grantResults){
-        for (String permission: permissions
-             ) {
-        }
-
-        for (int result : grantResults
-             ) {
-        }
-
+    public void onRequestAllMissingResult(int requestCode, String[] permissions, int[] grantResults){
         // Only grantResults[0] is read. On a grant it re-checks without asking again, so success
         // fires only once everything is held.
         if(requestCode == REQUEST_PERMISSION_CODE&& grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED) {
@@ -119,6 +111,8 @@ public class PermissionUtil {
                     ActivityCompat.requestPermissions(activity,
                             new String[]{permissionDataBean.permission},permissionDataBean.requestPermissionsCode);
                 isAllGranted = false;
+                if(request)
+                    break;
             }
         }
 
@@ -172,7 +166,8 @@ public class PermissionUtil {
 
     /**
      * Handles the first bean whose code matches, and ignores codes that match no bean. A grant
-     * re-checks all permissions; a denial shows either the rationale dialog or the settings
+     * re-checks all permissions and asks for the next missing one; a denial shows either the
+     * rationale dialog or the settings
      * dialog.
      */
     public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResults){
@@ -181,7 +176,7 @@ public class PermissionUtil {
             if(requestCode == permissionDataBean.requestPermissionsCode){
 
                 if(grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED) {
-                    checkPermissions(false);
+                    checkPermissions(true);
                 }else{
                     // True means the system still allows asking, so the rationale dialog can lead
                     // to a new request.
@@ -207,8 +202,7 @@ public class PermissionUtil {
             final Intent intent = new Intent(
                     android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     .setData(Uri.parse("package:" + activity.getPackageName()));
-            final String category = "android.intent.category.DEFAULT";
-            intent.addCategory(category);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             activity.startActivityForResult(intent,REQUEST_OPEN_SETTING_CODE);
             return true;
         } catch (Throwable ex) {

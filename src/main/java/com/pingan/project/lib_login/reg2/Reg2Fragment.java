@@ -2,6 +2,7 @@ package com.pingan.project.lib_login.reg2;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -101,7 +102,7 @@ public class Reg2Fragment extends BaseMvpFragment implements IRegView2 {
                 });
         mEtNickname = parentView.findViewById(R.id.et_nickname);
         mEtPwd = parentView.findViewById(R.id.et_pwd);
-        mEtPwd.setInputType(129);
+        mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mBtnSelectArea = parentView.findViewById(R.id.btn_select_area);
         mBtnReg = parentView.findViewById(R.id.btn_reg);
 
@@ -138,6 +139,9 @@ public class Reg2Fragment extends BaseMvpFragment implements IRegView2 {
 					}
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The cached key could not be used, so a fresh one is fetched and encryption
+                    // runs again in that callback.
+                    loadRSAKey();
                 }
             }
         });
@@ -157,11 +161,11 @@ public class Reg2Fragment extends BaseMvpFragment implements IRegView2 {
     private void encrypt(String nickname, String pwd, String rsa_key) throws Exception {
         //加密密码
         aes_key = AESUtil.generateKey();
-        String md55 = MD5Util.MD5(aes_key);
-        if (md55 != null) {
+        String keyDigest = MD5Util.MD5(aes_key);
+        if (keyDigest != null) {
             // The IV is the first 16 characters of the key's MD5 digest. If the digest is null,
             // iv_parameter keeps its previous value.
-            iv_parameter = md55.substring(0, 16);
+            iv_parameter = keyDigest.substring(0, 16);
         }
         String newPwd = AESUtil.Encrypt(pwd, aes_key, iv_parameter);
 
@@ -199,9 +203,11 @@ public class Reg2Fragment extends BaseMvpFragment implements IRegView2 {
                         encrypt(nickname, pwd, key);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        T("注册失败，请重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T("注册失败，请重试");
                 }
             }
 

@@ -28,7 +28,7 @@ public class MessageAdapter extends BaseAdapter<MessageData> {
         TextView mTvTime = (TextView) holder.retrieveView(R.id.tvTime);
         TextView mTvContent = (TextView) holder.retrieveView(R.id.tvContent);
         TextView mTvDetail = (TextView) holder.retrieveView(R.id.tvDetail);
-        View mLine = (View) holder.retrieveView(R.id.line);
+        View mLine = holder.retrieveView(R.id.line);
 
         MessageData bean = data.get(position);
 
@@ -52,6 +52,9 @@ public class MessageAdapter extends BaseAdapter<MessageData> {
                     mTvDetail.setVisibility(View.GONE);
                     mLine.setVisibility(View.GONE);
                 }
+            } else {
+                mTvDetail.setVisibility(View.GONE);
+                mLine.setVisibility(View.GONE);
             }
 
             setText(mTvTitle, getTitleAndColorIndexByType(bean.getMsg_type()));

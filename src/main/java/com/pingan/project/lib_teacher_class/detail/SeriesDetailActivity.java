@@ -4,11 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -98,7 +101,7 @@ public class SeriesDetailActivity extends BaseRecyclerAct<LessonListBean, Series
         mTvSeriesStudyCoin = (TextView) headView.findViewById(R.id.tv_series_study_coin);
         // The cover fills the screen width at 16:9. For example, a 1080 px wide screen gives a
         // height of 1080 * 9 / 16 = 607 px.
-        mIvSeriesLogo.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.getScreenWidth() * 9 / 16));
+        mIvSeriesLogo.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth() * 9 / 16));
         BaseImageUtils.setImage(this, teacherClassListBean.getSeries_title_img(), mIvSeriesLogo);
         mTvSeriesTitle.setText(teacherClassListBean.getSeries_title());
         mTvSeriesStudyNum.setText(teacherClassListBean.getStudy_num() + "人正在学习");
@@ -152,7 +155,11 @@ public class SeriesDetailActivity extends BaseRecyclerAct<LessonListBean, Series
                     return;
                 }
                 // pay_type 1 with pay_status 0 means a paid series not yet bought. The tap asks
-                // for payment instead of opening the lesson.
+                // for payment instead of opening the lesson. Until the detail arrives, the pay
+                // state is unknown and the tap is ignored.
+                if (seriesBean == null) {
+                    return;
+                }
                 if (seriesBean.getPay_type() == 1 && seriesBean.getPay_status() == 0) {
                     showPayDialog(new OnDialogClickListener() {
                         @Override
@@ -235,8 +242,7 @@ public class SeriesDetailActivity extends BaseRecyclerAct<LessonListBean, Series
         // The dialog shows the price. Payment is requested only when the user confirms through
         // onSure.
         PayDialogFragment dialogFragment = PayDialogFragment.newInstance(seriesBean.getPay_price());
-        // Style 1 is DialogFragment.STYLE_NO_TITLE.
-        dialogFragment.setStyle(1, R.style.MyDialog);
+        dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
         dialogFragment.show(getSupportFragmentManager(), "ScoreDialogFragment");
         dialogFragment.setOnScoreClickListener(new PayDialogFragment.OnScoreClickListener() {
 
@@ -294,7 +300,7 @@ public class SeriesDetailActivity extends BaseRecyclerAct<LessonListBean, Series
             @Override
             public void onClick(View view) {
                 ScoreDialogFragment dialogFragment = new ScoreDialogFragment();
-                dialogFragment.setStyle(1, R.style.MyDialog);
+                dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
                 dialogFragment.show(getSupportFragmentManager(), "ScoreDialogFragment");
                 dialogFragment.setOnScoreClickListener(new ScoreDialogFragment.OnScoreClickListener() {
                     @Override

@@ -58,10 +58,10 @@ public class AddCalendarEventActivity extends BaseTitleActivity implements Numbe
 
     private void showTimePicker() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View localView = LayoutInflater.from(this).inflate(R.layout.timepicker, null);
-        NumberPicker numberPicker = (NumberPicker) localView.findViewById(R.id.np);
+        View pickerView = LayoutInflater.from(this).inflate(R.layout.timepicker, null);
+        NumberPicker numberPicker = (NumberPicker) pickerView.findViewById(R.id.np);
         configurePicker(numberPicker);
-        builder.setView(localView);
+        builder.setView(pickerView);
         builder.show();
     }
 
@@ -96,8 +96,7 @@ public class AddCalendarEventActivity extends BaseTitleActivity implements Numbe
     @Override
     public void onValueChange(NumberPicker picker, int oldValue, int newValue)
     {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "原来的值 " + oldValue + "--新值: " + newValue, 0).show();
+        Toast.makeText(this, "原来的值 " + oldValue + "--新值: " + newValue, Toast.LENGTH_SHORT).show();
     }
 
     @Override

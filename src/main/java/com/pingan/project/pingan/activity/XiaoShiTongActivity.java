@@ -116,7 +116,7 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
         int childPosition = ExpandableListView.getPackedPositionChild(info.packedPosition);
 
         if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
-            selectedCamera = (CameraGroupListEntity) cameraGroups.get(groupPosition).getCamera_group_list().get(childPosition);
+            selectedCamera = cameraGroups.get(groupPosition).getCamera_group_list().get(childPosition);
             String status = selectedCamera.getCamera_status();
             menu.setHeaderTitle("选择操作");
             if (status.equals("1")) {
@@ -166,6 +166,7 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
      * 读取保存的用户角色
      */
     final void loadUserRole() {
+        dismissLoading();
         progressDialog = AppUtil.showProgressDialog(this);
         userMessage = UserManager.getInstance(this).getUserMessage();
         if (userMessage.getUserRoleMessage().getPajx_user_type().equals("3")) {
@@ -217,7 +218,7 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
-                CameraGroupListEntity entity = (CameraGroupListEntity) cameraGroups.get(groupPosition).getCamera_group_list().get(childPosition);
+                CameraGroupListEntity entity = cameraGroups.get(groupPosition).getCamera_group_list().get(childPosition);
 
                 if (entity != null) {
                     cameraId = entity.getCamera_id();
@@ -365,6 +366,7 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
 
         ResponseBean response = DialogUtil.parseResponse(result);
         if (response == null) {
+            dismissLoading();
             ToastUtil.show(this, "获取信息失败");
         } else {
             if ("getcamerabygroup".equals(method)) {
@@ -399,6 +401,8 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
 
                         if (cameraGroups != null) {
                             initExpandableList();
+                            blankPageLayout.setVisibility(View.GONE);
+                            contentList.setVisibility(View.VISIBLE);
 
                             if (watchAuth) {
                                 if (!isInvalidEndTime(expEndTime)) {//有试用结束时间
@@ -452,7 +456,8 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            return cameraGroups.get(groupPosition).getCamera_group_list().size();
+            List<CameraGroupListEntity> children = cameraGroups.get(groupPosition).getCamera_group_list();
+            return children == null ? 0 : children.size();
         }
 
         @Override
@@ -573,13 +578,11 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
                 bottomButton.setBackgroundResource(R.drawable.selector_btn_xst_up_tip);
                 contentView.setText(getResources().getString(R.string.xst_up_tip));
             }
-            int mDialogWidth;
-            int realWidth = ScreenUtil.getScreenWidth((Context) this);
-            mDialogWidth = realWidth;
+            int dialogWidth = ScreenUtil.getScreenWidth(this);
 
-            dLayout.setLayoutParams(new LinearLayout.LayoutParams(mDialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+            dLayout.setLayoutParams(new LinearLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            int layoutWidth = mDialogWidth - DensityUtil.dip2px(this, 50 * 2);//背景布局的宽度
+            int layoutWidth = dialogWidth - DensityUtil.dip2px(this, 50 * 2);//背景布局的宽度
             int layoutHeight = layoutWidth * 762 / 746;//轮廓的宽高比
 
             RelativeLayout.LayoutParams contentLayoutParams = new RelativeLayout.LayoutParams(layoutWidth, layoutHeight);
@@ -595,11 +598,11 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
             int bottomWidth = layoutWidth * 472 / 746;
             int bottomHeight = layoutHeight * 84 / 762;
 
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(bottomWidth, bottomHeight);
-            layoutParams2.addRule(RelativeLayout.BELOW, R.id.tv_xst_tip_dialog_des);
-            layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            layoutParams2.setMargins(0, DensityUtil.dip2px(this, 8.0F), 0, 0);
-            bottomButton.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(bottomWidth, bottomHeight);
+            buttonParams.addRule(RelativeLayout.BELOW, R.id.tv_xst_tip_dialog_des);
+            buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            buttonParams.setMargins(0, DensityUtil.dip2px(this, 8.0F), 0, 0);
+            bottomButton.setLayoutParams(buttonParams);
 
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.widget.RemoteViews;
 
 import com.easemob.EMEventListener;
@@ -55,7 +56,7 @@ public class BaseApplication extends BaseApp {
         EMChat.getInstance().setDebugMode(false);
         //注册来电广播接收者
         registerCallReceiver();
-        registerEventListener3();
+        registerEventListener();
 
         initSocialConfig();
     }
@@ -128,7 +129,7 @@ public class BaseApplication extends BaseApp {
             callReceiver = new CallReceiver();
         }
         // 注册广播接收者 (the chat SDK's own broadcast: from Android 13 a receiver says it is not exported)
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(callReceiver, callFilter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(callReceiver, callFilter);
@@ -137,7 +138,7 @@ public class BaseApplication extends BaseApp {
     }
 
     // 注册环信事件监听者
-    private void registerEventListener3() {
+    private void registerEventListener() {
         EMChatManager.getInstance().registerEventListener(eventListener);
     }
 
@@ -152,7 +153,8 @@ public class BaseApplication extends BaseApp {
             // enabled; otherwise none of them are.
             notification.defaults = Notification.DEFAULT_ALL;
         }
-        notification.contentIntent = PendingIntent.getActivity(context, 100, intent, 0);
+        notification.contentIntent = PendingIntent.getActivity(context, 100, intent,
+                android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         // The layout must contain both text views set below.
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.notifition_getui);
         views.setTextViewText(R.id.tv_notice_gt_content, fContent);

@@ -207,8 +207,9 @@ public class TalkActivity extends BaseTitleActivity {
     @Override
     protected void initViews() {
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-        // The listener is registered here, when the views are set up, and removed in onStop.
-        registerEventListener2();
+        // The listener is registered here, when the views are set up, removed in onStop and
+        // registered again in onRestart.
+        registerEventListener();
         friendUserName = getIntent().getStringExtra("friendUserName");
         userNickname = getIntent().getStringExtra("userNickname");
         userAvatar = getIntent().getStringExtra("userAvatar");
@@ -224,7 +225,7 @@ public class TalkActivity extends BaseTitleActivity {
 
         // The lock is acquired on ACTION_DOWN of the record button. It is released on ACTION_UP,
         // when a recording fails to start, and in onPause.
-        wakeLock = pm.newWakeLock(6, "pajx");
+        wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "pajx");
         bindViews();
         initChatList();
     }
@@ -290,6 +291,9 @@ public class TalkActivity extends BaseTitleActivity {
      */
     private void initChatList() {
         loadConversation();
+        if (conversation == null) {
+            return;
+        }
         messages = conversation.getAllMessages();
         chatAdapter = new ChatMessageAdapter(this, friendUserName, userAvatar, messages);
         chatListView.setAdapter(chatAdapter);
@@ -486,7 +490,7 @@ public class TalkActivity extends BaseTitleActivity {
         Intent imageIntent;
         // Below API 19 a generic content picker is used; from 19 on, the MediaStore image picker.
         // Either result arrives under REQUEST_PICK_IMAGE.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             imageIntent = new Intent(Intent.ACTION_GET_CONTENT);
             imageIntent.setType("image/*");
         } else {
@@ -705,6 +709,12 @@ public class TalkActivity extends BaseTitleActivity {
 
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        registerEventListener();
+    }
+
+    @Override
     protected void onStop() {
         EMChatManager.getInstance().unregisterEventListener(eventListener);
 
@@ -712,7 +722,7 @@ public class TalkActivity extends BaseTitleActivity {
     }
 
 
-    private void registerEventListener2() {
+    private void registerEventListener() {
         EMChatManager.getInstance().registerEventListener(eventListener);
     }
 
@@ -842,8 +852,7 @@ public class TalkActivity extends BaseTitleActivity {
         if (cursor != null) {
             int column_index = cursor
                     .getColumnIndex(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String picPath = cursor.getString(column_index);
+            String picPath = cursor.moveToFirst() ? cursor.getString(column_index) : null;
             cursor.close();
             // Both a null path and the literal text "null" count as missing.
             if (picPath == null || picPath.equals("null")) {

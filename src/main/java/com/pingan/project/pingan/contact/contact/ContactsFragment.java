@@ -104,7 +104,7 @@ public class ContactsFragment extends BaseFragment implements IContacts {
     protected void setupViews(View view) {
         pageNum = 1;
         mContactsPresenter = new ContactsPresenter(this);
-        mLoadingView = CommentUtil.getprogress2(mContext);
+        mLoadingView = CommentUtil.createLoadingDialog(mContext);
         SwipeMenuRecyclerView recyclerView = view.findViewById(R.id.recycler_contact_list);
         loadingLayout = view.findViewById(R.id.loading_view);
         loadingLayout.setContentView(recyclerView);
@@ -151,6 +151,7 @@ public class ContactsFragment extends BaseFragment implements IContacts {
         // Page 1 replaces the list and later pages append to it.
         if (pageNum == 1) {
             mContactsList.clear();
+            contactListAdapter.notifyDataSetChanged();
         }
         if (list == null || list.size() == 0) {
             // The empty view appears only for the first page. An empty later page leaves the rows

@@ -30,7 +30,7 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
     TeacherClassBean.TeacherClassItemBean teacherClassItem;
     JZKTContentBean contentBean;
     LinearLayout commentBottomLayout;
-    RelativeLayout headLayout3;
+    RelativeLayout includeHeadLayout;
     ParentsClassDetailPresenter commentPresenter;
     VideoDetailFragment detailFragment;
     NewsCommentListFragment commentFragment;
@@ -67,10 +67,12 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
         // row.
         position = getIntent().getIntExtra("position", 0);
 
-        headLayout3 = (RelativeLayout) findViewById(R.id.include_head);
+        includeHeadLayout = (RelativeLayout) findViewById(R.id.include_head);
         commentBottomLayout = (LinearLayout) findViewById(R.id.include_comment_bottom);
 
         // The detail fragment is added before the mode branch, because both modes need it.
+        detailFragment = (VideoDetailFragment) fragmentManager.findFragmentByTag("mVideoDetailFragment");
+        commentFragment = (NewsCommentListFragment) fragmentManager.findFragmentByTag("mNewsCommentListFragment");
         showDetailFragment();
 
         // Parents-class mode needs contentBean to be non-null, because buildHeadBean and getId
@@ -145,6 +147,9 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
         if (commentFragment == null) {
             commentFragment = NewsCommentListFragment.newInstance(buildHeadBean());
             commentFragmentTransaction.add(R.id.fl_video_detail, commentFragment, "mNewsCommentListFragment");
+            if (detailFragment != null) {
+                commentFragmentTransaction.hide(detailFragment);
+            }
         } else {
             if (detailFragment != null) {
                 commentFragmentTransaction.hide(detailFragment);
@@ -186,7 +191,7 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
         if (commentBottomLayout != null) {
             commentBottomLayout.setVisibility(View.GONE);
         }
-        headLayout3.setVisibility(View.GONE);
+        includeHeadLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -203,7 +208,7 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
                 commentBottomLayout.setVisibility(View.GONE);
             }
         }
-        headLayout3.setVisibility(View.VISIBLE);
+        includeHeadLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

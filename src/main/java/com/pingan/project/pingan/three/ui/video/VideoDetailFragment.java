@@ -237,8 +237,8 @@ public class VideoDetailFragment extends Fragment {
     private MyMediaControl.OnPlayClickListener mediaControlListener = new MyMediaControl.OnPlayClickListener() {
         @Override public void onPlayClicked(View view) {
             if (view == mediaControl.playAllButton) {
-                // playing flips only when videoView exists. The resume branch sets videoUrl as the
-                // path again rather than calling start, and it shows progressBar.
+                // playing flips only when videoView exists. The resume branch calls start so
+                // playback continues from the paused position.
                 if (playing) {
                     if (videoView != null) {
                         videoView.pause();
@@ -246,8 +246,7 @@ public class VideoDetailFragment extends Fragment {
                     }
                 } else {
                     if (videoView != null) {
-                        videoView.setVideoPath(videoUrl);
-                        progressBar.setVisibility(View.VISIBLE);
+                        videoView.start();
                         playing = true;
                     }
                 }
@@ -259,7 +258,7 @@ public class VideoDetailFragment extends Fragment {
     };
 
     /**
-     * Starts false, so the first play-all press takes the load branch, not pause.
+     * Starts false and turns true once the video is prepared; a play-all press before that starts, not pauses.
      */
     boolean playing = false;
 
@@ -296,7 +295,7 @@ public class VideoDetailFragment extends Fragment {
         FrameLayout.LayoutParams videoViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         videoView.setLayoutParams(videoViewParams);
-        videoView.setVideoLayout(1, 0);
+        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_SCALE, 0);
 
         // getControlView is null until makeControllerView has run. Calling this earlier throws a
         // NullPointerException.
@@ -318,7 +317,7 @@ public class VideoDetailFragment extends Fragment {
         FrameLayout.LayoutParams videoViewParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         videoView.setLayoutParams(videoViewParams);
-        videoView.setVideoLayout(2, 0);
+        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
         mediaControl.getControlView().setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, 1));
         mediaControl.hide();

@@ -65,13 +65,13 @@ public class JZKTFragment extends LazyFragment {
     List<JZKTContentBean> contentList = new ArrayList<>();
 
     /**
-     * param1 is stored as cname and param2 as cid. Only cid is sent with content requests.
+     * Only cid is sent with content requests.
      */
-    public static JZKTFragment newInstance(String param1, String param2) {
+    public static JZKTFragment newInstance(String cname, String cid) {
         JZKTFragment fragment = new JZKTFragment();
         Bundle args = new Bundle();
-        args.putString(KEY_CNAME, param1);
-        args.putString(KEY_CID, param2);
+        args.putString(KEY_CNAME, cname);
+        args.putString(KEY_CID, cid);
         fragment.setArguments(args);
         return fragment;
     }
@@ -145,7 +145,7 @@ public class JZKTFragment extends LazyFragment {
     @Override
     protected void loadData() {
         if (isDataLoaded && initialized) {
-            loadData2();
+            showDialogAndRefresh();
         }
     }
 
@@ -160,7 +160,7 @@ public class JZKTFragment extends LazyFragment {
      * Shows the dialog only while it still exists. After the first dismissDialog it is null, so
      * later loads run without one.
      */
-    private void loadData2() {
+    private void showDialogAndRefresh() {
         if (progressDialog != null)
             progressDialog.show();
         requestData(true);
@@ -184,7 +184,7 @@ public class JZKTFragment extends LazyFragment {
         refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                requestData(true);
+                requestData(refreshView.getCurrentMode() != PullToRefreshBase.Mode.PULL_FROM_END);
             }
         });
 
@@ -210,8 +210,8 @@ public class JZKTFragment extends LazyFragment {
      * 改变刷新状态为完成
      */
     final void onRefreshFinished() {
-        // A load started from loadData2 is not a pull-to-refresh, so onRefreshComplete is called
-        // only while the layout is actually refreshing.
+        // A load started from showDialogAndRefresh is not a pull-to-refresh, so onRefreshComplete
+        // is called only while the layout is actually refreshing.
         dismissDialog();
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.onRefreshComplete();
