@@ -92,16 +92,13 @@ public class NewsDetailAct extends BaseTitleActivity
 
     final void showCommentFragment() {
         FragmentTransaction ft =fragmentManager.beginTransaction();
+        if (detailFragment != null) {
+            ft.hide(detailFragment);
+        }
         if (commentFragment == null) {
             commentFragment = NewsCommentListFragment.newInstance(buildHeadTitle());
             ft.add(R.id.fl_news_detail_center, commentFragment, "mNewsCommentListFragment");
-            if (detailFragment != null) {
-                ft.hide(detailFragment);
-            }
         } else {
-            if (detailFragment != null) {
-                ft.hide(detailFragment);
-            }
             ft.show(commentFragment);
         }
         ft.commit();

@@ -144,16 +144,13 @@ public class VideoDetailAct extends BaseVideoAct implements ParentsClassDetailVi
      */
     final void showCommentFragment() {
         FragmentTransaction commentFragmentTransaction = fragmentManager.beginTransaction();
+        if (detailFragment != null) {
+            commentFragmentTransaction.hide(detailFragment);
+        }
         if (commentFragment == null) {
             commentFragment = NewsCommentListFragment.newInstance(buildHeadBean());
             commentFragmentTransaction.add(R.id.fl_video_detail, commentFragment, "mNewsCommentListFragment");
-            if (detailFragment != null) {
-                commentFragmentTransaction.hide(detailFragment);
-            }
         } else {
-            if (detailFragment != null) {
-                commentFragmentTransaction.hide(detailFragment);
-            }
             commentFragmentTransaction.show(commentFragment);
         }
         commentFragmentTransaction.commit();
