@@ -281,11 +281,7 @@ public class CircleEditActivity extends BaseMvpAct implements ICircleEditView {
             uploadFileToQiniu(token);
         } catch (Exception e) {
             e.printStackTrace();
-            if (progressDialog != null) {
-                progressDialog.dismiss();
-                progressDialog = null;
-            }
-            T("图片上传失败！！！");
+            uploadFailed();
         }
     }
 
@@ -332,12 +328,7 @@ public class CircleEditActivity extends BaseMvpAct implements ICircleEditView {
                 String fn = getUUIDFileName() + neir;
                 upLoad(dfilename, fn, token, i);
             } else {
-                isFailue = true;
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                    progressDialog = null;
-                }
-                T("图片上传失败！！！");
+                uploadFailed();
                 return;
             }
         }
@@ -361,12 +352,7 @@ public class CircleEditActivity extends BaseMvpAct implements ICircleEditView {
                     }
                 } else {
                     // A single failed upload closes the dialog and shows the failure toast.
-                    isFailue = true;
-                    if (progressDialog != null) {
-                        progressDialog.dismiss();
-                        progressDialog = null;
-                    }
-                    T("图片上传失败！！！");
+                    uploadFailed();
                 }
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
@@ -374,6 +360,18 @@ public class CircleEditActivity extends BaseMvpAct implements ICircleEditView {
             public void progress(String key, double percent) {
             }
         }, null));
+    }
+
+    /**
+     * Marks the round failed, closes the upload dialog and shows the failure toast.
+     */
+    private void uploadFailed() {
+        isFailue = true;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        T("图片上传失败！！！");
     }
 
     //获取随机文件名
