@@ -60,6 +60,17 @@ public class ScoreDistributeActivity extends BaseRecyclerAct<DistributeBean, Sco
         return false;
     }
 
+    /**
+     * Records the tab choice, empties the list and the entered scores, and reloads from page 1.
+     */
+    private void switchTab(String tab) {
+        index = tab;
+        adapter.clear();
+        mDataList.clear();
+        adapter.notifyDataSetChanged();
+        pullDown();
+    }
+
     @Override
     protected void initView() {
         super.initView();
@@ -67,23 +78,14 @@ public class ScoreDistributeActivity extends BaseRecyclerAct<DistributeBean, Sco
         tvManager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Records the tab choice and reloads the list for it.
-                index = "3";
-                adapter.clear();
-                mDataList.clear();
-                adapter.notifyDataSetChanged();
-                pullDown();
+                switchTab("3");
             }
         });
 
         tvTeacher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                index = "2";
-                adapter.clear();
-                mDataList.clear();
-                adapter.notifyDataSetChanged();
-                pullDown();
+                switchTab("2");
             }
         });
 
