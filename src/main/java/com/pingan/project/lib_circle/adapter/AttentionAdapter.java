@@ -75,22 +75,16 @@ public class AttentionAdapter extends BaseAdapter<AttentionBean> {
         /*
          * relation:1代表已关注，2代表互相关注，0或3显示为关注
          */
-        if (!TextUtils.isEmpty(bean.getRelation())) {
-            // A relation outside 1 and 2 is shown as follow, so a recycled row never keeps the
-            // previous status text and style.
-            if ("1".equals(bean.getRelation())) {
-                status.setText("已关注");
-                status.setTextColor(mContext.getResources().getColor(R.color.grey9));
-                status.setBackgroundResource(R.drawable.bg_has_attention);
-            } else if ("2".equals(bean.getRelation())) {
-                status.setText("互相关注");
-                status.setTextColor(mContext.getResources().getColor(R.color.grey9));
-                status.setBackgroundResource(R.drawable.bg_has_attention);
-            } else {
-                status.setText("关注");
-                status.setTextColor(mContext.getResources().getColor(R.color.tv_blue));
-                status.setBackgroundResource(R.drawable.bg_to_attention);
-            }
+        // A relation outside 1 and 2, empty included, is shown as follow, so a recycled row never
+        // keeps the previous status text and style.
+        if ("1".equals(bean.getRelation())) {
+            status.setText("已关注");
+            status.setTextColor(mContext.getResources().getColor(R.color.grey9));
+            status.setBackgroundResource(R.drawable.bg_has_attention);
+        } else if ("2".equals(bean.getRelation())) {
+            status.setText("互相关注");
+            status.setTextColor(mContext.getResources().getColor(R.color.grey9));
+            status.setBackgroundResource(R.drawable.bg_has_attention);
         } else {
             status.setText("关注");
             status.setTextColor(mContext.getResources().getColor(R.color.tv_blue));
