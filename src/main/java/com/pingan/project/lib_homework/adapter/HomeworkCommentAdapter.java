@@ -59,24 +59,13 @@ public class HomeworkCommentAdapter extends BaseAdapter<HomeworkCommentBean> {
         } else {
             ivAvatar.setImageResource(R.drawable.default_avatar);
         }
+        // A missing name or content (null) clears the recycled row's text.
         //小孩名字
-        if (!TextUtils.isEmpty(bean.getStu_name())) {
-            tvStuName.setText(bean.getStu_name());
-        } else {
-            tvStuName.setText("");
-        }
+        tvStuName.setText(bean.getStu_name());
         //老师名字
-        if (!TextUtils.isEmpty(bean.getNick_name())) {
-            tvNickname.setText(bean.getNick_name());
-        } else {
-            tvNickname.setText("");
-        }
+        tvNickname.setText(bean.getNick_name());
         //老师内容
-        if (!TextUtils.isEmpty(bean.getCt_content())) {
-            tvContent.setText(bean.getCt_content());
-        } else {
-            tvContent.setText("");
-        }
+        tvContent.setText(bean.getCt_content());
         //评分
         if (!TextUtils.isEmpty(bean.getCt_star_level())) {
             // Only "1", "2" and "3" set a score icon; any other value clears it.
