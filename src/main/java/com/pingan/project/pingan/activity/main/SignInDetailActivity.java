@@ -44,15 +44,23 @@ public class SignInDetailActivity extends BaseTitleActivity {
 
     @Override
     protected void initViews() {
-        stuId = getIntent().getStringExtra("stuId");
-        teaId = getIntent().getStringExtra("teaId");
-        stuName = getIntent().getStringExtra("stuName");
-        avatarUrl = getIntent().getStringExtra("avatar_url");
         avatarView = (ImageView) findViewById(R.id.iv_attencedetail_headimg);
         nameText = (TextView) findViewById(R.id.tv_attencedetail_name);
         countText = (TextView) findViewById(R.id.tv_attencedetail_count);
         timeText = (TextView) findViewById(R.id.tv_attencedetail_time);
         listView = (ListView) findViewById(R.id.lv_attencedetail_timer);
+        showIntent();
+    }
+
+    /**
+     * Reads the pupil or teacher from the intent, shows the name and avatar, and loads that
+     * person's attendance.
+     */
+    private void showIntent() {
+        stuId = getIntent().getStringExtra("stuId");
+        teaId = getIntent().getStringExtra("teaId");
+        stuName = getIntent().getStringExtra("stuName");
+        avatarUrl = getIntent().getStringExtra("avatar_url");
         if (!TextUtils.isEmpty(stuName)) {
             nameText.setText(stuName);
         }
@@ -76,19 +84,7 @@ public class SignInDetailActivity extends BaseTitleActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        stuId = getIntent().getStringExtra("stuId");
-        teaId = getIntent().getStringExtra("teaId");
-        stuName = getIntent().getStringExtra("stuName");
-        avatarUrl = getIntent().getStringExtra("avatar_url");
-        if (!TextUtils.isEmpty(stuName)) {
-            nameText.setText(stuName);
-        }
-        ImageLoader.load(avatarUrl, avatarView, R.mipmap.comment_headimg);
-        if (stuId != null) {
-            loadStudentAttendance();
-        } else {
-            loadTeacherAttendance();
-        }
+        showIntent();
     }
 
     private void loadStudentAttendance() {
