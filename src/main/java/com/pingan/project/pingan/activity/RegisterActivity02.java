@@ -81,7 +81,7 @@ public class RegisterActivity02 extends BaseTitleActivity {
 		params.put("password", etPassword.getText().toString().trim());
 		params.put("nick_name", etNick.getText().toString().trim());
 		params.put("user_type",userType+"");
-		DialogUtil.post(RegisterActivity02.this, "http://www.school.example:8090//V3/Auth/reg_finish",params, RegisterActivity02.this, "register", waittingDialog);
+		DialogUtil.post(RegisterActivity02.this, "https://www.school.example:8090//V3/Auth/reg_finish",params, RegisterActivity02.this, "register", waittingDialog);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class RegisterActivity02 extends BaseTitleActivity {
 		LinkedHashMap<String,String> params = new LinkedHashMap<String,String>();
 		params.put("mobile", phonenumber);
 		params.put("password", pw);
-		DialogUtil.post(RegisterActivity02.this, "http://www.school.example:8090//V3/Auth/login",params, RegisterActivity02.this, "login", null);
+		DialogUtil.post(RegisterActivity02.this, "https://www.school.example:8090//V3/Auth/login",params, RegisterActivity02.this, "login", null);
 	}
 
 	@Override

@@ -447,7 +447,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener, U
 
 		String timePara = AppUtil.buildParams(params);
 
-		ApiClient.request("http://www.school.example:8090//V3/Auth/check_login", timePara, new CheckLoginCallback(this));
+		ApiClient.request("https://www.school.example:8090//V3/Auth/check_login", timePara, new CheckLoginCallback(this));
 
 
 	}

@@ -50,7 +50,7 @@ public class SecondWebActivity extends BaseAct {
                 }
             }
         });
-        syncCookie(System.getProperty("campus.server", "http://gps.service.example") + "/webapp/");
+        syncCookie(System.getProperty("campus.server", "https://gps.service.example") + "/webapp/");
         mWeb.getSettings().setJavaScriptEnabled(true);
         mWeb.getSettings().setDomStorageEnabled(true);
         mWeb.setWebViewClient(new WebViewClient() {
@@ -99,7 +99,7 @@ public class SecondWebActivity extends BaseAct {
         mWeb.getSettings().setAppCacheMaxSize(Long.MAX_VALUE); // 设置应用缓存最大值
         mWeb.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);// 设置插件状态
         mWeb.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);// 设置渲染优先级
-        mWeb.loadUrl(System.getProperty("campus.server", "http://gps.service.example") + "/webapp/");
+        mWeb.loadUrl(System.getProperty("campus.server", "https://gps.service.example") + "/webapp/");
     }
 
 

@@ -173,7 +173,7 @@ public class MEFragment extends BaseFragment {
             mp.put("user_fp",userMessage.getUser_fp());
             headerView.setOnClickListener(new LoggedInHeaderClickListener(this));
             DialogUtil.post(getActivity(),
-                    "http://www.school.example:8090//V3/Auth/check_login",
+                    "https://www.school.example:8090//V3/Auth/check_login",
                      mp,this,"checklogin",null);
             fetchUserInfo();
         }

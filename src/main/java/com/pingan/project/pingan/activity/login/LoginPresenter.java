@@ -41,7 +41,7 @@ public class LoginPresenter {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("mobile", account);
         params.put("password", password);
-        ApiClient.request("http://www.school.example:8090//V3/Auth/login", AppUtil.buildParams(params), new BaseCC<ResponseBean>() {
+        ApiClient.request("https://www.school.example:8090//V3/Auth/login", AppUtil.buildParams(params), new BaseCC<ResponseBean>() {
             @Override
             public void onFinish(ResponseBean result) {
                 view.hideLoading();

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ForumDetailPresenter {
 
-    static final String FORUM_URL = "http://www.school.example:8090/V3/Forum/";
+    static final String FORUM_URL = "https://www.school.example:8090/V3/Forum/";
 
     private final ForumDetailView view;
 
