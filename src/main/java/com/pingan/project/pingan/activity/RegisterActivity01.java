@@ -90,7 +90,7 @@ public class RegisterActivity01 extends BaseTitleActivity implements
 		params.put("mobile", et_account.getText().toString().trim());
 		params.put("user_type", uerType + "");
 		DialogUtil.post(this,
-				"http://www.service.example:8090//V3/Auth/reg_check_mobile",
+				"https://www.service.example:8090//V3/Auth/reg_check_mobile",
 				params, this, "checkphone", null);
 	}
 
@@ -188,7 +188,7 @@ public class RegisterActivity01 extends BaseTitleActivity implements
 				LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 				params.put("mobile", et_account.getText().toString().trim());
 				DialogUtil.post(RegisterActivity01.this,
-						"http://www.service.example:8090/V3/Auth/send_auth_code",
+						"https://www.service.example:8090/V3/Auth/send_auth_code",
 						params, this, "getcode", null);
 			} else {
 				DialogUtil.showToast(RegisterActivity01.this,
@@ -272,7 +272,7 @@ public class RegisterActivity01 extends BaseTitleActivity implements
 		params.put("mobile", phoneNumber);
 		params.put("auth_code", code);
 		DialogUtil.post(RegisterActivity01.this,
-				"http://www.service.example:8090/V3/Auth/check_auth_code",
+				"https://www.service.example:8090/V3/Auth/check_auth_code",
 				params, this, "checkcode", loadingDialog);
 
 	}

@@ -356,7 +356,7 @@ public class XiaoShiTongActivity extends BaseTitleActivity {
         params.put("pajx_uuid", userMessage.getUserRoleMessage().getPajx_uuid());
         params.put("pajx_user_type", userMessage.getUserRoleMessage().getPajx_user_type());
         params.put("group_type", groupType + "");
-        com.pingan.project.pingan.util.DialogUtil.post(this, "http://server.example:8090/V3/Pajx/get_camera_group_list", params, this, "getcamerabygroup", null);
+        com.pingan.project.pingan.util.DialogUtil.post(this, "https://server.example:8090/V3/Pajx/get_camera_group_list", params, this, "getcamerabygroup", null);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class ApiClient {
     }
 
     /** The older server's homework paths (like the screens' own del_homework address). */
-    private static final String HOMEWORK_V3 = "http://api.example:8090/V3/Homework/";
+    private static final String HOMEWORK_V3 = "https://api.example:8090/V3/Homework/";
 
     public static void getHomeworkList(String uuid, String type, String clsId, String page, BaseCC<?> callback) {
         post(serverUrl(HOMEWORK_V3 + "get_homework_list"), callback, "pajx_uuid", uuid, "pajx_user_type", type, "cls_id", clsId, "page", page);
@@ -217,7 +217,7 @@ public class ApiClient {
      * The older version's reset, which sends the new password as it is typed.
      */
     public static void resetPassword(String phone, String code, String password, BaseCC<?> callback) {
-        post(serverUrl("http://www.app.example:8090/V3/Auth/save_new_password"), callback, "mobile", phone, "auth_code", code,
+        post(serverUrl("https://www.app.example:8090/V3/Auth/save_new_password"), callback, "mobile", phone, "auth_code", code,
                 "password", password);
     }
 

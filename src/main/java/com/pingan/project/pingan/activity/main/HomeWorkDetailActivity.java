@@ -153,7 +153,7 @@ public class HomeWorkDetailActivity extends BaseTitleActivity {
         params.put("ct_id", commentId);
         params.put("timestamp", System.currentTimeMillis() + "");
 
-        ApiClient.request("http://api.example:8090/V3/Homework/del_comment", AppUtil.buildParams(params), new DeleteCommentCallback(this, delIndex));
+        ApiClient.request("https://api.example:8090/V3/Homework/del_comment", AppUtil.buildParams(params), new DeleteCommentCallback(this, delIndex));
     }
 
     /**

@@ -132,7 +132,7 @@ public class HomeWorkListActivity extends BaseTitleActivity {
         params.put("hw_id", homeworkId);
         params.put("timestamp", System.currentTimeMillis() + "");
 
-        ApiClient.request("http://api.example:8090/V3/Homework/del_homework", AppUtil.buildParams(params), new DeleteHomeworkCallback(this, delIndex));
+        ApiClient.request("https://api.example:8090/V3/Homework/del_homework", AppUtil.buildParams(params), new DeleteHomeworkCallback(this, delIndex));
     }
 
 

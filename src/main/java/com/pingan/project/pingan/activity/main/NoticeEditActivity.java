@@ -73,11 +73,11 @@ public class NoticeEditActivity extends BaseTitleActivity {
             signMap.put("notice_content", content);
             String url;
             if (TextUtils.equals(type, "1")) {
-                url = "http://api.campus.example:8090/V3/Notice/save_scl_notice";
+                url = "https://api.campus.example:8090/V3/Notice/save_scl_notice";
 
             } else {
                 signMap.put("cls_id", user.getUserRoleMessage().getCls_id());
-                url = "http://api.campus.example:8090/V3/Notice/save_cls_notice";
+                url = "https://api.campus.example:8090/V3/Notice/save_cls_notice";
             }
             DialogUtil.post(NoticeEditActivity.this, url, signMap,
                     NoticeEditActivity.this, "commitnotice", loadingDialog);

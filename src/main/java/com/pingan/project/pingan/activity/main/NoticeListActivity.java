@@ -124,9 +124,9 @@ public class NoticeListActivity extends BaseTitleActivity {
         params.put("page", "" + page);
         String url;
         if (TextUtils.equals(type, "1")) {
-            url = "http://api.campus.example:8090/V3/Notice/get_scl_notice_list";
+            url = "https://api.campus.example:8090/V3/Notice/get_scl_notice_list";
         } else {
-            url = "http://api.campus.example:8090/V3/Notice/get_cls_notice_list";
+            url = "https://api.campus.example:8090/V3/Notice/get_cls_notice_list";
             params.put("cls_id", user.getUserRoleMessage().getCls_id());
         }
         params.put("timestamp", "" + System.currentTimeMillis());
@@ -144,7 +144,7 @@ public class NoticeListActivity extends BaseTitleActivity {
         params.put("pajx_user_type", user.getUserRoleMessage().getPajx_user_type());
         params.put("notice_id", id);
         params.put("timestamp", "" + System.currentTimeMillis());
-        ApiClient.request("http://api.campus.example:8090/V3/Notice/del_notice", AppUtil.buildParams(params),
+        ApiClient.request("https://api.campus.example:8090/V3/Notice/del_notice", AppUtil.buildParams(params),
                 new DeleteNoticeCallback(this, position));
     }
 

@@ -97,7 +97,7 @@ public class ChangePwdActivity extends BaseTitleActivity implements ViewSwitcher
         String mobile = phoneEdit.getText().toString().trim();
         params.put("mobile", mobile);
         // The reply comes back through onResult under the tag "getcode".
-        DialogUtil.post(this, "http://www.app.example:8090/V3/Auth/send_auth_code", params, this, "getcode", null);
+        DialogUtil.post(this, "https://www.app.example:8090/V3/Auth/send_auth_code", params, this, "getcode", null);
     }
 
     @Override

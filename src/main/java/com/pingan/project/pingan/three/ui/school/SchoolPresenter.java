@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class SchoolPresenter {
 
-    static final String FORUM_LIST_URL = "http://www.school.example:8090/V3/School/get_forum_list";
+    static final String FORUM_LIST_URL = "https://www.school.example:8090/V3/School/get_forum_list";
 
     private final SchoolView view;
     private final String type;
@@ -90,7 +90,7 @@ public class SchoolPresenter {
      * The class's latest photo goes on the last class tool (班级相册, which shows a picture).
      */
     public void loadClassData(Context context) {
-        ApiClient.request("http://www.school.example:8090/V3/School/get_class_info", AppUtil.buildParams(roleParams(context, type)),
+        ApiClient.request("https://www.school.example:8090/V3/School/get_class_info", AppUtil.buildParams(roleParams(context, type)),
                 new BaseCC<String>() {
                     @Override
                     public void onFinish(String result) {
@@ -112,7 +112,7 @@ public class SchoolPresenter {
     }
 
     public void loadBanners(Context context) {
-        ApiClient.request("http://www.school.example:8090/V3/School/get_banner_list", AppUtil.buildParams(roleParams(context, type)),
+        ApiClient.request("https://www.school.example:8090/V3/School/get_banner_list", AppUtil.buildParams(roleParams(context, type)),
                 new BaseCC<SchoolBannerBean>() {
                     @Override
                     public void onFinish(SchoolBannerBean result) {

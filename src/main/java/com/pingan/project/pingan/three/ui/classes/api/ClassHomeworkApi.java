@@ -20,6 +20,6 @@ public class ClassHomeworkApi {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("hw_id", hwId);
         params.put("page", page);
-        HttpUtil.getInstance().getRemoteData(ApiClient.serverUrl("http://api.example:8090/V3/Homework/get_comment_list"), params, callback);
+        HttpUtil.getInstance().getRemoteData(ApiClient.serverUrl("https://api.example:8090/V3/Homework/get_comment_list"), params, callback);
     }
 }

@@ -29,7 +29,7 @@ public class CookBookPresenter {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         UserMessageBean user = UserManager.getInstance(context).getUserMessage();
         params.put("scl_id", user == null || user.getUserRoleMessage() == null ? "" : user.getUserRoleMessage().getScl_id());
-        ApiClient.request("http://www.school.example:8090/V3/School/get_cookbook", AppUtil.buildParams(params),
+        ApiClient.request("https://www.school.example:8090/V3/School/get_cookbook", AppUtil.buildParams(params),
                 new BaseCC<List<CookBookBean.DayCookBookBean>>() {
                     @Override
                     public void onFinish(List<CookBookBean.DayCookBookBean> result) {

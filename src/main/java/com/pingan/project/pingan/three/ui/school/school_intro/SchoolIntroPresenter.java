@@ -27,7 +27,7 @@ public class SchoolIntroPresenter {
         UserMessageBean user = UserManager.getInstance(context).getUserMessage();
         params.put("scl_id", user == null || user.getUserRoleMessage() == null ? "" : user.getUserRoleMessage().getScl_id());
         view.showLoading();
-        ApiClient.request("http://www.school.example:8090/V3/School/get_banner_list", AppUtil.buildParams(params),
+        ApiClient.request("https://www.school.example:8090/V3/School/get_banner_list", AppUtil.buildParams(params),
                 new BaseCC<SchoolBannerBean>() {
                     @Override
                     public void onFinish(SchoolBannerBean result) {

@@ -16,6 +16,6 @@ public class SchoolIntroRepository {
         params.put("scl_id", schoolId);
         params.put("user_fp", userFp);
         params.put("type", type);
-        ApiClient.request("http://www.school.example:8090/V3/School/get_intro", AppUtil.buildParams(params), callback);
+        ApiClient.request("https://www.school.example:8090/V3/School/get_intro", AppUtil.buildParams(params), callback);
     }
 }

@@ -47,7 +47,7 @@ public class SchoolNewsPresenter {
         params.put("scl_id", user == null || user.getUserRoleMessage() == null ? "" : user.getUserRoleMessage().getScl_id());
         params.put("type", String.valueOf(type));
         params.put("page", String.valueOf(page));
-        ApiClient.request("http://www.school.example:8090/V3/School/get_news_list", AppUtil.buildParams(params),
+        ApiClient.request("https://www.school.example:8090/V3/School/get_news_list", AppUtil.buildParams(params),
                 new BaseCC<List<SchoolViewBean>>() {
                     @Override
                     public void onFinish(List<SchoolViewBean> result) {
