@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
@@ -22,6 +25,7 @@ import com.pingan.project.pingan.attendance.AttDetailActivity;
 import com.pingan.project.pingan.attendance.AttPhotoActivity;
 import com.pingan.project.pingan.attendance.CheckAttendanceActivity;
 import com.pingan.project.pingan.attendance.UpdatePhotoActivity;
+import com.pingan.project.pingan.board.BoardListActivity;
 import com.pingan.project.pingan.consumption.ConsumerDetailAct;
 import com.pingan.project.pingan.consumption.monthbill.MonthBillActivity;
 import com.pingan.project.pingan.contact.main.ContactsMainActivity;
@@ -47,8 +51,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -330,6 +336,34 @@ public class ToolsTest {
         assertEquals("张小明", text(report, R.id.tv_name));
         assertEquals(Arrays.asList("语文", "数学", "英语"), texts(report.findViewById(R.id.rv_score), R.id.tv_subject));
         assertEquals(Arrays.asList("92", "98", "95"), texts(report.findViewById(R.id.rv_score), R.id.tv_score));
+    }
+
+    // notice board
+
+    /** Flings the list to its end, as a user's swipe up, and lets it settle. */
+    private static void swipeUp(RecyclerView list) {
+        list.smoothScrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    // taller still, so that both pages are laid out
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void boardListAsksForAFailedNextPageAgain() {
+        signInParent();
+        BoardListActivity boards = route("/main/BoardListActivity", BoardListActivity.class);
+        RecyclerView list = boards.findViewById(R.id.rv_list);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        swipeUp(list);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(network).setActiveNetworkInfo(online);
+        swipeUp(list);
+        // the school's 12 notices: page 2 holds the last two
+        await(() -> texts(list, R.id.tv_board_title).size() == 12);
+        assertEquals(12, texts(list, R.id.tv_board_title).size());
     }
 
     // leave

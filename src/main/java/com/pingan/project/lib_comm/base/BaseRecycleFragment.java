@@ -88,6 +88,11 @@ public abstract class BaseRecycleFragment<T, B extends BasePresenter<V>, V exten
         return page;
     }
 
+    @Override
+    public void rollbackPage() {
+        page--;
+    }
+
     protected abstract BaseAdapter<T> getRecyclerAdapter();
 
     /**

@@ -95,7 +95,7 @@ public abstract class BaseRecyclerAct<T, B extends BaseRefreshPresenter<T, V>, V
                         isFirstLoading = false;
                     }
                     // Incremented before the request so that getPage() reports the page being
-                    // fetched. A failed request leaves it advanced.
+                    // fetched. A failed request steps it back through rollbackPage.
                     page++;
                     getHttpData();
                 }
@@ -177,6 +177,11 @@ public abstract class BaseRecyclerAct<T, B extends BaseRefreshPresenter<T, V>, V
     @Override
     public int getPage() {
         return page;
+    }
+
+    @Override
+    public void rollbackPage() {
+        page--;
     }
 
     @Override

@@ -64,12 +64,14 @@ public abstract class BaseRefreshPresenter<D, T extends IBaseRefreshView> extend
         }
 
         finishRefresh();
-        // Page 1 failures replace the list with an error view. Later pages keep their loaded items
-        // and pass reason to mView.T instead.
+        // Page 1 failures replace the list with an error view. Later pages keep their loaded items,
+        // step the page back so that the next load-more asks for it again, and pass reason to
+        // mView.T instead.
         if (handlerError(errorCode, reason)) {
             if (mView.getPage() == 1) {
                 mView.showErrorView(errorCode, reason);
             } else {
+                mView.rollbackPage();
                 mView.T(reason);
             }
         }

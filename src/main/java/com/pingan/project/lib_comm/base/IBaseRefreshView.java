@@ -11,6 +11,11 @@ public interface IBaseRefreshView<T> extends IBaseView {
 
     int getPageSize();
 
+    /**
+     * The page being requested failed: the next request asks for it again.
+     */
+    void rollbackPage();
+
     void showData(List<T> list);
 
     void showEmptyView(String noTips);
