@@ -15,6 +15,13 @@ public class ExitDialogActivity extends BaseAct {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // API 26 and above gets ExitDialogStyle, and older devices get My_UpdateDialog, before the
+        // window is made.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            setTheme(R.style.ExitDialogStyle);
+        }else{
+            setTheme(R.style.My_UpdateDialog);
+        }
         // Hides the status and navigation bars. IMMERSIVE_STICKY lets a swipe show them briefly
         // before they hide again.
         int softKeyHide = View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -22,12 +29,6 @@ public class ExitDialogActivity extends BaseAct {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         getWindow().getDecorView().setSystemUiVisibility(softKeyHide);
         super.onCreate(savedInstanceState);
-        // API 26 and above gets ExitDialogStyle, and older devices get My_UpdateDialog.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            setTheme(R.style.ExitDialogStyle);
-        }else{
-            setTheme(R.style.My_UpdateDialog);
-        }
         // A missing "MSG" extra yields null, which TextView shows as empty text.
         String msg = getIntent().getStringExtra("MSG");
         TextView tvContent = findViewById(R.id.tv_exit_dialog_des);

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +60,9 @@ public class ExitTest {
         Intent intent = new Intent(app, ExitDialogActivity.class).putExtra("MSG", "账号已在别处登录");
         ExitDialogActivity activity = Robolectric.buildActivity(ExitDialogActivity.class, intent).setup().get();
         assertEquals("账号已在别处登录", ((TextView) activity.findViewById(R.id.tv_exit_dialog_des)).getText().toString());
+        // a touch outside the dialog leaves it open
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertFalse(activity.isFinishing());
         activity.findViewById(R.id.btn_exit_dialog_enter).performClick();
         assertLoggedOut();
         assertTrue(activity.isFinishing());
