@@ -3,6 +3,7 @@ package com.pingan.project.lib_teacher_class;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.pingan.project.lib_teacher_class.bean.TeacherClassListBean;
 import com.pingan.project.lib_teacher_class.detail.SeriesDetailActivity;
+import com.pingan.project.lib_teacher_class.search.SearchAct;
 import com.pingan.project.pingan.R;
 import com.pingan.project.pingan.TabFoundAct;
 import com.pingan.project.server.CampusStore;
@@ -33,6 +35,7 @@ import static com.pingan.project.lib_comm.base.TestBaseApp.parentSchoolLoaded;
 import static com.pingan.project.lib_comm.base.TestBaseApp.await;
 import static com.pingan.project.lib_comm.base.TestBaseApp.next;
 import static com.pingan.project.lib_comm.base.TestBaseApp.open;
+import static com.pingan.project.lib_comm.base.TestBaseApp.route;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
 import static com.pingan.project.lib_comm.base.TestBaseApp.signIn;
 import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
@@ -172,5 +175,19 @@ public class TeacherClassTest {
         detail.findViewById(R.id.fl_detail_store).performClick();
         await(() -> shadowOf(store.getCompoundDrawables()[0]).getCreatedFromResId() == R.drawable.ic_found_star);
         assertFalse(series.favorers.contains(user.uid));
+    }
+
+    @Test
+    public void searchShowsTheSeriesOfTheLastKeywordOnce() {
+        signInTeacher();
+        SearchAct search = route("/tc/SearchAct", SearchAct.class);
+        EditText keyword = search.findViewById(R.id.et_search);
+        // typed a character at a time, then the search button
+        keyword.setText("数");
+        keyword.setText("数学");
+        search.findViewById(R.id.tv_search).performClick();
+        View results = search.findViewById(R.id.fl_content);
+        await(() -> texts(results, R.id.tv_tc_title).contains("小学数学思维训练"));
+        assertEquals(Arrays.asList("小学数学思维训练"), texts(results, R.id.tv_tc_title));
     }
 }

@@ -12,7 +12,7 @@ import com.pingan.project.lib_teacher_class.R;
 
 /**
  * Search screen: typing or tapping the search button puts a SearchFragment with the current
- * keyword into fl_content.
+ * keyword into fl_content in place of the last one.
  */
 public class SearchAct extends BaseAct {
     @Override
@@ -32,10 +32,10 @@ public class SearchAct extends BaseAct {
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
                 // Empty text adds nothing. The keyword is passed as typed, untrimmed, and each
-                // non-empty edit adds one more fragment.
+                // non-empty edit replaces the shown fragment.
                 if (editable.length() > 0){
                     getSupportFragmentManager().beginTransaction().
-                            add(R.id.fl_content, SearchFragment.newInstance(editable.toString())).commit();
+                            replace(R.id.fl_content, SearchFragment.newInstance(editable.toString())).commit();
                 }
             }
         });
@@ -46,7 +46,7 @@ public class SearchAct extends BaseAct {
                 // Trimmed here, so input that is only spaces starts no search.
                 if (searchKey.length() > 0){
                     getSupportFragmentManager().beginTransaction().
-                            add(R.id.fl_content, SearchFragment.newInstance(searchKey)).commit();
+                            replace(R.id.fl_content, SearchFragment.newInstance(searchKey)).commit();
                 }
             }
         });
