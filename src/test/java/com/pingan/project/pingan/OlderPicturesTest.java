@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -34,6 +36,7 @@ import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
 import static com.pingan.project.pingan.OlderChatTest.signInOlder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's picture screens and post screen, against the device's gallery and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,11 @@ public class OlderPicturesTest {
         await(() -> grid.getChildCount() == 4);
         // the camera, then the album's three pictures
         assertEquals(Arrays.asList("拍照"), texts(choose, R.id.tv_choose_camera));
+        // the camera app writes its shot through a content address, as Android 7 and later require
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent camera = shadowOf(choose).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         assertEquals("完成(2/6)", ((TextView) choose.findViewById(R.id.finishbtn)).getText().toString());

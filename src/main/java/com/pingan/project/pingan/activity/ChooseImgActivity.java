@@ -2,10 +2,10 @@ package com.pingan.project.pingan.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -180,7 +180,7 @@ public class ChooseImgActivity extends AppCompatActivity {
             }
         }
         photoPath = camera.getPath();
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(camera));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", camera));
         startActivityForResult(intent, cameraRequestCode);
     }
 
