@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.pingan.project.pingan.activity.TabActivity;
 import com.pingan.project.pingan.activity.main.HomeWorkListActivity;
@@ -47,6 +48,7 @@ import static com.pingan.project.lib_comm.base.TestBaseApp.open;
 import static com.pingan.project.lib_comm.base.TestBaseApp.row;
 import static com.pingan.project.lib_comm.base.TestBaseApp.server;
 import static com.pingan.project.lib_comm.base.TestBaseApp.texts;
+import static com.pingan.project.lib_comm.base.TestBaseApp.views;
 import static com.pingan.project.pingan.OlderAccountTest.firstEdit;
 import static com.pingan.project.pingan.OlderAccountTest.firstOf;
 import static com.pingan.project.lib_comm.base.TestBaseApp.olderUser;
@@ -100,6 +102,18 @@ public class OlderSchoolTest {
         assertEquals("学校新闻", page.titleText.getText().toString());
         WebView web = page.findViewById(R.id.wv_news_detail_content);
         assertEquals(server().url() + "/news/302.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPullToRefreshShowsTheBannerOnce() {
+        TabActivity tab = schoolTab();
+        View banner = tab.findViewById(R.id.view_school_banner);
+        await(() -> banner.findViewById(R.id.viewPager) != null);
+        View shown = banner.findViewById(R.id.viewPager);
+        ((PtrFrameLayout) tab.findViewById(R.id.sv_school_refresh)).autoRefresh();
+        await(() -> banner.findViewById(R.id.viewPager) != shown);
+        assertEquals(1, views(banner, R.id.viewPager).size());
+        assertEquals(1, views(banner, R.id.ll_dots).size());
     }
 
     @Test

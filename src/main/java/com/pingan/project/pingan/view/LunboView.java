@@ -188,6 +188,10 @@ public class LunboView extends FrameLayout {
      * 开始轮播图切换
      */
     private void startPlay() {
+        // A go after an earlier one stops the earlier scheduler first.
+        if (scheduledExecutorService != null) {
+            stopPlay();
+        }
         // The first advance comes 1 s after start, then one every TIME_INTERVAL - 1 = 4 s.
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         // 该方法作用，设定指定任务task在指定延迟delay后进行周期性的重复执行
@@ -208,6 +212,23 @@ public class LunboView extends FrameLayout {
     private void stopPlay() {
         // shutdown stops future ticks. A tick that is already running still completes.
         scheduledExecutorService.shutdown();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A carousel shown again after a detach plays again.
+        if (isAutoPlay && scheduledExecutorService != null && scheduledExecutorService.isShutdown()) {
+            startPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scheduledExecutorService != null) {
+            stopPlay();
+        }
     }
 
     /**
@@ -232,7 +253,8 @@ public class LunboView extends FrameLayout {
         dotViewsList.clear();
         //*获取infater 对象
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        //*获取加载进去的布局
+        //*获取加载进去的布局，先移除上次go加载的
+        removeAllViews();
         View view = layoutInflater.inflate(R.layout.lunbo, this, true);
         //*初始化轮播布局中的导航点
         LinearLayout dot_layout = (LinearLayout) view.findViewById(R.id.ll_dots);
