@@ -276,6 +276,14 @@ public class CommonPopWindow {
         params.alpha = f;
         mWindow.setAttributes(params);
         mWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        // Once the fade back is done and no popup shows, the activity, its window and the popup
+        // are let go.
+        if (f >= 1 && (mPopupWindow == null || !mPopupWindow.isShowing())) {
+            activity = null;
+            mWindow = null;
+            mPopupWindow = null;
+            mContentView = null;
+        }
     }
 
 
