@@ -18,6 +18,7 @@ class UpdateCommentCallback extends BaseCC<ResponseBean> {
     @Override
     public void onFinish(ResponseBean result) {
         ToastUtil.show(host.getActivity(), result.getMessage());
+        host.page = 1;
         host.loadComments();
     }
 
