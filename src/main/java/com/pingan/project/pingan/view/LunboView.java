@@ -189,9 +189,7 @@ public class LunboView extends FrameLayout {
      */
     private void startPlay() {
         // A go after an earlier one stops the earlier scheduler first.
-        if (scheduledExecutorService != null) {
-            stopPlay();
-        }
+        stopPlay();
         // The first advance comes 1 s after start, then one every TIME_INTERVAL - 1 = 4 s.
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         // 该方法作用，设定指定任务task在指定延迟delay后进行周期性的重复执行
@@ -210,8 +208,11 @@ public class LunboView extends FrameLayout {
      * 停止轮播图切换
      */
     private void stopPlay() {
-        // shutdown stops future ticks. A tick that is already running still completes.
-        scheduledExecutorService.shutdown();
+        // shutdown stops future ticks. A tick that is already running still completes. Before the
+        // first go there is nothing to stop.
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdown();
+        }
     }
 
     @Override
@@ -226,9 +227,7 @@ public class LunboView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (scheduledExecutorService != null) {
-            stopPlay();
-        }
+        stopPlay();
     }
 
     /**
